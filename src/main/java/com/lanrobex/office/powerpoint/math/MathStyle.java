@@ -1,0 +1,30 @@
+package com.lanrobex.office.powerpoint.math;
+
+import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
+
+import org.xml.sax.Attributes;
+
+public final class MathStyle extends XmlElement {
+	
+	public String value;
+
+	@Override
+	public final XmlElement getChild(String namespace, String name) {
+		throw new RuntimeException("Element 'CT_Style' sholdn't have child element '" + name + "'!");
+	}
+	
+	@Override
+	public final void readAttributes(Attributes attributes) {
+		String s = attributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val");
+		// The val attribute is optional here; when it is absent, value keeps its previous content,
+		// which is null on a fresh instance.
+		if (s != null) {
+			value = new String(s);
+		}
+	}
+
+	@Override
+	public final XmlElement getChildWithoutNamespace(String name) {
+		return getChild(null, name);
+	}
+}

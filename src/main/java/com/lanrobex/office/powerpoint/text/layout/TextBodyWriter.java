@@ -1,0 +1,3701 @@
+package com.lanrobex.office.powerpoint.text.layout;
+
+import com.lanrobex.office.drawing.color.OfficeColor;
+import com.lanrobex.office.powerpoint.format.binary.records.document.header.HeadersFooters;
+import com.lanrobex.office.powerpoint.format.binary.records.document.header.HeadersFootersAtom;
+import com.lanrobex.office.powerpoint.format.binary.records.document.outline.OutlineTextEntry;
+import com.lanrobex.office.powerpoint.format.binary.records.document.outline.OutlineTextStore;
+import com.lanrobex.office.powerpoint.format.binary.records.scheme.ColorSchemeRecord;
+import com.lanrobex.office.powerpoint.format.binary.records.text.AutoNumberSchemeRecord;
+import com.lanrobex.office.powerpoint.format.binary.records.text.BulletNumbering;
+import com.lanrobex.office.powerpoint.format.binary.records.text.BulletNumberingEntry;
+import com.lanrobex.office.powerpoint.format.binary.records.text.BulletNumberingList;
+import com.lanrobex.office.powerpoint.format.binary.records.text.CharacterPropsRecord;
+import com.lanrobex.office.powerpoint.format.binary.records.text.CharacterRun;
+import com.lanrobex.office.powerpoint.format.binary.records.text.DateTimeField;
+import com.lanrobex.office.powerpoint.format.binary.records.text.FooterField;
+import com.lanrobex.office.powerpoint.format.binary.records.text.GenericDateField;
+import com.lanrobex.office.powerpoint.format.binary.records.text.MasterTextPropRun;
+import com.lanrobex.office.powerpoint.format.binary.records.text.MasterTextProps;
+import com.lanrobex.office.powerpoint.format.binary.records.text.OutlineTextReference;
+import com.lanrobex.office.powerpoint.format.binary.records.text.ParagraphPropsRecord;
+import com.lanrobex.office.powerpoint.format.binary.records.text.ParagraphRun;
+import com.lanrobex.office.powerpoint.format.binary.records.text.RulerLevels;
+import com.lanrobex.office.powerpoint.format.binary.records.text.SlideNumberField;
+import com.lanrobex.office.powerpoint.format.binary.records.text.StyleTextProps;
+import com.lanrobex.office.powerpoint.format.binary.records.text.TabStopRecord;
+import com.lanrobex.office.powerpoint.format.binary.records.text.TextBytesAtom;
+import com.lanrobex.office.powerpoint.format.binary.records.text.TextCharsAtom;
+import com.lanrobex.office.powerpoint.format.binary.records.text.TextClientData;
+import com.lanrobex.office.powerpoint.format.binary.records.text.TextHeaderAtom;
+import com.lanrobex.office.powerpoint.format.binary.records.text.TextMasterStyle;
+import com.lanrobex.office.powerpoint.format.binary.records.text.TextMasterStyleLevel;
+import com.lanrobex.office.powerpoint.format.binary.records.text.TextRulerAtom;
+import com.lanrobex.office.powerpoint.properties.AutoNumberBulletProperty;
+import com.lanrobex.office.powerpoint.properties.BooleanProperty;
+import com.lanrobex.office.powerpoint.properties.CharBulletProperty;
+import com.lanrobex.office.powerpoint.properties.ColorChoice;
+import com.lanrobex.office.powerpoint.properties.EnumProperty;
+import com.lanrobex.office.powerpoint.properties.FontInfo;
+import com.lanrobex.office.powerpoint.properties.FontProperty;
+import com.lanrobex.office.powerpoint.properties.ImageFillPaint;
+import com.lanrobex.office.powerpoint.properties.MeasureProperty;
+import com.lanrobex.office.powerpoint.properties.NoBulletProperty;
+import com.lanrobex.office.powerpoint.properties.ParagraphProperties;
+import com.lanrobex.office.powerpoint.properties.RunProperties;
+import com.lanrobex.office.powerpoint.properties.ShapeStyle;
+import com.lanrobex.office.powerpoint.properties.TabStop;
+import com.lanrobex.office.powerpoint.properties.TabStopType;
+import com.lanrobex.office.powerpoint.properties.TabStopsProperty;
+import com.lanrobex.office.powerpoint.properties.values.AutoNumberStyle;
+import com.lanrobex.office.powerpoint.properties.values.FontAlignment;
+import com.lanrobex.office.powerpoint.properties.values.ParagraphAlignment;
+import com.lanrobex.office.powerpoint.properties.values.RunDecoration;
+import com.lanrobex.office.powerpoint.properties.values.RunType;
+import com.lanrobex.office.powerpoint.properties.values.StrikeType;
+import com.lanrobex.office.powerpoint.ranges.RangeMap;
+import com.lanrobex.office.powerpoint.render.SchemeColorIndex;
+import com.lanrobex.office.powerpoint.render.text.TextBuffer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * Turns one shape's binary text records into a plain text buffer (colorScheme) and two RangeMaps
+ * of run and paragraph properties. A call to writeTextBody overwrites textType, bodyLevelStyle and
+ * otherLevelStyle, so concurrent calls on one instance share that state. The setters must be
+ * called before writeTextBody.
+ */
+public final class TextBodyWriter {
+	private int textType;
+	private int shapeId;
+	private int slideNumber;
+
+	private Map sizeMap;
+
+	private TextMasterStyle bodyLevelStyle;
+	private TextMasterStyle otherLevelStyle;
+	private TextMasterStyle defaultStyle;
+
+	private TextMasterStyle[] levelStyles;
+
+	private ColorSchemeRecord colorMap;
+
+	private HeadersFooters textData;
+
+	private OutlineTextStore textStyles;
+
+	/**
+	 * Receives the plain text. appendText writes each line separator as one space.
+	 */
+	private TextBuffer colorScheme;
+
+	/**
+	 * The run and paragraph RangeMap outputs. Every entry is keyed at offset + length - 1 of its
+	 * range.
+	 */
+	private RangeMap runSink;
+	private RangeMap paragraphSink;
+
+	private BulletNumberingList bulletList;
+
+	public TextBodyWriter() {
+		// Nothing.
+	}
+
+	/**
+	 * sizeMap maps Integer font indices to FontInfo. Every font key written reads it, and an
+	 * absent index yields a null FontInfo. slide is the number written for slide number fields.
+	 */
+	public TextBodyWriter(final int shape, final int slide,
+			final Map sizeMap) {
+		this();
+
+		shapeId = shape;
+		slideNumber = slide;
+
+		this.sizeMap = sizeMap;
+	}
+
+	/**
+	 * Reads the ruler's indent for levels 0 to 4 (getIndent1 to getIndent5). Any other level gives
+	 * 0. buildParagraphProps uses this for the indent and getLevelIndent for the margin.
+	 */
+	private static int getLevelSpacing(final TextRulerAtom style, final int level) {
+
+		final RulerLevels listStyle = style.getLevels();
+
+		short spacing = 0;
+		switch (level) {
+		case 0:
+			spacing = listStyle.getIndent1();
+			break;
+		case 1:
+			spacing = listStyle.getIndent2();
+			break;
+		case 2:
+			spacing = listStyle.getIndent3();
+			break;
+		case 3:
+			spacing = listStyle.getIndent4();
+			break;
+		case 4:
+			spacing = listStyle.getIndent5();
+			break;
+		default:
+			break;
+		}
+
+		return spacing;
+	}
+
+	/**
+	 * Returns null for -1. A value whose low 24 bits are zero and whose top byte is 0 to 7 is
+	 * replaced by that colour scheme entry before conversion, so 0x03000000 reads entry 3. Zero
+	 * itself stays a literal colour here. A value with the top bit set gives a negative scheme and
+	 * is used as it is: 0xFF000000 has remainder 0 but scheme -1. colorMap must be set before any
+	 * scheme value arrives.
+	 */
+	private OfficeColor resolveColor(int color) {
+
+		OfficeColor answer = null;
+
+		if (-1 == color) {
+			answer = null;
+		} else {
+			// a scheme index in the top byte with empty low bits selects a
+			// colour from the colour scheme
+			final int scheme = color >> 24;
+			if (color != 0 && color % 16777216 == 0 && scheme >= 0
+					&& scheme <= 7) {
+				color = colorMap.getColor(scheme);
+			}
+
+			OfficeColor temp = new OfficeColor(color, true);
+			answer = new OfficeColor(temp.getBlue(), temp.getGreen(), temp.getRed(), 255);
+		}
+
+		return answer;
+	}
+
+	/**
+	 * Resolves each paragraph attribute through a fixed chain. The paragraph's own record comes
+	 * first. With hasStyle, the levelStyle entry at the paragraph's indent level follows, then the
+	 * master picked by tt: the body style at that level for types 0 and 6; the other style at that
+	 * level, then its level 0, for types 1, 5, 7 and 8; the default style at that level, then its
+	 * level 0, for type 4. The first record whose has-flag is set wins; otherwise the hard default
+	 * applies. The result is put in paragraphSink at index + skip - 1 and returned, so index 10
+	 * and skip 5 give key 14. levelStyle and paraProps are always dereferenced. bodyLevelStyle,
+	 * otherLevelStyle and defaultStyle are dereferenced whenever tt selects them.
+	 */
+	private ParagraphProperties buildParagraphProps(final boolean hasStyle, final int tt,
+			final TextMasterStyle levelStyle, final int index, final int skip,
+			final ParagraphRun paraProps, final CharacterRun runProps,
+			final TextRulerAtom listStyle) {
+
+		final short layer = paraProps.getIndentLevel();
+
+		ParagraphPropsRecord pPropsLevel = null;
+
+		// looking for special level props...
+		TextMasterStyleLevel[] props = levelStyle.getLevels();
+		// pPropsLevel stays null when the indent level is at or beyond the style's level count.
+		// Every chain below checks for null before reading it.
+		for (int i = 0; i != levelStyle.getLevelCount(); ++i) {
+
+			if (layer == i) {
+				pPropsLevel = props[i].getParagraphProperties();
+				break;
+			}
+		}
+
+		ParagraphPropsRecord pPropsBody = null;
+
+		// now try body props...
+		if (6 == tt || 0 == tt) {
+			// The body style contributes only its entry at the same level. Unlike the other and
+			// default styles, it has no level-0 fallback.
+			props = this.bodyLevelStyle.getLevels();
+			for (int i = 0; i != this.bodyLevelStyle.getLevelCount(); ++i) {
+
+				if (layer == i) {
+					pPropsBody = props[i].getParagraphProperties();
+					break;
+				}
+			}
+		}
+
+		// now try "other" props...
+
+		ParagraphPropsRecord pPropsOtherLevel = null;
+		ParagraphPropsRecord pPropsOtherBody = null;
+		if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+			props = this.otherLevelStyle.getLevels();
+			for (int i = 0; i != this.otherLevelStyle.getLevelCount(); ++i) {
+
+				// Level 0 is captured before the layer test, so the level-0 fallback exists even
+				// when the indent level has no entry of its own.
+				if (0 == i) {
+					pPropsOtherBody = props[i].getParagraphProperties();
+				}
+				if (layer == i) {
+					pPropsOtherLevel = props[i].getParagraphProperties();
+					break;
+				}
+			}
+		}
+
+		// now try default props...
+
+		ParagraphPropsRecord pPropsDefLevel = null;
+		ParagraphPropsRecord pPropsDefBody = null;
+		if (4 == tt) {
+			props = this.defaultStyle.getLevels();
+			for (int i = 0; i != this.defaultStyle.getLevelCount(); ++i) {
+
+				if (0 == i) {
+					pPropsDefBody = props[i].getParagraphProperties();
+				}
+				if (layer == i) {
+					pPropsDefLevel = props[i].getParagraphProperties();
+					break;
+				}
+			}
+		}
+
+		final ParagraphPropsRecord pPropsOwn = paraProps.getProperties();
+
+		ParagraphProperties pPropsOut = new ParagraphProperties();
+
+		// left margin...
+
+		short leftMargin = 0;
+		short indent2 = 0;
+
+		// are we overriding the text style?
+
+		if (listStyle != null && !hasStyle) {
+
+			// When styles are off and a ruler is given, the ruler supplies both margin and indent,
+			// and the paragraph's own values are ignored. Levels above 4 read 0 from the ruler.
+			leftMargin = (short) getLevelIndent(listStyle, layer);
+			indent2 = (short) getLevelSpacing(listStyle, layer);
+
+		} else {
+
+			if (pPropsOwn.hasLeftMargin()) {
+				leftMargin = pPropsOwn.getLeftMargin();
+			} else if (hasStyle) {
+				if (6 == tt || 0 == tt) {
+					if (pPropsLevel != null && pPropsLevel.hasLeftMargin()) {
+						leftMargin = pPropsLevel.getLeftMargin();
+					} else if (pPropsBody != null && pPropsBody.hasLeftMargin()) {
+						leftMargin = pPropsBody.getLeftMargin();
+					}
+				} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+					if (pPropsLevel != null && pPropsLevel.hasLeftMargin()) {
+						leftMargin = pPropsLevel.getLeftMargin();
+					} else if (pPropsOtherLevel != null
+							&& pPropsOtherLevel.hasLeftMargin()) {
+						leftMargin = pPropsOtherLevel.getLeftMargin();
+					} else if (pPropsOtherBody != null && pPropsOtherBody.hasLeftMargin()) {
+						leftMargin = pPropsOtherBody.getLeftMargin();
+					}
+				} else if (4 == tt) {
+					if (pPropsLevel != null && pPropsLevel.hasLeftMargin()) {
+						leftMargin = pPropsLevel.getLeftMargin();
+					} else if (pPropsDefLevel != null && pPropsDefLevel.hasLeftMargin()) {
+						leftMargin = pPropsDefLevel.getLeftMargin();
+					} else if (pPropsDefBody != null && pPropsDefBody.hasLeftMargin()) {
+						leftMargin = pPropsDefBody.getLeftMargin();
+					}
+				} else {
+					if (pPropsLevel != null && pPropsLevel.hasLeftMargin()) {
+						leftMargin = pPropsLevel.getLeftMargin();
+					}
+				}
+			} else if (4 == tt) {
+				// Without hasStyle, only type 4 still inherits margin and indent, taken from the
+				// default style.
+				if (pPropsLevel != null && pPropsLevel.hasLeftMargin()) {
+					leftMargin = pPropsLevel.getLeftMargin();
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasLeftMargin()) {
+					leftMargin = pPropsDefLevel.getLeftMargin();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasLeftMargin()) {
+					leftMargin = pPropsDefBody.getLeftMargin();
+				}
+			}
+
+			// indent...
+
+			if (pPropsOwn.hasIndent()) {
+				indent2 = pPropsOwn.getIndent();
+			} else if (hasStyle) {
+				if (6 == tt || 0 == tt) {
+					if (pPropsLevel != null && pPropsLevel.hasIndent()) {
+						indent2 = pPropsLevel.getIndent();
+					} else if (pPropsBody != null && pPropsBody.hasIndent()) {
+						indent2 = pPropsBody.getIndent();
+					}
+				} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+					if (pPropsLevel != null && pPropsLevel.hasIndent()) {
+						indent2 = pPropsLevel.getIndent();
+					} else if (pPropsOtherLevel != null
+							&& pPropsOtherLevel.hasIndent()) {
+						indent2 = pPropsOtherLevel.getIndent();
+					} else if (pPropsOtherBody != null && pPropsOtherBody.hasIndent()) {
+						indent2 = pPropsOtherBody.getIndent();
+					}
+				} else if (4 == tt) {
+					if (pPropsLevel != null && pPropsLevel.hasIndent()) {
+						indent2 = pPropsLevel.getIndent();
+					} else if (pPropsDefLevel != null && pPropsDefLevel.hasIndent()) {
+						indent2 = pPropsDefLevel.getIndent();
+					} else if (pPropsDefBody != null && pPropsDefBody.hasIndent()) {
+						indent2 = pPropsDefBody.getIndent();
+					}
+				} else {
+					if (pPropsLevel != null && pPropsLevel.hasIndent()) {
+						indent2 = pPropsLevel.getIndent();
+					}
+				}
+			} else if (4 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasIndent()) {
+					indent2 = pPropsLevel.getIndent();
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasIndent()) {
+					indent2 = pPropsDefLevel.getIndent();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasIndent()) {
+					indent2 = pPropsDefBody.getIndent();
+				}
+			}
+
+		}
+
+		// The margin is converted as leftMargin / 576 * 914400 in float and then truncated.
+		// Example: 288 gives 457200.
+		pPropsOut.set(201,
+				MeasureProperty.create(2, (int) (leftMargin / 576.0F * 914400.0F)));
+
+		// The stored indent is relative to the margin. Indent 0 with margin 288 gives (0 - 288) /
+		// 576 * 914400 = -457200.
+		pPropsOut.set(204,
+				MeasureProperty.create(2, (int) ((indent2 - leftMargin) / 576.0F * 914400.0F)));
+		pPropsOut.set(203,
+				ShapeStyle.create(layer));
+
+		// default alignment...
+
+		if (pPropsOwn.hasAlignment()) {
+			// Alignment is written only when the paragraph has its own value or hasStyle is true.
+			// Otherwise key 205 is left unset.
+			pPropsOut.set(205,
+					EnumProperty.create(TextConverter
+							.toAlignment(pPropsOwn.getAlignment())));
+		} else {
+			if (hasStyle) {
+
+				ParagraphAlignment align = ParagraphAlignment.Left;
+
+				// When no record in the chain sets alignment, types 0 and 6 default to Center and
+				// all other types to Left.
+				if (6 == tt || 0 == tt) {
+					align = ParagraphAlignment.Center;
+
+					if (pPropsLevel != null && pPropsLevel.hasAlignment()) {
+						align = TextConverter.toAlignment(pPropsLevel.getAlignment());
+					} else if (pPropsBody != null && pPropsBody.hasAlignment()) {
+						align = TextConverter.toAlignment(pPropsBody.getAlignment());
+					}
+
+				} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+					if (pPropsLevel != null && pPropsLevel.hasAlignment()) {
+						align = TextConverter.toAlignment(pPropsLevel.getAlignment());
+					} else if (pPropsOtherLevel != null
+							&& pPropsOtherLevel.hasAlignment()) {
+						align = TextConverter.toAlignment(pPropsOtherLevel.getAlignment());
+					} else if (pPropsOtherBody != null && pPropsOtherBody.hasAlignment()) {
+						align = TextConverter.toAlignment(pPropsOtherBody.getAlignment());
+					}
+				} else if (4 == tt) {
+
+					if (pPropsLevel != null && pPropsLevel.hasAlignment()) {
+						align = TextConverter.toAlignment(pPropsLevel.getAlignment());
+					} else if (pPropsDefLevel != null && pPropsDefLevel.hasAlignment()) {
+						align = TextConverter.toAlignment(pPropsDefLevel.getAlignment());
+					} else if (pPropsDefBody != null && pPropsDefBody.hasAlignment()) {
+						align = TextConverter.toAlignment(pPropsDefBody.getAlignment());
+					}
+				} else {
+					if (pPropsLevel != null && pPropsLevel.hasAlignment()) {
+						align = TextConverter.toAlignment(pPropsLevel.getAlignment());
+					}
+				}
+
+				pPropsOut.set(205,
+						EnumProperty.create(align));
+			}
+		}
+
+		short textIndent = 0;
+
+		if (pPropsOwn.hasTextIndent()) {
+			textIndent = pPropsOwn.getTextIndent();
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasTextIndent()) {
+					textIndent = pPropsLevel.getTextIndent();
+				} else if (pPropsBody != null && pPropsBody.hasTextIndent()) {
+					textIndent = pPropsBody.getTextIndent();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasTextIndent()) {
+					textIndent = pPropsLevel.getTextIndent();
+				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasTextIndent()) {
+					textIndent = pPropsOtherLevel.getTextIndent();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasTextIndent()) {
+					textIndent = pPropsOtherBody.getTextIndent();
+				}
+			} else if (4 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasTextIndent()) {
+					textIndent = pPropsLevel.getTextIndent();
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasTextIndent()) {
+					textIndent = pPropsDefLevel.getTextIndent();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasTextIndent()) {
+					textIndent = pPropsDefBody.getTextIndent();
+				}
+			} else {
+				if (pPropsLevel != null && pPropsLevel.hasTextIndent()) {
+					textIndent = pPropsLevel.getTextIndent();
+				}
+			}
+		}
+
+		pPropsOut.set(206,
+				MeasureProperty.create(2, textIndent));
+
+		boolean declaredRtl = false;
+		if (pPropsOwn.hasTextDirection()) {
+
+			// Only the value 1 counts as right to left. Any other direction value reads as false.
+			declaredRtl = 1 == pPropsOwn.getTextDirection();
+
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasTextDirection()) {
+					declaredRtl = 1 == pPropsLevel.getTextDirection();
+				} else if (pPropsBody != null && pPropsBody.hasTextDirection()) {
+					declaredRtl = 1 == pPropsBody.getTextDirection();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasTextDirection()) {
+					declaredRtl = 1 == pPropsLevel.getTextDirection();
+				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasTextDirection()) {
+					declaredRtl = 1 == pPropsOtherLevel.getTextDirection();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasTextDirection()) {
+					declaredRtl = 1 == pPropsOtherBody.getTextDirection();
+				}
+			} else if (4 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasTextDirection()) {
+					declaredRtl = 1 == pPropsLevel.getTextDirection();
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasTextDirection()) {
+					declaredRtl = 1 == pPropsDefLevel.getTextDirection();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasTextDirection()) {
+					declaredRtl = 1 == pPropsDefBody.getTextDirection();
+				}
+			} else {
+				if (pPropsLevel != null && pPropsLevel.hasTextDirection()) {
+					declaredRtl = 1 == pPropsLevel.getTextDirection();
+				}
+			}
+		}
+
+		pPropsOut.set(207,
+				BooleanProperty.create(declaredRtl));
+
+		// When no record in the chain supplies a value, hanging punctuation and word wrap default
+		// to true and both direction flags default to false.
+		boolean hangingPunctuation = true;
+		if (pPropsOwn.hasHangingPunctuation()) {
+			hangingPunctuation = pPropsOwn.isHangingPunctuation();
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasHangingPunctuation()) {
+					hangingPunctuation = pPropsLevel.isHangingPunctuation();
+				} else if (pPropsBody != null && pPropsBody.hasHangingPunctuation()) {
+					hangingPunctuation = pPropsBody.isHangingPunctuation();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasHangingPunctuation()) {
+					hangingPunctuation = pPropsLevel.isHangingPunctuation();
+				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasHangingPunctuation()) {
+					hangingPunctuation = pPropsOtherLevel.isHangingPunctuation();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasHangingPunctuation()) {
+					hangingPunctuation = pPropsOtherBody.isHangingPunctuation();
+				}
+			} else if (4 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasHangingPunctuation()) {
+					hangingPunctuation = pPropsLevel.isHangingPunctuation();
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasHangingPunctuation()) {
+					hangingPunctuation = pPropsDefLevel.isHangingPunctuation();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasHangingPunctuation()) {
+					hangingPunctuation = pPropsDefBody.isHangingPunctuation();
+				}
+			} else {
+				if (pPropsLevel != null && pPropsLevel.hasHangingPunctuation()) {
+					hangingPunctuation = pPropsLevel.isHangingPunctuation();
+				}
+			}
+		}
+
+		pPropsOut.set(208,
+				BooleanProperty.create(hangingPunctuation));
+
+		FontAlignment wrap = FontAlignment.Automatic;
+		if (pPropsOwn.hasFontAlignment()) {
+			wrap = TextConverter.toFontAlignment(pPropsOwn.getFontAlignment());
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasFontAlignment()) {
+					wrap = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
+				} else if (pPropsBody != null && pPropsBody.hasFontAlignment()) {
+					wrap = TextConverter.toFontAlignment(pPropsBody.getFontAlignment());
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasFontAlignment()) {
+					wrap = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
+				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasFontAlignment()) {
+					wrap = TextConverter.toFontAlignment(pPropsOtherLevel.getFontAlignment());
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasFontAlignment()) {
+					wrap = TextConverter.toFontAlignment(pPropsOtherBody.getFontAlignment());
+				}
+			} else if (4 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasFontAlignment()) {
+					wrap = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasFontAlignment()) {
+					wrap = TextConverter.toFontAlignment(pPropsDefLevel.getFontAlignment());
+				} else if (pPropsDefBody != null && pPropsDefBody.hasFontAlignment()) {
+					wrap = TextConverter.toFontAlignment(pPropsDefBody.getFontAlignment());
+				}
+			} else {
+				if (pPropsLevel != null && pPropsLevel.hasFontAlignment()) {
+					wrap = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
+				}
+			}
+		}
+
+		pPropsOut.set(209,
+				EnumProperty.create(wrap));
+
+		boolean wrapText = true;
+
+		if (pPropsOwn.hasWordWrap()) {
+			wrapText = pPropsOwn.isWordWrap();
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasWordWrap()) {
+					wrapText = pPropsLevel.isWordWrap();
+				} else if (pPropsBody != null && pPropsBody.hasWordWrap()) {
+					wrapText = pPropsBody.isWordWrap();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasWordWrap()) {
+					wrapText = pPropsLevel.isWordWrap();
+				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasWordWrap()) {
+					wrapText = pPropsOtherLevel.isWordWrap();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasWordWrap()) {
+					wrapText = pPropsOtherBody.isWordWrap();
+				}
+			} else if (4 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasWordWrap()) {
+					wrapText = pPropsLevel.isWordWrap();
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasWordWrap()) {
+					wrapText = pPropsDefLevel.isWordWrap();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasWordWrap()) {
+					wrapText = pPropsDefBody.isWordWrap();
+				}
+			} else {
+				if (pPropsLevel != null && pPropsLevel.hasWordWrap()) {
+					wrapText = pPropsLevel.isWordWrap();
+				}
+			}
+		}
+
+		pPropsOut.set(210,
+				BooleanProperty.create(wrapText));
+
+		boolean rightToLeft = false;
+
+		if (pPropsOwn.hasRightToLeft()) {
+			rightToLeft = pPropsOwn.isRightToLeft();
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasRightToLeft()) {
+					rightToLeft = pPropsLevel.isRightToLeft();
+				} else if (pPropsBody != null && pPropsBody.hasRightToLeft()) {
+					rightToLeft = pPropsBody.isRightToLeft();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasRightToLeft()) {
+					rightToLeft = pPropsLevel.isRightToLeft();
+				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasRightToLeft()) {
+					rightToLeft = pPropsOtherLevel.isRightToLeft();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasRightToLeft()) {
+					rightToLeft = pPropsOtherBody.isRightToLeft();
+				}
+			} else if (4 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasRightToLeft()) {
+					rightToLeft = pPropsLevel.isRightToLeft();
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasRightToLeft()) {
+					rightToLeft = pPropsDefLevel.isRightToLeft();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasRightToLeft()) {
+					rightToLeft = pPropsDefBody.isRightToLeft();
+				}
+			} else {
+				if (pPropsLevel != null && pPropsLevel.hasRightToLeft()) {
+					rightToLeft = pPropsLevel.isRightToLeft();
+				}
+			}
+		}
+
+		pPropsOut.set(211,
+				BooleanProperty.create(rightToLeft));
+
+		// line spacing
+
+		short lineSpacing = 0;
+
+		if (pPropsOwn.hasLineSpacing()) {
+			lineSpacing = pPropsOwn.getLineSpacing();
+		} else if (hasStyle) {
+			if (0 == tt || 6 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasLineSpacing()) {
+					lineSpacing = pPropsLevel.getLineSpacing();
+				} else if (pPropsBody != null && pPropsBody.hasLineSpacing()) {
+					lineSpacing = pPropsBody.getLineSpacing();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasLineSpacing()) {
+					lineSpacing = pPropsLevel.getLineSpacing();
+				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasLineSpacing()) {
+					lineSpacing = pPropsOtherLevel.getLineSpacing();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasLineSpacing()) {
+					lineSpacing = pPropsOtherBody.getLineSpacing();
+				}
+			} else if (4 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasLineSpacing()) {
+					lineSpacing = pPropsLevel.getLineSpacing();
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasLineSpacing()) {
+					lineSpacing = pPropsDefLevel.getLineSpacing();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasLineSpacing()) {
+					lineSpacing = pPropsDefBody.getLineSpacing();
+				}
+			} else {
+				if (pPropsLevel != null && pPropsLevel.hasLineSpacing()) {
+					lineSpacing = pPropsLevel.getLineSpacing();
+				}
+			}
+		} else {
+			// Spacing is the one place where inheritance survives without hasStyle: types 1 and 7
+			// read the other style and type 4 reads the default style. Types 5 and 8 do not. The
+			// same split applies to space before and space after.
+			if (7 == tt || 1 == tt) {
+				if (pPropsOtherLevel != null && pPropsOtherLevel.hasLineSpacing()) {
+					lineSpacing = pPropsOtherLevel.getLineSpacing();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasLineSpacing()) {
+					lineSpacing = pPropsOtherBody.getLineSpacing();
+				}
+			} else if (4 == tt) {
+				if (pPropsDefLevel != null && pPropsDefLevel.hasLineSpacing()) {
+					lineSpacing = pPropsDefLevel.getLineSpacing();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasLineSpacing()) {
+					lineSpacing = pPropsDefBody.getLineSpacing();
+				}
+			}
+		}
+
+		// negative values are absolute sizes, positive ones percentages
+		if (lineSpacing < 0) {
+			// Integer division truncates toward zero before the scaling. -100 gives -100 / 8 =
+			// -12, then -1200, negated to 1200 under unit 3. A positive 80 gives 80000 under unit
+			// 1, and 0 stores 0 under unit 1.
+			pPropsOut.set(212, MeasureProperty.create(3,
+					-(lineSpacing / 8 * 100)));
+		} else {
+			pPropsOut.set(212, MeasureProperty.create(1,
+					(lineSpacing * 1000)));
+		}
+
+		// space before...
+
+		short spaceBefore = 0;
+
+		if (pPropsOwn.hasSpaceBefore()) {
+
+			spaceBefore = pPropsOwn.getSpaceBefore();
+
+		} else if (hasStyle) {
+			if (0 == tt || 6 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasSpaceBefore()) {
+					spaceBefore = pPropsLevel.getSpaceBefore();
+				} else if (pPropsBody != null && pPropsBody.hasSpaceBefore()) {
+					spaceBefore = pPropsBody.getSpaceBefore();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasSpaceBefore()) {
+					spaceBefore = pPropsLevel.getSpaceBefore();
+				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasSpaceBefore()) {
+					spaceBefore = pPropsOtherLevel.getSpaceBefore();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasSpaceBefore()) {
+					spaceBefore = pPropsOtherBody.getSpaceBefore();
+				}
+			} else if (4 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasSpaceBefore()) {
+					spaceBefore = pPropsLevel.getSpaceBefore();
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasSpaceBefore()) {
+					spaceBefore = pPropsDefLevel.getSpaceBefore();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasSpaceBefore()) {
+					spaceBefore = pPropsDefBody.getSpaceBefore();
+				}
+			} else {
+				if (pPropsLevel != null && pPropsLevel.hasSpaceBefore()) {
+					spaceBefore = pPropsLevel.getSpaceBefore();
+				}
+			}
+		} else {
+			if (7 == tt || 1 == tt) {
+				if (pPropsOtherLevel != null && pPropsOtherLevel.hasSpaceBefore()) {
+					spaceBefore = pPropsOtherLevel.getSpaceBefore();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasSpaceBefore()) {
+					spaceBefore = pPropsOtherBody.getSpaceBefore();
+				}
+			} else if (4 == tt) {
+				if (pPropsDefLevel != null && pPropsDefLevel.hasSpaceBefore()) {
+					spaceBefore = pPropsDefLevel.getSpaceBefore();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasSpaceBefore()) {
+					spaceBefore = pPropsDefBody.getSpaceBefore();
+				}
+			}
+		}
+
+		// Same conversion as line spacing: -40 is stored as 500 under unit 3, and 20 as 20000
+		// under unit 1.
+		if (spaceBefore < 0) {
+			pPropsOut.set(213, MeasureProperty.create(3,
+					-(spaceBefore / 8 * 100)));
+
+		} else {
+			pPropsOut.set(213,
+					MeasureProperty.create(1, (spaceBefore * 1000)));
+		}
+
+		// after paragraph...
+
+		short spaceAfter = 0;
+
+		if (pPropsOwn.hasSpaceAfter()) {
+
+			spaceAfter = pPropsOwn.getSpaceAfter();
+
+		} else if (hasStyle) {
+			if (0 == tt || 6 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasSpaceAfter()) {
+					spaceAfter = pPropsLevel.getSpaceAfter();
+				} else if (pPropsBody != null && pPropsBody.hasSpaceAfter()) {
+					spaceAfter = pPropsBody.getSpaceAfter();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasSpaceAfter()) {
+					spaceAfter = pPropsLevel.getSpaceAfter();
+				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasSpaceAfter()) {
+					spaceAfter = pPropsOtherLevel.getSpaceAfter();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasSpaceAfter()) {
+					spaceAfter = pPropsOtherBody.getSpaceAfter();
+				}
+			} else if (4 == tt) {
+				if (pPropsLevel != null && pPropsLevel.hasSpaceAfter()) {
+					spaceAfter = pPropsLevel.getSpaceAfter();
+				} else if (pPropsDefLevel != null && pPropsDefLevel.hasSpaceAfter()) {
+					spaceAfter = pPropsDefLevel.getSpaceAfter();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasSpaceAfter()) {
+					spaceAfter = pPropsDefBody.getSpaceAfter();
+				}
+			} else {
+				if (pPropsLevel != null && pPropsLevel.hasSpaceAfter()) {
+					spaceAfter = pPropsLevel.getSpaceAfter();
+				}
+			}
+		} else {
+			if (7 == tt || 1 == tt) {
+				if (pPropsOtherLevel != null && pPropsOtherLevel.hasSpaceAfter()) {
+					spaceAfter = pPropsOtherLevel.getSpaceAfter();
+				} else if (pPropsOtherBody != null && pPropsOtherBody.hasSpaceAfter()) {
+					spaceAfter = pPropsOtherBody.getSpaceAfter();
+				}
+			} else if (4 == tt) {
+				if (pPropsDefLevel != null && pPropsDefLevel.hasSpaceAfter()) {
+					spaceAfter = pPropsDefLevel.getSpaceAfter();
+				} else if (pPropsDefBody != null && pPropsDefBody.hasSpaceAfter()) {
+					spaceAfter = pPropsDefBody.getSpaceAfter();
+				}
+			}
+		}
+
+		// Same conversion again: -16 is stored as 200 under unit 3, and 10 as 10000 under unit 1.
+		if (spaceAfter < 0) {
+			pPropsOut.set(214, MeasureProperty.create(3,
+					-(spaceAfter / 8 * 100)));
+		} else {
+			pPropsOut.set(214,
+					MeasureProperty.create(1, (spaceAfter * 1000)));
+		}
+
+		// bullets..
+
+		ColorChoice bulletColor = ColorChoice
+				.fromSchemeColor(SchemeColorIndex.TextColor);
+		short bulletSize = 100;
+		Character bulletChar = null;
+		BulletType bulletType = BulletType.NoneBullet;
+		short bulletFont = 0;
+
+		CharBulletProperty charBullet = null;
+		AutoNumberBulletProperty numberBullet = null;
+
+		// The bullet comes from the paragraph chain only when the paragraph's own flags are
+		// present and switch it on. Otherwise the else branch below decides from the master styles
+		// alone.
+		if (pPropsOwn.hasBulletFlags() && pPropsOwn.isBulletOn()) {
+
+			BulletNumbering entry = null;
+			CharacterPropsRecord runStyle = null;
+
+			if (runProps != null) {
+
+				runStyle = runProps.getProperties();
+
+				// With hasStyle, the bullet index is read even when the run record lacks its
+				// hasBulletIndex flag; without hasStyle that flag is required. In both cases an
+				// index outside the bullet list leaves entry null.
+				if (hasStyle) {
+					if (runStyle != null) {
+						final short autoIdx = runStyle.getBulletIndex();
+						if (bulletList != null && autoIdx >= 0
+								&& autoIdx < bulletList.getEntries().length) {
+							final BulletNumberingEntry autoEntry = bulletList
+									.getEntries()[autoIdx];
+							entry = autoEntry.getNumbering();
+						}
+					}
+
+				} else {
+					if (runStyle != null && runStyle.hasBulletIndex()) {
+						final short autoIdx = runStyle.getBulletIndex();
+						if (bulletList != null && autoIdx >= 0
+								&& autoIdx < bulletList.getEntries().length) {
+							final BulletNumberingEntry autoEntry = bulletList
+									.getEntries()[autoIdx];
+							entry = autoEntry.getNumbering();
+						}
+					}
+				}
+			}
+
+			// Auto-numbering needs a run, at least one numbering entry of type 1 in the list, and
+			// the run's own entry of type 1. Anything else falls through to character bullets.
+			if (runProps != null && hasBullets() && entry != null
+					&& entry.hasType()
+					&& 1 == entry.getType()) {
+
+				if (runStyle != null && bulletList != null && entry != null
+						&& entry.hasType()) {
+					final boolean isEnum = 1 == entry.getType();
+					AutoNumberStyle type = AutoNumberStyle.ArabicPeriod;
+
+					if (isEnum) {
+
+						short start;
+						// Without a scheme, numbering starts at 1 in ArabicPeriod style.
+						if (entry.hasScheme()) {
+
+							final AutoNumberSchemeRecord enumEntry = entry.getScheme();
+							type = TextConverter.toAutoNumberStyle(enumEntry.getScheme());
+							start = enumEntry.getStartNumber();
+						} else {
+							start = 1;
+						}
+
+						bulletType = BulletType.AutoNumberBullet;
+						numberBullet = AutoNumberBulletProperty
+								.create(type, start);
+					}
+				}
+
+			} else {
+
+				// With no own bullet char, types 1, 5, 7 and 8 fall back through the level style,
+				// the other style's level and its level 0. Type 4 goes through the level style,
+				// the default level and default level 0. All other types, 0 and 6 included, try
+				// only the level style. With no char found, no bullet is written even though the
+				// flag is on.
+				if (pPropsOwn.hasBulletChar()) {
+					bulletChar = Character.valueOf((char) pPropsOwn.getBulletChar());
+				} else {
+
+					bulletChar = null;
+
+					if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+
+						if (pPropsLevel != null && pPropsLevel.hasBulletChar()) {
+							bulletChar = Character
+									.valueOf((char) pPropsLevel.getBulletChar());
+						} else if (pPropsOtherLevel != null
+								&& pPropsOtherLevel.hasBulletChar()) {
+							bulletChar = Character
+									.valueOf((char) pPropsOtherLevel.getBulletChar());
+						} else if (pPropsOtherBody != null
+								&& pPropsOtherBody.hasBulletChar()) {
+							bulletChar = Character
+									.valueOf((char) pPropsOtherBody.getBulletChar());
+						}
+
+					} else if (4 == tt) {
+
+						if (pPropsLevel != null && pPropsLevel.hasBulletChar()) {
+							bulletChar = Character
+									.valueOf((char) pPropsLevel.getBulletChar());
+						} else if (pPropsDefLevel != null
+								&& pPropsDefLevel.hasBulletChar()) {
+							bulletChar = Character.valueOf((char) pPropsDefLevel
+									.getBulletChar());
+						} else if (pPropsDefBody != null && pPropsDefBody.hasBulletChar()) {
+							bulletChar = Character.valueOf((char) pPropsDefBody
+									.getBulletChar());
+						} else {
+							bulletChar = null;
+						}
+
+					} else {
+						if (pPropsLevel != null && pPropsLevel.hasBulletChar()) {
+							bulletChar = Character
+									.valueOf((char) pPropsLevel.getBulletChar());
+						} else {
+							bulletChar = null;
+						}
+					}
+
+				}
+
+				if (bulletChar != null) {
+
+					bulletType = BulletType.CharBullet;
+					charBullet = CharBulletProperty
+							.create(bulletChar.charValue());
+				}
+			}
+
+			// An own bullet colour flag that is off keeps the text-colour scheme default rather
+			// than falling back to the styles.
+			if (pPropsOwn.hasBulletColor()) {
+				if (pPropsOwn.isBulletColorOn()) {
+					bulletColor = ColorChoice.fromRgb(resolveColor(
+							pPropsOwn.getBulletColor().getValue()).toInt());
+				}
+			} else if (hasStyle) {
+				// Only types 5, 7, 8 and 4 inherit the bullet colour here. Every other type keeps
+				// the text-colour default when the paragraph has no colour of its own.
+				if (5 == tt || 7 == tt || 8 == tt) {
+
+					if (pPropsLevel != null && pPropsLevel.hasBulletColor()) {
+						bulletColor = ColorChoice.fromRgb(resolveColor(
+								pPropsLevel.getBulletColor().getValue()).toInt());
+					} else if (pPropsOtherLevel != null
+							&& pPropsOtherLevel.hasBulletColor()) {
+						bulletColor = ColorChoice.fromRgb(resolveColor(
+								pPropsOtherLevel.getBulletColor().getValue()).toInt());
+					} else if (pPropsOtherBody != null
+							&& pPropsOtherBody.hasBulletColor()) {
+						bulletColor = ColorChoice.fromRgb(resolveColor(
+								pPropsOtherBody.getBulletColor().getValue()).toInt());
+					}
+
+				} else if (4 == tt) {
+
+					if (pPropsLevel != null && pPropsLevel.hasBulletColor()) {
+						bulletColor = ColorChoice.fromRgb(resolveColor(
+								pPropsLevel.getBulletColor().getValue()).toInt());
+					} else if (pPropsDefLevel != null && pPropsDefLevel.hasBulletColor()) {
+						bulletColor = ColorChoice.fromRgb(resolveColor(
+								pPropsDefLevel.getBulletColor().getValue()).toInt());
+					} else if (pPropsDefBody != null && pPropsDefBody.hasBulletColor()) {
+						bulletColor = ColorChoice.fromRgb(resolveColor(
+								pPropsDefBody.getBulletColor().getValue()).toInt());
+					}
+				}
+			}
+
+			if (pPropsOwn.hasBulletSize()) {
+				if (pPropsOwn.isBulletSizeOn()) {
+					bulletSize = pPropsOwn.getBulletSize();
+				} else {
+					bulletSize = 100;
+				}
+			} else if (hasStyle) {
+				// As with colour, only types 5, 7, 8 and 4 inherit bullet size and bullet font.
+				// Other types reset to size 100 and font index 0.
+				if (5 == tt || 7 == tt || 8 == tt) {
+
+					if (pPropsLevel != null && pPropsLevel.hasBulletSize()) {
+						bulletSize = pPropsLevel.getBulletSize();
+					} else if (pPropsOtherLevel != null
+							&& pPropsOtherLevel.hasBulletSize()) {
+						bulletSize = pPropsOtherLevel.getBulletSize();
+					} else if (pPropsOtherBody != null
+							&& pPropsOtherBody.hasBulletSize()) {
+						bulletSize = pPropsOtherBody.getBulletSize();
+					} else {
+						bulletSize = 100;
+					}
+
+				} else if (4 == tt) {
+
+					if (pPropsLevel != null && pPropsLevel.hasBulletSize()) {
+						bulletSize = pPropsLevel.getBulletSize();
+					} else if (pPropsDefLevel != null && pPropsDefLevel.hasBulletSize()) {
+						bulletSize = pPropsDefLevel.getBulletSize();
+					} else if (pPropsDefBody != null && pPropsDefBody.hasBulletSize()) {
+						bulletSize = pPropsDefBody.getBulletSize();
+					} else {
+						bulletSize = 100;
+					}
+
+				} else {
+					bulletSize = 100;
+				}
+			} else {
+				bulletSize = 100;
+			}
+
+			if (pPropsOwn.hasBulletFont()) {
+				if (pPropsOwn.isBulletFontOn()) {
+					bulletFont = pPropsOwn.getBulletFont();
+				} else {
+					bulletFont = 0;
+				}
+			} else if (hasStyle) {
+				if (5 == tt || 7 == tt || 8 == tt) {
+
+					if (pPropsLevel != null && pPropsLevel.hasBulletFont()) {
+						bulletFont = pPropsLevel.getBulletFont();
+					} else if (pPropsOtherLevel != null
+							&& pPropsOtherLevel.hasBulletFont()) {
+						bulletFont = pPropsOtherLevel.getBulletFont();
+					} else if (pPropsOtherBody != null
+							&& pPropsOtherBody.hasBulletFont()) {
+						bulletFont = pPropsOtherBody.getBulletFont();
+					} else {
+						bulletFont = 0;
+					}
+
+				} else if (4 == tt) {
+
+					if (pPropsLevel != null && pPropsLevel.hasBulletFont()) {
+						bulletFont = pPropsLevel.getBulletFont();
+					} else if (pPropsDefLevel != null && pPropsDefLevel.hasBulletFont()) {
+						bulletFont = pPropsDefLevel.getBulletFont();
+					} else if (pPropsDefBody != null && pPropsDefBody.hasBulletFont()) {
+						bulletFont = pPropsDefBody.getBulletFont();
+					} else {
+						bulletFont = 0;
+					}
+
+				} else {
+					bulletFont = 0;
+				}
+			} else {
+				bulletFont = 0;
+			}
+
+		} else {
+
+			// This branch handles a paragraph without its own bullet-on flag. With hasStyle, an
+			// explicit flag record or types 0 and 6 clear the bullet. Types 1, 7 and 8 take char,
+			// colour, size and font from the other style, and type 4 takes them from the default
+			// style. The remaining types, 5 included, take them from the level style only when it
+			// carries bullet flags. A char found on any of these paths still produces a character
+			// bullet.
+			if (hasStyle) {
+
+				if (pPropsOwn.hasBulletFlags() || 0 == tt || 6 == tt) {
+
+					bulletChar = null;
+					bulletFont = 0;
+					bulletSize = 100;
+
+				} else if (7 == tt || 8 == tt || 1 == tt) {
+
+					if (pPropsOtherLevel != null && pPropsOtherLevel.hasBulletChar()) {
+						bulletChar = Character.valueOf((char) pPropsOtherLevel
+								.getBulletChar());
+					} else if (pPropsOtherBody != null
+							&& pPropsOtherBody.hasBulletChar()) {
+						bulletChar = Character.valueOf((char) pPropsOtherBody
+								.getBulletChar());
+					}
+
+					if (pPropsOtherLevel != null && pPropsOtherLevel.hasBulletColor()) {
+						// A zero colour value from the other style is skipped, which leaves the
+						// text-colour default. The type-4 and level-style branches accept zero.
+						if (pPropsOtherLevel.getBulletColor().getValue() != 0) {
+							bulletColor = ColorChoice.fromRgb(resolveColor(
+									pPropsOtherLevel.getBulletColor().getValue()).toInt());
+						}
+					} else if (pPropsOtherBody != null
+							&& pPropsOtherBody.hasBulletColor()
+							&& pPropsOtherBody.getBulletColor().getValue() != 0) {
+						bulletColor = ColorChoice.fromRgb(resolveColor(
+								pPropsOtherBody.getBulletColor().getValue()).toInt());
+					}
+
+					if (pPropsOtherLevel != null && pPropsOtherLevel.hasBulletSize()) {
+						bulletSize = pPropsOtherLevel.getBulletSize();
+					} else if (pPropsOtherBody != null
+							&& pPropsOtherBody.hasBulletSize()) {
+						bulletSize = pPropsOtherBody.getBulletSize();
+					}
+
+					if (pPropsOtherLevel != null && pPropsOtherLevel.hasBulletFont()) {
+						bulletFont = pPropsOtherLevel.getBulletFont();
+					} else if (pPropsOtherBody != null
+							&& pPropsOtherBody.hasBulletFont()) {
+						bulletFont = pPropsOtherBody.getBulletFont();
+					} else {
+						bulletFont = 0;
+					}
+
+				} else if (4 == tt) {
+
+					if (pPropsDefLevel != null && pPropsDefLevel.hasBulletChar()) {
+						bulletChar = Character.valueOf((char) pPropsDefLevel
+								.getBulletChar());
+					} else if (pPropsDefBody != null && pPropsDefBody.hasBulletChar()) {
+						bulletChar = Character.valueOf((char) pPropsDefBody
+								.getBulletChar());
+					}
+
+					if (pPropsDefLevel != null && pPropsDefLevel.hasBulletColor()) {
+						bulletColor = ColorChoice.fromRgb(resolveColor(
+								pPropsDefLevel.getBulletColor().getValue()).toInt());
+					} else if (pPropsDefBody != null && pPropsDefBody.hasBulletColor()) {
+						bulletColor = ColorChoice.fromRgb(resolveColor(
+								pPropsDefBody.getBulletColor().getValue()).toInt());
+					}
+
+					if (pPropsDefLevel != null && pPropsDefLevel.hasBulletSize()) {
+						bulletSize = pPropsDefLevel.getBulletSize();
+					} else if (pPropsDefBody != null && pPropsDefBody.hasBulletSize()) {
+						bulletSize = pPropsDefBody.getBulletSize();
+					}
+
+					if (pPropsDefLevel != null && pPropsDefLevel.hasBulletFont()) {
+						bulletFont = pPropsDefLevel.getBulletFont();
+					} else if (pPropsDefBody != null && pPropsDefBody.hasBulletFont()) {
+						bulletFont = pPropsDefBody.getBulletFont();
+					} else {
+						bulletFont = 0;
+					}
+
+				} else if (pPropsLevel == null || !pPropsLevel.hasBulletFlags()) {
+
+					bulletChar = null;
+					bulletFont = 0;
+					bulletSize = 100;
+
+				} else {
+
+					if (pPropsLevel.hasBulletChar()) {
+						bulletChar = Character.valueOf((char) pPropsLevel
+								.getBulletChar());
+					}
+
+					if (pPropsLevel.hasBulletColor()) {
+						bulletColor = ColorChoice.fromRgb(resolveColor(
+								pPropsLevel.getBulletColor().getValue()).toInt());
+					}
+
+					if (pPropsLevel.hasBulletSize()) {
+						bulletSize = pPropsLevel.getBulletSize();
+					}
+
+					if (pPropsLevel.hasBulletFont()) {
+						bulletFont = pPropsLevel.getBulletFont();
+					} else {
+						bulletFont = 0;
+					}
+
+				}
+			} else if (1 == tt && pPropsOwn.getBulletFlags() == 0
+					&& pPropsLevel != null && pPropsLevel.hasBulletFlags()) {
+
+				// Without hasStyle, only type 1, whose own bullet flags read 0 while its level
+				// style has flags, inherits from the level style. Every other case ends with no
+				// bullet.
+				if (pPropsLevel.hasBulletChar()) {
+					bulletChar = Character.valueOf((char) pPropsLevel.getBulletChar());
+				}
+
+				if (pPropsLevel.hasBulletColor()) {
+					bulletColor = ColorChoice.fromRgb(resolveColor(
+							pPropsLevel.getBulletColor().getValue()).toInt());
+				}
+
+				if (pPropsLevel.hasBulletSize()) {
+					bulletSize = pPropsLevel.getBulletSize();
+				}
+
+				if (pPropsLevel.hasBulletFont()) {
+					bulletFont = pPropsLevel.getBulletFont();
+				} else {
+					bulletFont = 0;
+				}
+
+			} else {
+
+				bulletChar = null;
+				bulletSize = 100;
+				bulletFont = 0;
+			}
+
+			if (bulletChar != null) {
+
+				bulletType = BulletType.CharBullet;
+				charBullet = CharBulletProperty
+						.create(bulletChar.charValue());
+			}
+		}
+
+		// Key 218 always receives a value: the char bullet, the number bullet or NoBulletProperty.
+		// The colour, size and font keys are written only when a bullet type was chosen.
+		if (BulletType.NoneBullet != bulletType) {
+
+			if (BulletType.CharBullet == bulletType && charBullet != null
+					&& bulletChar != null) {
+				pPropsOut.set(218, charBullet);
+			} else if (BulletType.AutoNumberBullet == bulletType && numberBullet != null) {
+				pPropsOut.set(218, numberBullet);
+			}
+
+			pPropsOut.set(215,
+					bulletColor);
+
+			// A stored size of 0 is treated as 100. The value is scaled by 1000 under unit 1, so
+			// 75 becomes 75000.
+			pPropsOut.set(216, MeasureProperty.create(1,
+					(bulletSize == 0 ? 100 : bulletSize) * 1000));
+
+			// The bullet font is looked up in sizeMap by the boxed bullet font index. An absent
+			// index yields a FontProperty over null.
+			pPropsOut.set(217,
+					new FontProperty((FontInfo) sizeMap
+							.get(Integer.valueOf(bulletFont))));
+
+		} else {
+
+			pPropsOut.set(218,
+					NoBulletProperty.create());
+		}
+
+		// tab stops...
+
+		TabStopsProperty afterStops = new TabStopsProperty(new ArrayList<TabStop>());
+
+		// Tab stops inherit only with hasStyle. An own tab-stop flag with a null record leaves the
+		// list empty rather than inheriting. count must not exceed the length of the stops array.
+		if (pPropsOwn.hasTabStops()) {
+			if (pPropsOwn.getTabStops() != null) {
+				List<TabStop> list = new ArrayList<TabStop>();
+				short count = pPropsOwn.getTabStops().getCount();
+				TabStopRecord[] stops = pPropsOwn.getTabStops().getStops();
+				for (int i = 0; i != count; ++i) {
+					short stopPosition = stops[i].getPosition();
+					TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
+					list.add(new TabStop(stopPosition, stopStyle));
+				}
+				afterStops = new TabStopsProperty(list);
+			}
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+
+				if (pPropsLevel != null && pPropsLevel.hasTabStops()) {
+					List<TabStop> list = new ArrayList<TabStop>();
+					short count = pPropsLevel.getTabStops().getCount();
+					TabStopRecord[] stops = pPropsLevel.getTabStops().getStops();
+					for (int i = 0; i != count; ++i) {
+						short stopPosition = stops[i].getPosition();
+						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop(stopPosition,
+								stopStyle));
+					}
+					afterStops = new TabStopsProperty(list);
+				} else if (pPropsBody != null && pPropsBody.hasTabStops()) {
+					List<TabStop> list = new ArrayList<TabStop>();
+					short count = pPropsBody.getTabStops().getCount();
+					TabStopRecord[] stops = pPropsBody.getTabStops().getStops();
+					for (int i = 0; i != count; ++i) {
+						short stopPosition = stops[i].getPosition();
+						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop(stopPosition,
+								stopStyle));
+					}
+					afterStops = new TabStopsProperty(list);
+				}
+
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+
+				if (pPropsLevel != null && pPropsLevel.hasTabStops()) {
+					List<TabStop> list = new ArrayList<TabStop>();
+					short count = pPropsLevel.getTabStops().getCount();
+					TabStopRecord[] stops = pPropsLevel.getTabStops().getStops();
+					for (int i = 0; i != count; ++i) {
+						short stopPosition = stops[i].getPosition();
+						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop(stopPosition,
+								stopStyle));
+					}
+					afterStops = new TabStopsProperty(list);
+				} else if (pPropsOtherLevel != null
+						&& pPropsOtherLevel.hasTabStops()) {
+					List<TabStop> list = new ArrayList<TabStop>();
+					short count = pPropsOtherLevel.getTabStops().getCount();
+					TabStopRecord[] stops = pPropsOtherLevel.getTabStops().getStops();
+					for (int i = 0; i != count; ++i) {
+						short stopPosition = stops[i].getPosition();
+						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop(stopPosition,
+								stopStyle));
+					}
+					afterStops = new TabStopsProperty(list);
+				} else if (pPropsOtherBody != null
+						&& pPropsOtherBody.hasTabStops()) {
+					List<TabStop> list = new ArrayList<TabStop>();
+					short count = pPropsOtherBody.getTabStops().getCount();
+					TabStopRecord[] stops = pPropsOtherBody.getTabStops().getStops();
+					for (int i = 0; i != count; ++i) {
+						short stopPosition = stops[i].getPosition();
+						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop(stopPosition,
+								stopStyle));
+					}
+					afterStops = new TabStopsProperty(list);
+				}
+
+			} else if (4 == tt) {
+
+				if (pPropsLevel != null && pPropsLevel.hasTabStops()) {
+					List<TabStop> list = new ArrayList<TabStop>();
+					short count = pPropsLevel.getTabStops().getCount();
+					TabStopRecord[] stops = pPropsLevel.getTabStops().getStops();
+					for (int i = 0; i != count; ++i) {
+						short stopPosition = stops[i].getPosition();
+						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop(stopPosition,
+								stopStyle));
+					}
+					afterStops = new TabStopsProperty(list);
+				} else if (pPropsDefLevel != null
+						&& pPropsDefLevel.hasTabStops()) {
+					List<TabStop> list = new ArrayList<TabStop>();
+					short count = pPropsDefLevel.getTabStops().getCount();
+					TabStopRecord[] stops = pPropsDefLevel.getTabStops().getStops();
+					for (int i = 0; i != count; ++i) {
+						short stopPosition = stops[i].getPosition();
+						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop(stopPosition,
+								stopStyle));
+					}
+					afterStops = new TabStopsProperty(list);
+				} else if (pPropsDefBody != null
+						&& pPropsDefBody.hasTabStops()) {
+					List<TabStop> list = new ArrayList<TabStop>();
+					short count = pPropsDefBody.getTabStops().getCount();
+					TabStopRecord[] stops = pPropsDefBody.getTabStops().getStops();
+					for (int i = 0; i != count; ++i) {
+						short stopPosition = stops[i].getPosition();
+						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop(stopPosition,
+								stopStyle));
+					}
+					afterStops = new TabStopsProperty(list);
+				}
+			} else {
+
+				if (pPropsLevel != null && pPropsLevel.hasTabStops()) {
+					List<TabStop> list = new ArrayList<TabStop>();
+					short count = pPropsLevel.getTabStops().getCount();
+					TabStopRecord[] stops = pPropsLevel.getTabStops().getStops();
+					for (int i = 0; i != count; ++i) {
+						short stopPosition = stops[i].getPosition();
+						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop(stopPosition,
+								stopStyle));
+					}
+					afterStops = new TabStopsProperty(list);
+				}
+			}
+		}
+
+		pPropsOut.set(219,
+				afterStops);
+
+		// The key is index + skip - 1, the position of the last character the paragraph covers.
+		this.paragraphSink.put(pPropsOut, index + skip - 1);
+
+		return pPropsOut;
+	}
+
+	/**
+	 * Resolves character attributes through the same chain as buildParagraphProps. A record counts
+	 * only when the mask bit next to each getter is set in it: 0x80 guards isBold, 0x20000 guards
+	 * getFontSize, and so on. level comes from the paragraph's indent level, not from the run. The
+	 * result is put in runSink at index + skip - 1 and returned.
+	 */
+	private RunProperties buildRunProps(final boolean hasStyle, final int level,
+			final int tt, final TextMasterStyle ls, final int index, final int skip,
+			final CharacterRun props) {
+
+		// looking for special level props...
+		TextMasterStyleLevel[] prp = ls.getLevels();
+		CharacterPropsRecord pLevel = null;
+		for (int i = 0; i != ls.getLevelCount(); ++i) {
+
+			if (level == i) {
+				pLevel = prp[i].getCharacterProperties();
+				break;
+			}
+		}
+
+		// now try body props...
+		CharacterPropsRecord pBody = null;
+		if (6 == tt || 0 == tt) {
+			prp = this.bodyLevelStyle.getLevels();
+			for (int i = 0; i != this.bodyLevelStyle.getLevelCount(); ++i) {
+
+				if (level == i) {
+					pBody = prp[i].getCharacterProperties();
+					break;
+				}
+			}
+		}
+
+		// now try "other" props...
+		CharacterPropsRecord pOtherLevel = null;
+		CharacterPropsRecord pOtherBody = null;
+		if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+			prp = this.otherLevelStyle.getLevels();
+			for (int i = 0; i != this.otherLevelStyle.getLevelCount(); ++i) {
+
+				if (i == 0) {
+					pOtherBody = prp[i].getCharacterProperties();
+				}
+				if (level == i) {
+					pOtherLevel = prp[i].getCharacterProperties();
+					break;
+				}
+			}
+		}
+
+		// now try default props...
+		CharacterPropsRecord pDefLevel = null;
+		CharacterPropsRecord pDefBody = null;
+		if (4 == tt) {
+			prp = this.defaultStyle.getLevels();
+			for (int i = 0; i != this.defaultStyle.getLevelCount(); ++i) {
+
+				if (i == 0) {
+					pDefBody = prp[i].getCharacterProperties();
+				}
+				if (level == i) {
+					pDefLevel = prp[i].getCharacterProperties();
+					break;
+				}
+			}
+		}
+
+		final CharacterPropsRecord pStyle = props.getProperties();
+
+		RunProperties pOut = new RunProperties();
+
+		// get bold flag
+
+		boolean isBold = false;
+
+		if (pStyle.isSet(0x80)) {
+			isBold = pStyle.isBold();
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x80)) {
+					isBold = pLevel.isBold();
+				} else if (pBody != null && pBody.isSet(0x80)) {
+					isBold = pBody.isBold();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x80)) {
+					isBold = pLevel.isBold();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x80)) {
+					isBold = pOtherLevel.isBold();
+				} else if (pOtherBody != null && pOtherBody.isSet(0x80)) {
+					isBold = pOtherBody.isBold();
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x80)) {
+					isBold = pLevel.isBold();
+				} else if (pDefLevel != null && pDefLevel.isSet(0x80)) {
+					isBold = pDefLevel.isBold();
+				} else if (pDefBody != null && pDefBody.isSet(0x80)) {
+					isBold = pDefBody.isBold();
+				}
+			} else {
+				if (pLevel != null && pLevel.isSet(0x80)) {
+					isBold = pLevel.isBold();
+				}
+			}
+		}
+
+		pOut.set(101,
+				BooleanProperty.create(isBold));
+
+		// get fontsize...
+
+		short fontSize = 18;
+
+		if (pStyle.isSet(0x20000)) {
+
+			fontSize = pStyle.getFontSize();
+
+		} else if (hasStyle) {
+			// Font size inherits more narrowly than the other attributes. With hasStyle, types 1,
+			// 5, 7 and 8 stop at the other style's own level, and type 4 stops at the default
+			// style's own level, with no level-0 fallback. Without hasStyle, only type 1 inherits,
+			// through the level style, the other level and other level 0.
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x20000)) {
+					fontSize = pLevel.getFontSize();
+				} else if (pBody != null && pBody.isSet(0x20000)) {
+					fontSize = pBody.getFontSize();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x20000)) {
+					fontSize = pLevel.getFontSize();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x20000)) {
+					fontSize = pOtherLevel.getFontSize();
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x20000)) {
+					fontSize = pLevel.getFontSize();
+				} else if (pDefLevel != null && pDefLevel.isSet(0x20000)) {
+					fontSize = pDefLevel.getFontSize();
+				}
+			} else {
+				if (pLevel != null && pLevel.isSet(0x20000)) {
+					fontSize = pLevel.getFontSize();
+				}
+			}
+		} else {
+
+			if (1 == tt && !pStyle.isSet(0x20000)) {
+
+				if (pLevel != null && pLevel.isSet(0x20000)) {
+					fontSize = pLevel.getFontSize();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x20000)) {
+					fontSize = pOtherLevel.getFontSize();
+				} else if (pOtherBody != null && pOtherBody.isSet(0x20000)) {
+					fontSize = pOtherBody.getFontSize();
+				}
+			}
+		}
+
+		// A size of 0 becomes 18. The value is scaled by 100 under unit 3, so 24 is stored as
+		// 2400.
+		pOut.set(104,
+				MeasureProperty.create(3, (fontSize == 0 ? 18 : fontSize)
+						* 100));
+
+		// italic
+
+		boolean isItalic = false;
+
+		if (pStyle.isSet(0x1)) {
+			isItalic = pStyle.isItalic();
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x1)) {
+					isItalic = pLevel.isItalic();
+				} else if (pBody != null && pBody.isSet(0x1)) {
+					isItalic = pBody.isItalic();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x1)) {
+					isItalic = pLevel.isItalic();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x1)) {
+					isItalic = pOtherLevel.isItalic();
+				} else if (pOtherBody != null && pOtherBody.isSet(0x1)) {
+					isItalic = pOtherBody.isItalic();
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x1)) {
+					isItalic = pLevel.isItalic();
+				} else if (pDefLevel != null && pDefLevel.isSet(0x1)) {
+					isItalic = pDefLevel.isItalic();
+				} else if (pDefBody != null && pDefBody.isSet(0x1)) {
+					isItalic = pDefBody.isItalic();
+				}
+			} else {
+				if (pLevel != null && pLevel.isSet(0x1)) {
+					isItalic = pLevel.isItalic();
+				}
+			}
+		}
+
+		pOut.set(105,
+				BooleanProperty.create(isItalic));
+
+		// get underline flag
+
+		boolean isUnderline = false;
+
+		if (pStyle.isSet(0x2)) {
+			isUnderline = pStyle.isUnderline();
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x2)) {
+					isUnderline = pLevel.isUnderline();
+				} else if (pBody != null && pBody.isSet(0x2)) {
+					isUnderline = pBody.isUnderline();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x2)) {
+					isUnderline = pLevel.isUnderline();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x2)) {
+					isUnderline = pOtherLevel.isUnderline();
+				} else if (pOtherBody != null && pOtherBody.isSet(0x2)) {
+					isUnderline = pOtherBody.isUnderline();
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x2)) {
+					isUnderline = pLevel.isUnderline();
+				} else if (pDefLevel != null && pDefLevel.isSet(0x2)) {
+					isUnderline = pDefLevel.isUnderline();
+				} else if (pDefBody != null && pDefBody.isSet(0x2)) {
+					isUnderline = pDefBody.isUnderline();
+				}
+			} else {
+				if (pLevel != null && pLevel.isSet(0x2)) {
+					isUnderline = pLevel.isUnderline();
+				}
+			}
+		}
+
+		pOut.set(106,
+				BooleanProperty.create(isUnderline));
+
+		// get color
+
+		ColorChoice origPaint = ColorChoice.DEFAULT;
+
+		// Without hasStyle, types 7 and 4 still inherit colour from their master style. Other
+		// types fall back to the level style only.
+		if (pStyle.isSet(0x40000)) {
+			origPaint = ColorChoice.fromRgb(resolveColorRef(
+					pStyle.getColor().getValue()).toInt());
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pLevel.getColor().getValue()).toInt());
+				} else if (pBody != null && pBody.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pBody.getColor().getValue()).toInt());
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pLevel.getColor().getValue()).toInt());
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pOtherLevel.getColor().getValue()).toInt());
+				} else if (pOtherBody != null && pOtherBody.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pOtherBody.getColor().getValue()).toInt());
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pLevel.getColor().getValue()).toInt());
+				} else if (pDefLevel != null && pDefLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pDefLevel.getColor().getValue()).toInt());
+				} else if (pDefBody != null && pDefBody.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pDefBody.getColor().getValue()).toInt());
+				}
+			} else {
+				if (pLevel != null && pLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pLevel.getColor().getValue()).toInt());
+				}
+			}
+		} else if (7 == tt) {
+
+			if (pOtherLevel != null && pOtherLevel.isSet(0x40000)) {
+				origPaint = ColorChoice.fromRgb(resolveColorRef(
+						pOtherLevel.getColor().getValue()).toInt());
+			} else if (pOtherBody != null && pOtherBody.isSet(0x40000)) {
+				origPaint = ColorChoice.fromRgb(resolveColorRef(
+						pOtherBody.getColor().getValue()).toInt());
+			}
+
+		} else if (4 == tt) {
+
+			if (pDefLevel != null && pDefLevel.isSet(0x40000)) {
+				origPaint = ColorChoice.fromRgb(resolveColorRef(
+						pDefLevel.getColor().getValue()).toInt());
+			} else if (pDefBody != null && pDefBody.isSet(0x40000)) {
+				origPaint = ColorChoice.fromRgb(resolveColorRef(
+						pDefBody.getColor().getValue()).toInt());
+			}
+		} else {
+			if (pLevel != null && pLevel.isSet(0x40000)) {
+				origPaint = ColorChoice.fromRgb(resolveColorRef(
+						pLevel.getColor().getValue()).toInt());
+			}
+		}
+
+		pOut.set(107,
+				new ImageFillPaint(origPaint));
+
+		// get strike flag (no strike if false)
+
+		boolean isStrike = false;
+
+		if (pStyle.isSet(0x4)) {
+			isStrike = pStyle.isStrike();
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x4)) {
+					isStrike = pLevel.isStrike();
+				} else if (pBody != null && pBody.isSet(0x4)) {
+					isStrike = pBody.isStrike();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x4)) {
+					isStrike = pLevel.isStrike();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x4)) {
+					isStrike = pOtherLevel.isStrike();
+				} else if (pOtherBody != null && pOtherBody.isSet(0x4)) {
+					isStrike = pOtherBody.isStrike();
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x4)) {
+					isStrike = pLevel.isStrike();
+				} else if (pDefLevel != null && pDefLevel.isSet(0x4)) {
+					isStrike = pDefLevel.isStrike();
+				} else if (pDefBody != null && pDefBody.isSet(0x4)) {
+					isStrike = pDefBody.isStrike();
+				}
+			} else {
+				if (pLevel != null && pLevel.isSet(0x4)) {
+					isStrike = pLevel.isStrike();
+				}
+			}
+		}
+
+		pOut.set(110,
+				EnumProperty
+						.create(isStrike ? StrikeType.SINGLE
+								: StrikeType.NONE));
+
+		// get (foreground) color, starting from the value found above
+
+		if (pStyle.isSet(0x40000)) {
+			// origPaint is not reset. Where this pass has no branch, for types other than 7 and 4
+			// without hasStyle, the first pass's value stays. Keys 107 and 112 therefore always
+			// get the same colour.
+			origPaint = ColorChoice.fromRgb(resolveColorRef(
+					pStyle.getColor().getValue()).toInt());
+		} else if (hasStyle) {
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pLevel.getColor().getValue()).toInt());
+				} else if (pBody != null && pBody.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pBody.getColor().getValue()).toInt());
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pLevel.getColor().getValue()).toInt());
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pOtherLevel.getColor().getValue()).toInt());
+				} else if (pOtherBody != null && pOtherBody.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pOtherBody.getColor().getValue()).toInt());
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pLevel.getColor().getValue()).toInt());
+				} else if (pDefLevel != null && pDefLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pDefLevel.getColor().getValue()).toInt());
+				} else if (pDefBody != null && pDefBody.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pDefBody.getColor().getValue()).toInt());
+				}
+			} else {
+				if (pLevel != null && pLevel.isSet(0x40000)) {
+					origPaint = ColorChoice.fromRgb(resolveColorRef(
+							pLevel.getColor().getValue()).toInt());
+				}
+			}
+		} else if (7 == tt) {
+
+			if (pOtherLevel != null && pOtherLevel.isSet(0x40000)) {
+				origPaint = ColorChoice.fromRgb(resolveColorRef(
+						pOtherLevel.getColor().getValue()).toInt());
+			} else if (pOtherBody != null && pOtherBody.isSet(0x40000)) {
+				origPaint = ColorChoice.fromRgb(resolveColorRef(
+						pOtherBody.getColor().getValue()).toInt());
+			}
+
+		} else if (4 == tt) {
+
+			if (pDefLevel != null && pDefLevel.isSet(0x40000)) {
+				origPaint = ColorChoice.fromRgb(resolveColorRef(
+						pDefLevel.getColor().getValue()).toInt());
+			} else if (pDefBody != null && pDefBody.isSet(0x40000)) {
+				origPaint = ColorChoice.fromRgb(resolveColorRef(
+						pDefBody.getColor().getValue()).toInt());
+			}
+		}
+
+		pOut.set(112,
+				new ImageFillPaint(origPaint));
+
+		pOut.set(113,
+				EnumProperty.create(RunDecoration.None));
+
+		// super/sub script...
+
+		short superSub = 0;
+
+		if (pStyle.isSet(0x80000)) {
+			superSub = pStyle.getPosition();
+		} else if (hasStyle) {
+
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x80000)) {
+					superSub = pLevel.getPosition();
+				} else if (pBody != null && pBody.isSet(0x80000)) {
+					superSub = pBody.getPosition();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x80000)) {
+					superSub = pLevel.getPosition();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x80000)) {
+					superSub = pOtherLevel.getPosition();
+				} else if (pOtherBody != null && pOtherBody.isSet(0x80000)) {
+					superSub = pOtherBody.getPosition();
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x80000)) {
+					superSub = pLevel.getPosition();
+				} else if (pDefLevel != null && pDefLevel.isSet(0x80000)) {
+					superSub = pDefLevel.getPosition();
+				} else if (pDefBody != null && pDefBody.isSet(0x80000)) {
+					superSub = pDefBody.getPosition();
+				}
+			} else {
+
+				if (pLevel != null && pLevel.isSet(0x80000)) {
+					superSub = pLevel.getPosition();
+				}
+			}
+		}
+
+		// Position is scaled by 1000 under unit 1, so -25 is stored as -25000.
+		pOut.set(119,
+				MeasureProperty.create(1, (superSub * 1000)));
+
+		short colorIndex = 0;
+
+		if (pStyle.isSet(0x10000)) {
+
+			colorIndex = pStyle.getFontRef();
+
+		} else if (hasStyle) {
+
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x10000)) {
+					colorIndex = pLevel.getFontRef();
+				} else if (pBody != null && pBody.isSet(0x10000)) {
+					colorIndex = pBody.getFontRef();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x10000)) {
+					colorIndex = pLevel.getFontRef();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x10000)) {
+					colorIndex = pOtherLevel.getFontRef();
+				} else if (pOtherBody != null
+						&& pOtherBody.isSet(0x10000)) {
+					colorIndex = pOtherBody.getFontRef();
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x10000)) {
+					colorIndex = pLevel.getFontRef();
+				} else if (pDefLevel != null && pDefLevel.isSet(0x10000)) {
+					colorIndex = pDefLevel.getFontRef();
+				} else if (pDefBody != null && pDefBody.isSet(0x10000)) {
+					colorIndex = pDefBody.getFontRef();
+				}
+			} else {
+
+				if (pLevel != null && pLevel.isSet(0x10000)) {
+					colorIndex = pLevel.getFontRef();
+				}
+			}
+		}
+
+		// colorIndex, lineIndex, fillIndex and effectIndex are each looked up in sizeMap by their
+		// boxed value. An absent index gives a FontProperty over null, as keys 130 and 131 always
+		// get.
+		pOut.set(126,
+				new FontProperty((FontInfo) sizeMap
+						.get(Integer.valueOf(colorIndex))));
+
+		short lineIndex = 0;
+
+		if (pStyle.isSet(0x200000)) {
+
+			lineIndex = pStyle.getOldAsianFontRef();
+
+		} else if (hasStyle) {
+
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x200000)) {
+					lineIndex = pLevel.getOldAsianFontRef();
+				} else if (pBody != null && pBody.isSet(0x200000)) {
+					lineIndex = pBody.getOldAsianFontRef();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x200000)) {
+					lineIndex = pLevel.getOldAsianFontRef();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x200000)) {
+					lineIndex = pOtherLevel.getOldAsianFontRef();
+				} else if (pOtherBody != null
+						&& pOtherBody.isSet(0x200000)) {
+					lineIndex = pOtherBody.getOldAsianFontRef();
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x200000)) {
+					lineIndex = pLevel.getOldAsianFontRef();
+				} else if (pDefLevel != null && pDefLevel.isSet(0x200000)) {
+					lineIndex = pDefLevel.getOldAsianFontRef();
+				} else if (pDefBody != null && pDefBody.isSet(0x200000)) {
+					lineIndex = pDefBody.getOldAsianFontRef();
+				}
+			} else {
+
+				if (pLevel != null && pLevel.isSet(0x200000)) {
+					lineIndex = pLevel.getOldAsianFontRef();
+				}
+			}
+		}
+
+		pOut.set(127,
+				new FontProperty((FontInfo) sizeMap
+						.get(Integer.valueOf(lineIndex))));
+
+		short fillIndex = 0;
+
+		if (pStyle.isSet(0x400000)) {
+
+			fillIndex = pStyle.getAnsiFontRef();
+
+		} else if (hasStyle) {
+
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x400000)) {
+					fillIndex = pLevel.getAnsiFontRef();
+				} else if (pBody != null && pBody.isSet(0x400000)) {
+					fillIndex = pBody.getAnsiFontRef();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x400000)) {
+					fillIndex = pLevel.getAnsiFontRef();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x400000)) {
+					fillIndex = pOtherLevel.getAnsiFontRef();
+				} else if (pOtherBody != null
+						&& pOtherBody.isSet(0x400000)) {
+					fillIndex = pOtherBody.getAnsiFontRef();
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x400000)) {
+					fillIndex = pLevel.getAnsiFontRef();
+				} else if (pDefLevel != null && pDefLevel.isSet(0x400000)) {
+					fillIndex = pDefLevel.getAnsiFontRef();
+				} else if (pDefBody != null && pDefBody.isSet(0x400000)) {
+					fillIndex = pDefBody.getAnsiFontRef();
+				}
+			} else {
+
+				if (pLevel != null && pLevel.isSet(0x400000)) {
+					fillIndex = pLevel.getAnsiFontRef();
+				}
+			}
+		}
+
+		pOut.set(128,
+				new FontProperty((FontInfo) sizeMap
+						.get(Integer.valueOf(fillIndex))));
+
+		short effectIndex = 0;
+
+		if (pStyle.isSet(0x800000)) {
+
+			effectIndex = pStyle.getSymbolFontRef();
+
+		} else if (hasStyle) {
+
+			if (6 == tt || 0 == tt) {
+				if (pLevel != null && pLevel.isSet(0x800000)) {
+					effectIndex = pLevel.getSymbolFontRef();
+				} else if (pBody != null && pBody.isSet(0x800000)) {
+					effectIndex = pBody.getSymbolFontRef();
+				}
+			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
+				if (pLevel != null && pLevel.isSet(0x800000)) {
+					effectIndex = pLevel.getSymbolFontRef();
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x800000)) {
+					effectIndex = pOtherLevel.getSymbolFontRef();
+				} else if (pOtherBody != null
+						&& pOtherBody.isSet(0x800000)) {
+					effectIndex = pOtherBody.getSymbolFontRef();
+				}
+			} else if (4 == tt) {
+				if (pLevel != null && pLevel.isSet(0x800000)) {
+					effectIndex = pLevel.getSymbolFontRef();
+				} else if (pDefLevel != null && pDefLevel.isSet(0x800000)) {
+					effectIndex = pDefLevel.getSymbolFontRef();
+				} else if (pDefBody != null && pDefBody.isSet(0x800000)) {
+					effectIndex = pDefBody.getSymbolFontRef();
+				}
+			} else {
+
+				if (pLevel != null && pLevel.isSet(0x800000)) {
+					effectIndex = pLevel.getSymbolFontRef();
+				}
+			}
+		}
+
+		pOut.set(129,
+				new FontProperty((FontInfo) sizeMap
+						.get(Integer.valueOf(effectIndex))));
+
+		pOut.set(130,
+				new FontProperty(null));
+
+		pOut.set(131,
+				new FontProperty(null));
+
+		// The key is index + skip - 1, the position of the last character of the run piece.
+		this.runSink.put(pOut, index + skip - 1);
+
+		return pOut;
+	}
+
+	private void appendText(final String segment) {
+
+		// Each line separator is written to colorScheme as one space, and empty pieces add only
+		// that space. Example: "a", separator, "b", separator gives "a b ". Two adjacent
+		// separators between "a" and "b" give "a  b". String.split reads LINE_SEPARATOR as a
+		// regular expression.
+		if (segment.contains(TextConverter.LINE_SEPARATOR)) {
+
+			if (segment.endsWith(TextConverter.LINE_SEPARATOR)) {
+
+				// the suffix keeps split from dropping the trailing empty piece
+				final String[] words = (segment + "ppt").split(TextConverter.LINE_SEPARATOR);
+				final int count = words.length;
+				// count - 1 skips the "ppt" piece. Every real piece, including an empty one before
+				// the final separator, is followed by a space.
+				for (int index = 0; index != count - 1; ++index) {
+					if (words[index].length() > 0) {
+						this.colorScheme.append(words[index]);
+					}
+					this.colorScheme.append(String.valueOf(' '));
+				}
+			} else {
+
+				final String[] words = segment.split(TextConverter.LINE_SEPARATOR);
+				final int count = words.length;
+				for (int index = 0; index != count; ++index) {
+					if (words[index].length() > 0) {
+						this.colorScheme.append(words[index]);
+					}
+					// No space follows the last piece here, because the segment does not end with
+					// a separator.
+					if (index != count - 1) {
+						this.colorScheme.append(String.valueOf(' '));
+					}
+				}
+			}
+
+		} else {
+
+			this.colorScheme.append(segment);
+		}
+
+	}
+
+	private void appendRuns(final boolean hasStyle, final int tt,
+			final TextMasterStyle ls, final Vector runSink) {
+
+		// The parameter runSink is the Vector of TextSegments and shadows the field. The RangeMap
+		// output is reached only through this.runSink.
+		for (int l = 0; l != runSink.size(); ++l) {
+
+			final TextSegment r = (TextSegment) runSink.get(l);
+
+			final String segment = r.getText();
+
+			if (segment.length() > 0) {
+
+				final short level = r.getParagraphRun().getIndentLevel();
+				int index = 0;
+
+				// Each line separator gets its own Br entry one character long, and the text
+				// between separators gets run properties. Empty pieces from adjacent separators
+				// get no run entry but still move the index. Example at offset 0 over "ab",
+				// separator, "cd": "ab" is keyed at 1, the Br at 2 and "cd" at 4. The index step
+				// of 1 matches the single space that appendText writes for each separator.
+				if (segment.contains(TextConverter.LINE_SEPARATOR)) {
+
+					if (segment.endsWith(TextConverter.LINE_SEPARATOR)) {
+
+						final String[] words = (segment + "ppt").split(TextConverter.LINE_SEPARATOR);
+						final int count = words.length;
+						index = r.getOffset();
+
+						for (int m = 0; m != count - 1; ++m) {
+							if (words[m].length() > 0) {
+								this.buildRunProps(hasStyle, level, tt, ls,
+										index, words[m].length(), r.getCharacterRun());
+							}
+							index += words[m].length();
+
+							final RunProperties next = new RunProperties();
+							next.set(132,
+									EnumProperty.create(RunType.Br));
+
+							// The key takes the same start + length - 1 form as text pieces, with
+							// a length of 1.
+							this.runSink.put(next, index + 1 - 1);
+
+							index += 1;
+						}
+					} else {
+
+						final String[] words = segment.split(TextConverter.LINE_SEPARATOR);
+						final int count = words.length;
+						index = r.getOffset();
+
+						for (int m = 0; m != count; ++m) {
+							if (words[m].length() > 0) {
+								this.buildRunProps(hasStyle, level, tt, ls,
+										index, words[m].length(), r.getCharacterRun());
+							}
+							index += words[m].length();
+
+							if (m != count - 1) {
+
+								final RunProperties next = new RunProperties();
+								next.set(132,
+										EnumProperty.create(RunType.Br));
+
+								this.runSink.put(next, index + 1 - 1);
+
+								index += 1;
+							}
+						}
+					}
+
+				} else {
+
+					// A segment without a separator is one run, keyed at offset + length - 1.
+					this.buildRunProps(hasStyle, level, tt, ls, r.getOffset(), r.getLength(),
+							r.getCharacterRun());
+				}
+			}
+		}
+
+	}
+
+	private void writeRuns(final boolean hasStyle, final int tt,
+			final String text, final StyleTextProps layout, final TextMasterStyle ls) {
+
+		final ParagraphRun[] paragraphSink = layout.getParagraphRuns();
+		final CharacterRun[] runs = layout.getCharacterRuns();
+
+		final Vector<TextSegment> sink = new Vector<TextSegment>();
+
+		// cut the text wherever a paragraph run or a character run ends;
+		// ral and rrl hold what is left of the current paragraph and run
+		int i = 0;
+		int r = 0;
+		int ral = -1;
+		int rrl = -1;
+		int next;
+
+		// Two-cursor merge: i walks the paragraph runs, r walks the character runs, and each pass
+		// emits the piece that ends where the first of the two current runs ends. A remainder of
+		// -1 means that run has not been started yet, so its full length is loaded on the next
+		// pass. Worked example over "hello" with paragraph lengths {5} and character lengths {2,
+		// 3}: the first pass emits "he", advances r and leaves 3 of the paragraph. The second pass
+		// emits "llo" and advances both, after which i is past the array and the loop ends.
+		for (int l = 0; l <= text.length() && i < paragraphSink.length
+				&& r < runs.length; l = next) {
+
+			final ParagraphRun p = paragraphSink[i];
+			final CharacterRun run = runs[r];
+
+			final int al = p.getLength();
+			final int rl = run.getLength();
+
+			boolean change = false;
+			if (ral == -1 && rrl == -1) {
+				change = true;
+			}
+
+			if (ral == -1) {
+				ral = al;
+			}
+
+			if (rrl == -1) {
+				rrl = rl;
+			}
+
+			boolean paragraphSplit;
+			boolean runSplit;
+			int nral;
+			int nrrl;
+
+			if (al == rl && change) {
+
+				paragraphSplit = false;
+				runSplit = false;
+				++i;
+				++r;
+				nral = -1;
+				nrrl = -1;
+				rrl = rl;
+
+			} else if (ral < al) {
+
+				paragraphSplit = true;
+
+				if (ral == rrl) {
+
+					runSplit = false;
+					++i;
+					++r;
+					nral = -1;
+					nrrl = -1;
+					rrl = ral;
+
+				} else if (ral < rrl) {
+
+					runSplit = true;
+					++i;
+					nrrl = rrl - ral;
+					nral = -1;
+					// rrl doubles as the length of the piece emitted below, so it is narrowed to
+					// the shorter remainder before the substring. The true leftover of the
+					// character run has already been saved in nrrl.
+					rrl = ral;
+
+				} else {
+
+					runSplit = false;
+					++r;
+					nral = ral - rrl;
+					nrrl = -1;
+				}
+			} else if (rrl < rl) {
+
+				runSplit = true;
+
+				if (ral == rrl) {
+
+					paragraphSplit = false;
+					++i;
+					++r;
+					nral = -1;
+					nrrl = -1;
+
+				} else if (rrl < ral) {
+
+					paragraphSplit = true;
+					++r;
+					nral = ral - rrl;
+					nrrl = -1;
+
+				} else {
+
+					paragraphSplit = false;
+					++i;
+					nrrl = rrl - ral;
+					nral = -1;
+					rrl = ral;
+				}
+
+			} else if (ral < rrl) {
+
+				paragraphSplit = false;
+				runSplit = true;
+				++i;
+				nrrl = rrl - ral;
+				nral = -1;
+				rrl = ral;
+
+			} else {
+
+				paragraphSplit = true;
+				runSplit = false;
+				++r;
+				nral = ral - rrl;
+				nrrl = -1;
+			}
+
+			// next is computed before the trim below. A run that overhangs the text therefore
+			// leaves next at text.length() + 1, and the loop condition ends the walk after this
+			// piece.
+			next = l + rrl;
+
+			// Only one character of overhang is absorbed. The run lengths may total at most one
+			// more than the text length. Example: for "abcd" with one run of 5, rrl drops to 4 and
+			// the piece is the whole text.
+			if (next > text.length()) {
+				rrl -= 1;
+			}
+
+			final String section = text.substring(l, l + rrl);
+
+			// paragraphSplit and runSplit are set when the piece covers only part of its paragraph
+			// run or character run. l and rrl become the offset and length that appendRuns uses
+			// for its keys.
+			sink.add(new TextSegment(this, section, l, rrl, p, run,
+					paragraphSplit, runSplit));
+
+			rrl = nrrl;
+			ral = nral;
+		}
+
+		this.appendRuns(hasStyle, tt, ls, sink);
+
+	}
+
+	private void writeParagraphs(final boolean hasStyle, final int tt,
+			final String text, final StyleTextProps layout, final TextRulerAtom ls,
+			final TextMasterStyle listStyle) {
+
+		// Bullet-aware path. Auto-numbering needs the character run that ends each paragraph, to
+		// read its bullet index. So paragraph runs and character runs are each cut against the
+		// "\r"-terminated paragraph texts and then paired. When no auto-number entry exists, only
+		// paragraph runs are cut, runProps stays null and only character bullets can result.
+		if (this.hasBullets()) {
+
+			final ParagraphRun[] paragraphSink = layout.getParagraphRuns();
+			final CharacterRun[] runs = layout.getCharacterRuns();
+
+			final List<String> splits = new ArrayList<String>();
+			// Each piece keeps its "\r", so the piece lengths add up to the text length. "a\rb"
+			// gives {"a\r", "b"}. For "a\r\r" the "ppt" suffix makes the split {"a", "", "ppt"},
+			// which yields {"a\r", "\r"}. A plain split drops trailing empty strings and would
+			// lose the second paragraph.
+			if (!text.endsWith("\r")) {
+
+				final String[] words = text.split("\r");
+				final int count = words.length;
+
+				for (int level2 = 0; level2 != count; ++level2) {
+					splits.add(level2 == count - 1 ? words[level2]
+							: words[level2] + "\r");
+				}
+
+			} else {
+
+				final String[] words = (text + "ppt").split("\r");
+				final int level1 = words.length - 1;
+
+				for (int level2 = 0; level2 != level1; ++level2) {
+					splits.add(words[level2] + "\r");
+				}
+			}
+
+			final Vector pSink = new Vector();
+			final Vector rSink = new Vector();
+			final Vector runSink = new Vector();
+
+			// cut the text where paragraph runs or paragraph texts end
+			int l = 0;
+			int p = 0;
+			int path = 0;
+			int ral = -1;
+			int rrl = -1;
+
+			// First pass: the same merge as writeRuns, with paragraph runs against paragraph
+			// texts. rl is narrowed to the piece length before the substring, and each piece goes
+			// into pSink with its paragraph run.
+			while (l <= text.length() && p < paragraphSink.length
+					&& path < splits.size()) {
+
+				final ParagraphRun paraProps = paragraphSink[p];
+				final String section = splits.get(path);
+
+				final int al = paraProps.getLength();
+				int rl = section.length();
+
+				boolean change = false;
+				if (ral == -1 && rrl == -1) {
+					change = true;
+				}
+
+				if (ral == -1) {
+					ral = al;
+				}
+
+				if (rrl == -1) {
+					rrl = rl;
+				}
+
+				int nral;
+				int nrrl;
+
+				if (al == rl && change) {
+
+					++p;
+					++path;
+					nrrl = -1;
+					nral = -1;
+
+				} else if (ral < al) {
+
+					if (ral == rrl) {
+
+						++p;
+						++path;
+						nral = -1;
+						nrrl = -1;
+						rl = ral;
+
+					} else if (ral < rrl) {
+
+						++p;
+						nrrl = rrl - ral;
+						nral = -1;
+						rl = ral;
+
+					} else {
+
+						++path;
+						nrrl = -1;
+						rl = rrl;
+						nral = ral - rrl;
+					}
+
+				} else if (rrl < rl) {
+
+					if (ral == rrl) {
+
+						++p;
+						++path;
+						nrrl = -1;
+						rl = rrl;
+						nral = -1;
+
+					} else if (rrl >= ral) {
+
+						++p;
+						nrrl = rrl - ral;
+						nral = -1;
+						rl = ral;
+
+					} else {
+
+						++path;
+						nrrl = -1;
+						rl = rrl;
+						nral = ral - rrl;
+					}
+
+				} else if (ral < rrl) {
+
+					++p;
+					nrrl = rrl - ral;
+					nral = -1;
+					rl = ral;
+
+				} else {
+
+					++path;
+					nrrl = -1;
+					rl = rrl;
+					nral = ral - rrl;
+				}
+
+				final int next = l + rl;
+
+				if (next > text.length()) {
+					rl -= 1;
+				}
+
+				final String sub = text.substring(l, rl + l);
+
+				pSink.add(new ParagraphSegment(this, sub, paraProps));
+
+				l = next;
+				ral = nral;
+				rrl = nrrl;
+			}
+
+			// cut the text where character runs or paragraph texts end
+			int r = 0;
+			path = 0;
+			ral = -1;
+			rrl = -1;
+			int nextOffset;
+
+			// Second pass: character runs against paragraph texts. Unlike the first pass, the
+			// remainders are updated in place rather than through nral and nrrl, and the piece
+			// length ends in rl. Each piece goes into rSink.
+			for (int ol = 0; ol <= text.length() && r < runs.length
+					&& path < splits.size(); ol = nextOffset) {
+
+				final CharacterRun runProps = runs[r];
+				final String section = splits.get(path);
+
+				final int al = runProps.getLength();
+				int rl = section.length();
+
+				boolean change = false;
+				if (ral == -1 && rrl == -1) {
+					change = true;
+				}
+
+				if (ral == -1) {
+					ral = al;
+				}
+
+				if (rrl == -1) {
+					rrl = rl;
+				}
+
+				if (al == rl && change) {
+
+					++r;
+					++path;
+					ral = -1;
+					rrl = -1;
+
+				} else if (ral < al) {
+
+					if (ral == rrl) {
+
+						++r;
+						++path;
+						rrl = -1;
+						rl = ral;
+						ral = -1;
+
+					} else if (ral < rrl) {
+
+						++r;
+						rrl -= ral;
+						rl = ral;
+						ral = -1;
+
+					} else {
+
+						++path;
+						ral -= rrl;
+						rl = rrl;
+						rrl = -1;
+					}
+
+				} else if (rrl < rl) {
+
+					if (ral == rrl) {
+
+						++r;
+						++path;
+						ral = -1;
+						rl = rrl;
+						rrl = -1;
+
+					} else if (rrl >= ral) {
+
+						++r;
+						rrl -= ral;
+						rl = ral;
+						ral = -1;
+
+					} else {
+
+						++path;
+						ral -= rrl;
+						rl = rrl;
+						rrl = -1;
+					}
+
+				} else if (ral < rrl) {
+
+					++r;
+					rrl -= ral;
+					rl = ral;
+					ral = -1;
+
+				} else {
+
+					++path;
+					ral -= rrl;
+					rl = rrl;
+					rrl = -1;
+				}
+
+				nextOffset = ol + rl;
+
+				if (nextOffset > text.length()) {
+					rl -= 1;
+				}
+
+				final String sub = text.substring(ol, rl + ol);
+
+				rSink.add(new RunSegment(this, sub, runProps));
+			}
+
+			// pair each paragraph piece with the run that ends it
+			int index = 0;
+			int glIndex = 0;
+			int xralTotal = 0;
+
+			// Third pass: adds up consecutive run pieces until they equal the current paragraph
+			// piece, then pairs that paragraph with the last run piece added. Example: paragraph
+			// piece "ab\r" with run pieces "a" and "b\r" totals 1 and then 3, so it pairs with
+			// "b\r". The loop advances only while the total is below or equal to the paragraph
+			// length. Every paragraph piece boundary is therefore expected to be a run piece
+			// boundary too.
+			while (index < pSink.size() && glIndex <= rSink.size()) {
+
+				final ParagraphSegment pValue = (ParagraphSegment) pSink.get(index);
+				final String pValueSection = pValue.getText();
+				final int length3 = pValueSection.length();
+
+				// The pairing reads rSink at glIndex - 1, so the first paragraph piece is expected
+				// to be non-empty. Otherwise that index would be -1.
+				if (length3 == xralTotal) {
+
+					runSink.add(new ParagraphRunSegment(
+							this,
+							pValueSection,
+							((ParagraphSegment) pSink.get(index)).getParagraphRun(),
+							((RunSegment) rSink.get(glIndex - 1))
+									.getCharacterRun()));
+
+					++index;
+					xralTotal = 0;
+				} else if (length3 > xralTotal) {
+
+					final RunSegment rValue = (RunSegment) rSink.get(glIndex);
+					++glIndex;
+					xralTotal += rValue.getText().length();
+				}
+			}
+
+			int offset = 0;
+
+			// offset walks the text piece by piece. A piece that is only "\r" gets a bare
+			// no-bullet paragraph keyed at its own offset instead of inherited properties.
+			for (int nextValueIndex = 0; nextValueIndex != runSink.size(); ++nextValueIndex) {
+
+				final String sub = ((ParagraphRunSegment) runSink.get(nextValueIndex)).getText();
+
+				if ("\r".equals(sub)) {
+
+					final ParagraphProperties lastp = new ParagraphProperties();
+					lastp.set(218,
+							NoBulletProperty.create());
+
+					this.paragraphSink.put(lastp, offset + 1 - 1);
+
+					offset += 1;
+
+				} else {
+
+					// The names cross between the two methods. listStyle here is the master style
+					// and goes in as levelStyle, and ls is the ruler and goes in as listStyle.
+					this.buildParagraphProps(hasStyle, tt, listStyle, offset,
+							sub.length(), ((ParagraphRunSegment) runSink.get(nextValueIndex))
+									.getParagraphRun(), ((ParagraphRunSegment) runSink.get(nextValueIndex))
+									.getCharacterRun(), ls);
+
+					offset += sub.length();
+				}
+
+			}
+
+		} else {
+
+			final ParagraphRun[] paragraphSink = layout.getParagraphRuns();
+			final List splits = new ArrayList();
+
+			if (!text.endsWith("\r")) {
+				final String[] words = text.split("\r");
+				final int count = words.length;
+				for (int level2 = 0; level2 != count; ++level2) {
+					splits.add(level2 == count - 1 ? words[level2]
+							: words[level2] + "\r");
+				}
+			} else {
+				final String[] words = (text + "ppt").split("\r");
+				final int level1 = words.length - 1;
+				for (int level2 = 0; level2 != level1; ++level2) {
+					splits.add(words[level2] + "\r");
+				}
+			}
+
+			int l = 0;
+			int p = 0;
+			int path = 0;
+			int ral = -1;
+			int rrl = -1;
+
+			while (l <= text.length() && p < paragraphSink.length
+					&& path < splits.size()) {
+
+				final ParagraphRun paraProps = paragraphSink[p];
+				final String section = (String) splits.get(path);
+
+				final int al = paraProps.getLength();
+				int rl = section.length();
+
+				boolean change = false;
+				if (ral == -1 && rrl == -1) {
+					change = true;
+				}
+
+				if (ral == -1) {
+					ral = al;
+				}
+
+				if (rrl == -1) {
+					rrl = rl;
+				}
+
+				int nral;
+				int nrrl;
+
+				if (al == rl && change) {
+
+					++p;
+					++path;
+					nral = -1;
+					nrrl = -1;
+
+				} else if (ral < al) {
+
+					if (ral == rrl) {
+
+						++p;
+						++path;
+						nral = -1;
+						nrrl = -1;
+						rl = ral;
+
+					} else if (ral < rrl) {
+
+						++p;
+						nrrl = rrl - ral;
+						nral = -1;
+						rl = ral;
+
+					} else {
+
+						++path;
+						nral = ral - rrl;
+						nrrl = -1;
+						rl = rrl;
+					}
+
+				} else if (rrl < rl) {
+
+					if (ral == rrl) {
+
+						++p;
+						++path;
+						nral = -1;
+						nrrl = -1;
+						rl = rrl;
+
+					} else if (rrl >= ral) {
+
+						++p;
+						nrrl = rrl - ral;
+						nral = -1;
+						rl = ral;
+
+					} else {
+
+						++path;
+						nral = ral - rrl;
+						nrrl = -1;
+						rl = rrl;
+					}
+
+				} else if (ral < rrl) {
+
+					++p;
+					nrrl = rrl - ral;
+					nral = -1;
+					rl = ral;
+
+				} else {
+
+					++path;
+					nral = ral - rrl;
+					nrrl = -1;
+					rl = rrl;
+				}
+
+				final int next = l + rl;
+
+				if (next > text.length()) {
+					rl -= 1;
+				}
+
+				final String sub = text.substring(l, rl + l);
+
+				// A lone "\r" is one character long, so its key l + 1 - 1 is simply l.
+				if ("\r".equals(sub)) {
+
+					final ParagraphProperties lastp = new ParagraphProperties();
+					lastp.set(218,
+							NoBulletProperty.create());
+					this.paragraphSink.put(lastp, l + 1 - 1);
+
+				} else {
+
+					// runProps is null on this path, so buildParagraphProps never takes its
+					// auto-number branch from here.
+					this.buildParagraphProps(hasStyle, tt, listStyle, l,
+							sub.length(), paraProps, null, ls);
+				}
+
+				rrl = nrrl;
+				ral = nral;
+				l = next;
+			}
+		}
+
+	}
+
+	/**
+	 * True when any entry in the bullet list has numbering type 1, the type buildParagraphProps
+	 * treats as auto-numbering. A null list gives false. Every entry must carry a numbering
+	 * record.
+	 */
+	private boolean hasBullets() {
+
+		boolean answer = false;
+
+		if (this.bulletList != null) {
+
+			final BulletNumberingEntry[] list = this.bulletList.getEntries();
+
+			for (int index = 0; index != list.length; ++index) {
+
+				if (1 == list[index].getNumbering().getType()) {
+					answer = true;
+					break;
+				}
+
+			}
+		}
+
+		return answer;
+	}
+
+	/**
+	 * Reads the ruler's margin for levels 0 to 4 (getMargin1 to getMargin5). Any other level gives
+	 * 0.
+	 */
+	private static int getLevelIndent(final TextRulerAtom style, final int level) {
+
+		final RulerLevels listStyle = style.getLevels();
+
+		short indent = 0;
+		switch (level) {
+		case 0:
+			indent = listStyle.getMargin1();
+			break;
+		case 1:
+			indent = listStyle.getMargin2();
+			break;
+		case 2:
+			indent = listStyle.getMargin3();
+			break;
+		case 3:
+			indent = listStyle.getMargin4();
+			break;
+		case 4:
+			indent = listStyle.getMargin5();
+			break;
+		default:
+			break;
+		}
+
+		return indent;
+	}
+
+	/**
+	 * Same as resolveColor, except that 0 also passes the scheme test and therefore reads scheme
+	 * entry 0.
+	 */
+	private OfficeColor resolveColorRef(final int color1) {
+
+		OfficeColor answer = null;
+
+		final int color = color1;
+
+		if (-1 == color) {
+
+			answer = null;
+
+		} else {
+
+			final int scheme = color >> 24;
+			int value = color;
+
+			if (color % 16777216 == 0 && scheme >= 0 && scheme <= 7) {
+				value = this.colorMap.getColor(scheme);
+			}
+
+			final OfficeColor temp = new OfficeColor(value, true);
+			answer = new OfficeColor(temp.getBlue(), temp.getGreen(), temp.getRed(), 255);
+		}
+
+		return answer;
+	}
+
+	public final void setTextData(final HeadersFooters data) {
+		textData = data;
+	}
+
+	public final void setTextStyles(final OutlineTextStore styles) {
+		textStyles = styles;
+	}
+
+	public final void setColorMap(final ColorSchemeRecord map) {
+		colorMap = map;
+	}
+
+	public final void setBulletList(final BulletNumberingList list) {
+		bulletList = list;
+	}
+
+	public final void setDefaultStyle(final TextMasterStyle style) {
+		defaultStyle = style;
+	}
+
+	/**
+	 * Converts one shape's text. It appends the visible text to colorScheme and fills runSink and
+	 * paragraphSink. setLevelStyles, setColorScheme, setRunSink and setParagraphSink must be
+	 * called first, since levelStyles is dereferenced unconditionally. With an outline reference
+	 * the text comes from the outline store; otherwise it comes from the client data itself.
+	 */
+	public final void writeTextBody(final TextClientData props, final boolean hasStyle) {
+
+		textType = props.getTextType();
+
+		boolean foundBody = false;
+		boolean foundOther = false;
+
+		// locate body and other level styles
+		for (int i = 0; i != levelStyles.length; ++i) {
+
+			// bodyLevelStyle and otherLevelStyle come from levelStyles entries of text type 0 and
+			// 1. A type absent from the array leaves its field as an earlier call set it, or null.
+			if (levelStyles[i].getTextType() == 0) {
+				bodyLevelStyle = levelStyles[i];
+				foundBody = true;
+			} else if (1 == levelStyles[i].getTextType()) {
+				otherLevelStyle = levelStyles[i];
+				foundOther = true;
+			}
+
+			if (foundBody && foundOther) {
+				break;
+			}
+		}
+
+		// get text body style...
+
+		OutlineTextReference style = props.getOutlineReference();
+
+		// referencing a style?
+
+		if (style != null) {
+
+			int index = style.getIndex();
+
+			if (textStyles != null) {
+
+				// Entries are looked up by shapeId. The reference index must be below the entry
+				// count, or nothing is written for this shape.
+				final OutlineTextEntry[] entries = textStyles.getEntries(shapeId);
+
+				if (index < entries.length) {
+
+					final OutlineTextEntry entry = entries[index];
+
+					// get level...
+
+					TextHeaderAtom level = entry.getHeader();
+
+					// text...
+
+					TextCharsAtom bldA = entry.getTextChars();
+					TextBytesAtom bldB = entry.getTextBytes();
+
+					if (bldA != null || bldB != null) {
+
+						String text = null;
+
+						final int tt = level.getTextType();
+
+						if (bldA != null) {
+							text = TextConverter.decodeText(bldA.getCharacters());
+						} else if (bldB != null) {
+							text = TextConverter.decodeText(bldB.getBytes());
+						}
+
+						TextMasterStyle style2 = null;
+						// The master style is the first levelStyles entry with the same text type.
+						// Type 4 falls back to defaultStyle. The paths below read the style, so
+						// other types need a match.
+						for (int l = 0; l != levelStyles.length; ++l) {
+							if (levelStyles[l].getTextType() == tt) {
+								style2 = levelStyles[l];
+								break;
+							}
+						}
+
+						if (4 == tt && style2 == null) {
+							style2 = defaultStyle;
+						}
+
+						// The text goes into colorScheme before any properties are keyed, so the
+						// ranges line up with text that is already buffered.
+						this.appendText(text);
+
+						// paragraph layout...
+
+						StyleTextProps layout = entry.getStyleTextProps();
+						if (layout != null) {
+							// setTextLength receives the decoded text length before the runs are
+							// cut against that text.
+							layout.setTextLength(text.length());
+							this.writeRuns(hasStyle, tt, text, layout, style2);
+							this.writeParagraphs(hasStyle, tt, text, layout, null,
+									style2);
+						} else {
+
+							// no layout, apply the master style properties
+							ParagraphPropsBuilder builder = new ParagraphPropsBuilder(this.sizeMap, this.colorMap);
+							RunPropsBuilder runBuilder = new RunPropsBuilder(this.sizeMap, this.colorMap);
+
+							MasterTextProps pvec = props.getMasterTextProps();
+							if (pvec != null) {
+
+								MasterTextPropRun[] layouts = pvec.getRuns();
+
+								TextMasterStyleLevel[] paragraphs = style2.getLevels();
+
+								// For types 5 and above, a run is applied only when its indent
+								// level equals the level of the master style entry at the same
+								// index; lower types apply every run. Both read paragraphs[i], so
+								// the style needs at least as many levels as there are runs.
+								if (tt >= 5) {
+
+									for (int i = 0; i != layouts.length; ++i) {
+
+										MasterTextPropRun layout2 = layouts[i];
+										TextMasterStyleLevel paragraph = paragraphs[i];
+
+										if (layout2.getIndentLevel() == paragraph.getLevel()) {
+
+											// apply character runs...
+
+											int rl = layout2.getCount();
+											int level2 = layout2.getIndentLevel();
+											RunProperties bProps = runBuilder.build(level2,
+													tt, paragraph.getCharacterProperties(),
+													this.bodyLevelStyle,
+													this.otherLevelStyle,
+													this.defaultStyle);
+											this.runSink.put(bProps, rl - 1);
+
+											ParagraphProperties obProps = builder.build(
+													level2,
+													tt,
+													paragraph.getParagraphProperties(),
+													this.bodyLevelStyle,
+													this.otherLevelStyle,
+													this.defaultStyle);
+											this.paragraphSink.put(obProps, rl - 1);
+										}
+									}
+								} else {
+
+									for (int i = 0; i != layouts.length; ++i) {
+
+										MasterTextPropRun layout2 = layouts[i];
+										TextMasterStyleLevel paragraph = paragraphs[i];
+
+										int rl = layout2.getCount();
+										int level2 = layout2.getIndentLevel();
+										RunProperties bProps = runBuilder.build(level2, tt,
+												paragraph.getCharacterProperties(),
+												this.bodyLevelStyle,
+												this.otherLevelStyle,
+												this.defaultStyle);
+										this.runSink.put(bProps, rl - 1);
+
+										ParagraphProperties obProps = builder.build(level2,
+												tt,
+												paragraph.getParagraphProperties(),
+												this.bodyLevelStyle,
+												this.otherLevelStyle,
+												this.defaultStyle);
+										this.paragraphSink.put(obProps, rl - 1);
+									}
+								}
+
+							} else {
+
+								int rl = text.length();
+
+								// Known types use level 0 of the master style for every paragraph.
+								// Other types get empty properties keyed at text.length() - 1,
+								// which is -1 for empty text.
+								if (6 == tt || 0 == tt || 5 == tt || 7 == tt
+										|| 8 == tt || 1 == tt || 4 == tt) {
+
+									TextMasterStyleLevel paragraph = style2.getLevels()[0];
+
+									// single paragraph
+
+									if (!text.contains("\r")) {
+
+										int level2 = 0;
+										RunProperties bProps = runBuilder.build(level2, tt,
+												paragraph.getCharacterProperties(),
+												this.bodyLevelStyle,
+												this.otherLevelStyle,
+												this.defaultStyle);
+										this.runSink.put(bProps, rl - 1);
+
+										ParagraphProperties obProps = builder.build(level2,
+												tt,
+												paragraph.getParagraphProperties(),
+												this.bodyLevelStyle,
+												this.otherLevelStyle,
+												this.defaultStyle);
+										this.paragraphSink.put(obProps, rl - 1);
+
+									} else {
+
+										// several paragraphs
+
+										if (text.endsWith("\r")) {
+
+											// Each piece keeps its "\r" and is keyed at its last
+											// character, with a running index2. "ab\rc" gives keys
+											// 2 and 3 for both runs and paragraphs. A piece that
+											// is only "\r" gets a no-bullet paragraph instead of
+											// the style's.
+											String[] parts = (text + "ppt")
+													.split("\r");
+
+											int count = parts.length;
+											int index2 = 0;
+											for (int i2 = 0; i2 != count - 1; ++i2) {
+												String sub = parts[i2] + "\r";
+												int len = sub.length();
+												int level2 = 0;
+												RunProperties bProps = runBuilder.build(
+														level2, tt,
+														paragraph.getCharacterProperties(),
+														this.bodyLevelStyle,
+														this.otherLevelStyle,
+														this.defaultStyle);
+												this.runSink.put(bProps, index2
+														+ len - 1);
+
+												if ("\r".equals(sub)) {
+
+													ParagraphProperties lastp = new ParagraphProperties();
+													lastp.set(218,
+															NoBulletProperty.create());
+
+													this.paragraphSink.put(lastp,
+															index2 + len - 1);
+
+												} else {
+
+													ParagraphProperties obProps = builder.build(
+															level2,
+															tt,
+															paragraph.getParagraphProperties(),
+															this.bodyLevelStyle,
+															this.otherLevelStyle,
+															this.defaultStyle);
+													this.paragraphSink.put(
+															obProps,
+															index2 + len - 1);
+												}
+
+												index2 += len;
+											}
+										} else {
+
+											String[] parts = text.split("\r");
+
+											int count = parts.length;
+											int index2 = 0;
+											for (int i2 = 0; i2 != count; ++i2) {
+												String sub = i2 == count - 1 ? parts[i2]
+														: parts[i2] + "\r";
+												int len = sub.length();
+												int level2 = 0;
+												RunProperties bProps = runBuilder.build(
+														level2, tt,
+														paragraph.getCharacterProperties(),
+														this.bodyLevelStyle,
+														this.otherLevelStyle,
+														this.defaultStyle);
+												this.runSink.put(bProps, index2
+														+ len - 1);
+
+												if ("\r".equals(sub)) {
+
+													ParagraphProperties lastp = new ParagraphProperties();
+													lastp.set(218,
+															NoBulletProperty.create());
+
+													this.paragraphSink.put(lastp,
+															index2 + len - 1);
+
+												} else {
+
+													ParagraphProperties obProps = builder.build(
+															level2,
+															tt,
+															paragraph.getParagraphProperties(),
+															this.bodyLevelStyle,
+															this.otherLevelStyle,
+															this.defaultStyle);
+													this.paragraphSink.put(
+															obProps,
+															index2 + len - 1);
+												}
+
+												index2 += len;
+											}
+
+										}
+									}
+
+								} else {
+
+									// other text types get empty properties
+
+									this.runSink.put(new RunProperties(),
+											rl - 1);
+									this.paragraphSink
+											.put(new ParagraphProperties(), rl - 1);
+								}
+
+							}
+
+						}
+					}
+				}
+			}
+		} else {
+
+			TextHeaderAtom level = props.getHeader();
+
+			// text...
+
+			TextCharsAtom bldA = props.getTextChars();
+			TextBytesAtom bldB = props.getTextBytes();
+
+			if (bldA != null || bldB != null) {
+
+				final int tt = level.getTextType();
+
+				String text = null;
+
+				if (bldA != null) {
+					text = TextConverter
+							.decodeText(bldA.getCharacters());
+				} else if (bldB != null) {
+					text = TextConverter
+							.decodeText(bldB.getBytes());
+				}
+
+				TextMasterStyle style2 = null;
+				for (int l = 0; l != levelStyles.length; ++l) {
+					if (levelStyles[l].getTextType() == tt) {
+						style2 = levelStyles[l];
+						break;
+					}
+				}
+				if (4 == tt && style2 == null) {
+					style2 = defaultStyle;
+				}
+
+				String dateText = "";
+				String slideNumberText = "";
+				String footerText = "";
+
+				// set some date/footer flags
+
+				boolean showAutoDate = false;
+				boolean showFixedDate = false;
+				short dateStyle = -1;
+
+				// Without a header/footer atom, both date flags stay off and dateStyle stays -1.
+				if (textData != null) {
+					HeadersFootersAtom entry = textData.getAtom();
+					if (entry != null) {
+						entry.hasDate();
+						showAutoDate = entry.hasTodayDate();
+						showFixedDate = entry.hasUserDate();
+						dateStyle = entry.getFormatId();
+						entry.hasSlideNumber();
+						entry.hasFooter();
+					}
+				}
+
+				DateTimeField dateAndSlideNumberRunStyles = props.getDateTimeField();
+				GenericDateField footerStyle = props
+						.getGenericDateField();
+				FooterField fixedDateText = props.getFooterField();
+				SlideNumberField fixedSlideNumberText = props.getSlideNumberField();
+
+				// date and slide number...
+
+				if (dateAndSlideNumberRunStyles != null
+						|| footerStyle != null) {
+					// Fields take precedence in order: a date-time or generic date field, then a
+					// footer field, then a slide number field. The automatic date wins over the
+					// user date. With neither, dateText stays empty and nothing is appended.
+					if (showAutoDate) {
+						dateText = TextConverter.formatDate(dateStyle);
+					} else {
+						if (showFixedDate && textData != null
+								&& textData.getUserDate() != null) {
+							dateText = textData.getUserDate().getText();
+						}
+					}
+
+					if (dateText.length() > 0) {
+						appendText(dateText);
+					}
+
+				} else if (fixedDateText != null) {
+
+					footerText = "";
+					if (textData != null && textData.getFooter() != null) {
+						footerText = textData.getFooter().getText();
+					}
+					if (footerText.length() > 0) {
+						appendText(footerText);
+					}
+
+				} else if (fixedSlideNumberText != null) {
+
+					// The number comes from the constructor's slide argument, not from the
+					// records.
+					slideNumberText = String.valueOf(slideNumber);
+					if (slideNumberText.length() > 0) {
+						appendText(slideNumberText);
+					}
+				} else {
+					appendText(text);
+				}
+
+				// paragraph layout...
+
+				StyleTextProps layout = props.getStyleTextProps();
+				TextRulerAtom ls2 = props.getTextRuler();
+
+				if (layout != null) {
+					// This receives the stored text length, even when substituted field text is
+					// written below.
+					layout.setTextLength(text.length());
+
+					// For substituted field text, the first character run and first paragraph run
+					// are shortened in place to the substitute's length. This mutates the
+					// StyleTextProps held by props, so the cut covers exactly the substituted
+					// text. The layout must hold at least one run of each kind.
+					if ((dateAndSlideNumberRunStyles != null || footerStyle != null)
+							&& dateText.length() > 0) {
+
+						layout.getCharacterRuns()[0].setLength(dateText.length());
+						layout.getParagraphRuns()[0].setLength(dateText.length());
+						this.writeRuns(hasStyle, tt, dateText, layout, style2);
+						this.writeParagraphs(hasStyle, tt, dateText, layout, ls2,
+								style2);
+
+					} else if (fixedDateText != null && footerText.length() > 0) {
+
+						layout.getCharacterRuns()[0].setLength(footerText.length());
+						layout.getParagraphRuns()[0].setLength(footerText.length());
+						this.writeRuns(hasStyle, tt, footerText, layout, style2);
+						this.writeParagraphs(hasStyle, tt, footerText, layout, ls2,
+								style2);
+
+					} else if (fixedSlideNumberText != null
+							&& slideNumberText.length() > 0) {
+
+						layout.getCharacterRuns()[0].setLength(slideNumberText.length());
+						layout.getParagraphRuns()[0].setLength(slideNumberText.length());
+						this.writeRuns(hasStyle, tt, slideNumberText, layout,
+								style2);
+						this.writeParagraphs(hasStyle, tt, slideNumberText, layout,
+								ls2, style2);
+
+					} else {
+						this.writeRuns(hasStyle, tt, text, layout, style2);
+						this.writeParagraphs(hasStyle, tt, text, layout, ls2, style2);
+					}
+
+				} else {
+
+					ParagraphPropsBuilder builder = new ParagraphPropsBuilder(this.sizeMap, colorMap);
+					RunPropsBuilder runBuilder = new RunPropsBuilder(this.sizeMap, colorMap);
+
+					// style2 is read before the MasterTextProps check, so a matching master style
+					// is required on this path.
+					TextMasterStyleLevel[] paragraphs = style2.getLevels();
+
+					MasterTextProps pvec = props.getMasterTextProps();
+					if (pvec != null) {
+
+						MasterTextPropRun[] layouts = pvec.getRuns();
+
+						if (tt >= 5) {
+
+							for (int i = 0; i != layouts.length; ++i) {
+
+								MasterTextPropRun layout2 = layouts[i];
+								TextMasterStyleLevel paragraph = paragraphs[i];
+
+								if (layout2.getIndentLevel() == paragraph.getLevel()) {
+
+									// apply character runs...
+
+									int rl = layout2.getCount();
+									int level2 = layout2.getIndentLevel();
+									RunProperties bProps = runBuilder.build(level2, tt,
+											paragraph.getCharacterProperties(), this.bodyLevelStyle,
+											this.otherLevelStyle,
+											this.defaultStyle);
+									this.runSink.put(bProps, rl - 1);
+
+									ParagraphProperties obProps = builder.build(level2, tt,
+											paragraph.getParagraphProperties(), this.bodyLevelStyle,
+											this.otherLevelStyle,
+											this.defaultStyle);
+									this.paragraphSink.put(obProps, rl - 1);
+								}
+							}
+
+						} else {
+
+							for (int i = 0; i != layouts.length; ++i) {
+
+								MasterTextPropRun layout2 = layouts[i];
+								TextMasterStyleLevel paragraph = paragraphs[i];
+
+								int rl = layout2.getCount();
+								int level2 = layout2.getIndentLevel();
+								RunProperties bProps = runBuilder.build(level2, tt,
+										paragraph.getCharacterProperties(), this.bodyLevelStyle,
+										this.otherLevelStyle, this.defaultStyle);
+								this.runSink.put(bProps, rl - 1);
+
+								ParagraphProperties obProps = builder.build(level2, tt,
+										paragraph.getParagraphProperties(), this.bodyLevelStyle,
+										this.otherLevelStyle, this.defaultStyle);
+								this.paragraphSink.put(obProps, rl - 1);
+							}
+
+						}
+					} else {
+
+						int rl = text.length();
+
+						if (6 == tt || 0 == tt || 5 == tt || 7 == tt
+								|| 8 == tt || 1 == tt || 4 == tt) {
+
+							TextMasterStyleLevel paragraph = style2.getLevels()[0];
+
+							// single paragraph
+
+							if (!text.contains("\r")) {
+
+								int level2 = 0;
+								RunProperties bProps = runBuilder.build(level2, tt,
+										paragraph.getCharacterProperties(), this.bodyLevelStyle,
+										this.otherLevelStyle, this.defaultStyle);
+								this.runSink.put(bProps, rl - 1);
+
+								ParagraphProperties obProps = builder.build(level2, tt,
+										paragraph.getParagraphProperties(), this.bodyLevelStyle,
+										this.otherLevelStyle, this.defaultStyle);
+								this.paragraphSink.put(obProps, rl - 1);
+
+							} else {
+
+								// several paragraphs
+
+								if (text.endsWith("\r")) {
+
+									String[] parts = (text + "ppt").split("\r");
+
+									int count = parts.length;
+									int index = 0;
+									for (int i = 0; i != count - 1; ++i) {
+										String sub = parts[i] + "\r";
+										int len = sub.length();
+										int level2 = 0;
+										RunProperties bProps = runBuilder.build(level2, tt,
+												paragraph.getCharacterProperties(),
+												this.bodyLevelStyle,
+												this.otherLevelStyle,
+												this.defaultStyle);
+										this.runSink.put(bProps, index + len - 1);
+
+										if ("\r".equals(sub)) {
+
+											ParagraphProperties lastp = new ParagraphProperties();
+											lastp.set(218,
+													NoBulletProperty.create());
+
+											this.paragraphSink.put(lastp, index
+													+ len - 1);
+
+										} else {
+
+											ParagraphProperties obProps = builder.build(level2,
+													tt, paragraph.getParagraphProperties(),
+													this.bodyLevelStyle,
+													this.otherLevelStyle,
+													this.defaultStyle);
+											this.paragraphSink.put(obProps, index
+													+ len - 1);
+										}
+
+										index += len;
+									}
+								} else {
+
+									String[] parts = text.split("\r");
+
+									int count = parts.length;
+									int index = 0;
+									for (int i = 0; i != count; ++i) {
+										String sub = i == count - 1 ? parts[i]
+												: parts[i] + "\r";
+										int len = sub.length();
+										int level2 = 0;
+										RunProperties bProps = runBuilder.build(level2, tt,
+												paragraph.getCharacterProperties(),
+												this.bodyLevelStyle,
+												this.otherLevelStyle,
+												this.defaultStyle);
+										this.runSink.put(bProps, index + len - 1);
+
+										if ("\r".equals(sub)) {
+
+											ParagraphProperties lastp = new ParagraphProperties();
+											lastp.set(218,
+													NoBulletProperty.create());
+
+											this.paragraphSink.put(lastp, index
+													+ len - 1);
+
+										} else {
+
+											ParagraphProperties obProps = builder.build(level2,
+													tt, paragraph.getParagraphProperties(),
+													this.bodyLevelStyle,
+													this.otherLevelStyle,
+													this.defaultStyle);
+											this.paragraphSink.put(obProps, index
+													+ len - 1);
+										}
+
+										index += len;
+									}
+
+								}
+							}
+
+						} else {
+
+							// other text types get empty properties
+
+							this.runSink.put(new RunProperties(), rl - 1);
+							this.paragraphSink.put(new ParagraphProperties(),
+									rl - 1);
+						}
+
+					}
+				}
+			}
+		}
+	}
+
+	public final void setColorScheme(final TextBuffer colorScheme) {
+		this.colorScheme = colorScheme;
+	}
+
+	public final void setRunSink(final RangeMap runSink) {
+		this.runSink = runSink;
+	}
+
+	public final void setLevelStyles(final TextMasterStyle[] styles) {
+		this.levelStyles = styles;
+	}
+
+	public final void setParagraphSink(final RangeMap paragraphSink) {
+		this.paragraphSink = paragraphSink;
+	}
+}
