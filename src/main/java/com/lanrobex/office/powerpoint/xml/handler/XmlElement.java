@@ -8,13 +8,13 @@ public abstract class XmlElement implements Serializable
 {
 	public abstract void readAttributes(Attributes attributes);
 
-	public abstract XmlElement createChild(String sname);
+	public abstract XmlElement getChildWithoutNamespace(String sname);
 
 	/**
 	 * The namespace uri is ignored by default, so a child is chosen by its local name alone.
 	 */
 	public XmlElement getChild(String uri, String localName){
-		return createChild(localName);
+		return getChildWithoutNamespace(localName);
 	}
 
 	/**
