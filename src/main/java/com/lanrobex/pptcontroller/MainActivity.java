@@ -331,6 +331,7 @@ public class MainActivity extends Activity implements
 		}
 		progressBar.setProgress(0);
 		progressBar.reset();
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 	}
 	
 	/**

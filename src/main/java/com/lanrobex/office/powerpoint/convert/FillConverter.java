@@ -1,22 +1,22 @@
 package com.lanrobex.office.powerpoint.convert;
 
 import com.lanrobex.office.powerpoint.convert.PathResolver;
-import com.lanrobex.office.powerpoint.core.ColorContext;
-import com.lanrobex.office.powerpoint.core.ImageKey;
+import com.lanrobex.office.powerpoint.part.ColorContext;
+import com.lanrobex.office.powerpoint.part.ImageKey;
 import com.lanrobex.office.powerpoint.graphics.Angle;
-import com.lanrobex.office.powerpoint.graphics.ColorChoice;
+import com.lanrobex.office.powerpoint.property.ColorChoice;
 import com.lanrobex.office.powerpoint.graphics.DuotoneFill;
 import com.lanrobex.office.powerpoint.graphics.EmptyFill;
-import com.lanrobex.office.powerpoint.graphics.EnumProperty;
-import com.lanrobex.office.powerpoint.graphics.Fill;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
+import com.lanrobex.office.powerpoint.property.Fill;
 import com.lanrobex.office.powerpoint.graphics.FillRect;
-import com.lanrobex.office.powerpoint.graphics.Fraction;
+import com.lanrobex.office.powerpoint.property.Fraction;
 import com.lanrobex.office.powerpoint.graphics.GradientPaintBuilder;
 import com.lanrobex.office.powerpoint.graphics.GradientShader;
 import com.lanrobex.office.powerpoint.graphics.ImageFillPaint;
 import com.lanrobex.office.powerpoint.graphics.LinearGradient2;
 import com.lanrobex.office.powerpoint.graphics.LinearGradientBuilder;
-import com.lanrobex.office.powerpoint.graphics.Measure;
+import com.lanrobex.office.powerpoint.property.LengthProperty;
 import com.lanrobex.office.powerpoint.graphics.NoFill;
 import com.lanrobex.office.powerpoint.graphics.PictureFill;
 import com.lanrobex.office.powerpoint.graphics.Scaling;
@@ -80,7 +80,7 @@ public final class FillConverter {
 		// keeps its own defaults.
 		if (gradient.path.pathType != null) {
 			gradientBuilder.setPathType(EnumProperty.of(
-					ValueConverters.toPathType(gradient.path.pathType)));
+					ValueConverter.toPathType(gradient.path.pathType)));
 		}
 		if (gradient.path.fillToRect != null) {
 			final int left = gradient.path.fillToRect.left;
@@ -143,13 +143,13 @@ public final class FillConverter {
 			tile = null;
 		}
 		if (blip.tile != null) {
-			final Alignment alignment = ValueConverters.toAlignment(blip.tile.alignment);
-			final TileFlip tileFlip = ValueConverters.toTileFlip(blip.tile.flip);
+			final Alignment alignment = ValueConverter.toAlignment(blip.tile.alignment);
+			final TileFlip tileFlip = ValueConverter.toTileFlip(blip.tile.flip);
 			final Fraction sx = Fraction.valueOf(blip.tile.scaleX);
 			final Fraction sy = Fraction.valueOf(blip.tile.scaleY);
 			// The (int) cast narrows the offset, so values outside int range do not survive it.
-			final Measure tx = Measure.of(2, (int) blip.tile.offsetX);
-			final Measure ty = Measure.of(2, (int) blip.tile.offsetY);
+			final LengthProperty tx = LengthProperty.valueOf(2, (int) blip.tile.offsetX);
+			final LengthProperty ty = LengthProperty.valueOf(2, (int) blip.tile.offsetY);
 
 			final TileProperties tileProps = new TileProperties(
 					EnumProperty.of(alignment), EnumProperty.of(tileFlip), sx, sy,
@@ -252,7 +252,7 @@ public final class FillConverter {
 			// Pct5 is the default when the duotone gives no blip reference.
 			BlipRef ref = BlipRef.Pct5;
 			if (choice.duotoneFill.blipRef != null) {
-				ref = ValueConverters.toBlipRef(choice.duotoneFill.blipRef);
+				ref = ValueConverter.toBlipRef(choice.duotoneFill.blipRef);
 			}
 			final ColorChoice start = Reflector.toColor(choice.duotoneFill.startColor);
 			final ColorChoice end = Reflector.toColor(choice.duotoneFill.endColor);
@@ -288,7 +288,7 @@ public final class FillConverter {
 		} else if (choice.duotoneFill != null) {
 			BlipRef ref = BlipRef.Pct5;
 			if (choice.duotoneFill.blipRef != null) {
-				ref = ValueConverters.toBlipRef(choice.duotoneFill.blipRef);
+				ref = ValueConverter.toBlipRef(choice.duotoneFill.blipRef);
 			}
 			final ColorChoice start = Reflector.toColor(choice.duotoneFill.startColor);
 			final ColorChoice end = Reflector.toColor(choice.duotoneFill.endColor);
@@ -322,7 +322,7 @@ public final class FillConverter {
 		} else if (choice.duotoneFill != null) {
 			BlipRef ref = BlipRef.Pct5;
 			if (choice.duotoneFill.blipRef != null) {
-				ref = ValueConverters.toBlipRef(choice.duotoneFill.blipRef);
+				ref = ValueConverter.toBlipRef(choice.duotoneFill.blipRef);
 			}
 			final ColorChoice start = Reflector.toColor(choice.duotoneFill.startColor);
 			final ColorChoice end = Reflector.toColor(choice.duotoneFill.endColor);
@@ -355,7 +355,7 @@ public final class FillConverter {
 		} else if (choice.duotoneFill != null) {
 			BlipRef ref = BlipRef.Pct5;
 			if (choice.duotoneFill.blipRef != null) {
-				ref = ValueConverters.toBlipRef(choice.duotoneFill.blipRef);
+				ref = ValueConverter.toBlipRef(choice.duotoneFill.blipRef);
 			}
 			final ColorChoice start = Reflector.toColor(choice.duotoneFill.startColor);
 			final ColorChoice end = Reflector.toColor(choice.duotoneFill.endColor);
@@ -389,7 +389,7 @@ public final class FillConverter {
 		} else if (choice.duotoneFill != null) {
 			BlipRef ref = BlipRef.Pct5;
 			if (choice.duotoneFill.blipRef != null) {
-				ref = ValueConverters.toBlipRef(choice.duotoneFill.blipRef);
+				ref = ValueConverter.toBlipRef(choice.duotoneFill.blipRef);
 			}
 			final ColorChoice start = Reflector.toColor(choice.duotoneFill.startColor);
 			final ColorChoice end = Reflector.toColor(choice.duotoneFill.endColor);
@@ -422,7 +422,7 @@ public final class FillConverter {
 		} else if (choice.duotoneFill != null) {
 			BlipRef ref = BlipRef.Pct5;
 			if (choice.duotoneFill.blipRef != null) {
-				ref = ValueConverters.toBlipRef(choice.duotoneFill.blipRef);
+				ref = ValueConverter.toBlipRef(choice.duotoneFill.blipRef);
 			}
 			final ColorChoice start = Reflector.toColor(choice.duotoneFill.startColor);
 			final ColorChoice end = Reflector.toColor(choice.duotoneFill.endColor);
@@ -455,7 +455,7 @@ public final class FillConverter {
 		} else if (choice.duotoneFill != null) {
 			BlipRef ref = BlipRef.Pct5;
 			if (choice.duotoneFill.blipRef != null) {
-				ref = ValueConverters.toBlipRef(choice.duotoneFill.blipRef);
+				ref = ValueConverter.toBlipRef(choice.duotoneFill.blipRef);
 			}
 			final ColorChoice start = Reflector.toColor(choice.duotoneFill.startColor);
 			final ColorChoice end = Reflector.toColor(choice.duotoneFill.endColor);
@@ -488,7 +488,7 @@ public final class FillConverter {
 		} else if (choice.duotoneFill != null) {
 			BlipRef ref = BlipRef.Pct5;
 			if (choice.duotoneFill.blipRef != null) {
-				ref = ValueConverters.toBlipRef(choice.duotoneFill.blipRef);
+				ref = ValueConverter.toBlipRef(choice.duotoneFill.blipRef);
 			}
 			final ColorChoice start = Reflector.toColor(choice.duotoneFill.startColor);
 			final ColorChoice end = Reflector.toColor(choice.duotoneFill.endColor);
@@ -527,12 +527,12 @@ public final class FillConverter {
 		}
 		// Tile wins over stretch; with neither present this returns null.
 		if (blip.tile != null) {
-			final Alignment alignment = ValueConverters.toAlignment(blip.tile.alignment);
-			final TileFlip tileFlip = ValueConverters.toTileFlip(blip.tile.flip);
+			final Alignment alignment = ValueConverter.toAlignment(blip.tile.alignment);
+			final TileFlip tileFlip = ValueConverter.toTileFlip(blip.tile.flip);
 			final Fraction sx = Fraction.valueOf(blip.tile.scaleX);
 			final Fraction sy = Fraction.valueOf(blip.tile.scaleY);
-			final Measure tx = Measure.of(2, (int) blip.tile.offsetX);
-			final Measure ty = Measure.of(2, (int) blip.tile.offsetY);
+			final LengthProperty tx = LengthProperty.valueOf(2, (int) blip.tile.offsetX);
+			final LengthProperty ty = LengthProperty.valueOf(2, (int) blip.tile.offsetY);
 
 			final TileProperties tileProps = new TileProperties(
 					EnumProperty.of(alignment), EnumProperty.of(tileFlip), sx, sy,

@@ -879,7 +879,7 @@ public abstract class ShapeConverter {
 						bodyStyle.setProperty(1909, LengthProperty.valueOf(2, txBody.rightInset.intValue()));
 					}
 					if (txBody.bottomInset != null) {
-						bodyStyle.setProperty(1909, LengthProperty.valueOf(2, txBody.bottomInset.intValue()));
+						bodyStyle.setProperty(1910, LengthProperty.valueOf(2, txBody.bottomInset.intValue()));
 					}
 					if (txBody.columnCount != 0) {
 						bodyStyle.setProperty(1911, ShapeStyle.valueOf(txBody.columnCount));
@@ -916,7 +916,7 @@ public abstract class ShapeConverter {
 							bodyStyle.setProperty(1920, Fraction.valueOf(txBody.normalAutofit.fontScale));
 						}
 						if (txBody.normalAutofit.lineSpacingReduction != 0) {
-							bodyStyle.setProperty(1920, Fraction.valueOf(txBody.normalAutofit.lineSpacingReduction));
+							bodyStyle.setProperty(1921, Fraction.valueOf(txBody.normalAutofit.lineSpacingReduction));
 						}
 					} else if (txBody.shapeAutofit != null) {
 						bodyStyle.setProperty(1919, EnumProperty.valueOf(AutofitType.ShapeFix));
@@ -1075,6 +1075,7 @@ public abstract class ShapeConverter {
 						}
 						
 						if (paragraphBody.endProperties != null) {
+							cell = new RunProperties();
 							applyRunProperties(paragraphBody.endProperties, cell);
 							paraStyle.setProperty(221, ObjectProperty.valueOf(cell));
 						}
@@ -1368,6 +1369,7 @@ public abstract class ShapeConverter {
 									if (chart.chart.plotArea.lineCharts.size() != 0) {
 										applyLineChart((LineChartBuilder) chartShape, chart.chart.plotArea.lineCharts, fc);
 									}
+									group.addChild(chartShape.build(context));
 								}
 							}
 						}
@@ -1778,7 +1780,7 @@ public abstract class ShapeConverter {
 				}
 			    
 			    FillConverter converter = fc;
-				Fill fill = converter.convertFill(col.properties);
+				Fill fill = col.properties != null ? converter.convertFill(col.properties) : null;
 				if (fill != null) {
 					cellFmt.setProperty(506, fill);
 				}
@@ -2203,7 +2205,7 @@ public abstract class ShapeConverter {
 		}
 		
 		if (props.kerning != 0) {
-			output.setProperty(115, LengthProperty.valueOf(2, props.kerning));
+			output.setProperty(115, LengthProperty.valueOf(3, props.kerning));
 		}
 		
 		if (props.capitalization != null) {
@@ -2255,9 +2257,9 @@ public abstract class ShapeConverter {
 		
 		// noEffects wins over effects, and noHighlight wins over highlight.
 		if (props.noEffects != null) {
-			output.setProperty(11, ObjectProperty.valueOf(Effect.NONE));
+			output.setProperty(111, ObjectProperty.valueOf(Effect.NONE));
 		} else if (props.effects != null) {
-			output.setProperty(11, ObjectProperty.valueOf(EffectConverter.convert(props.effects)));
+			output.setProperty(111, ObjectProperty.valueOf(EffectConverter.convert(props.effects)));
 		}
 		
 		if (props.noHighlight != null) {
@@ -2358,9 +2360,9 @@ public abstract class ShapeConverter {
 		
 		if (props.spaceAfter != null) {
 			if (props.spaceAfter.percent != null) {
-				output.setProperty(213, LengthProperty.valueOf(1, props.spaceAfter.percent.val));
+				output.setProperty(214, LengthProperty.valueOf(1, props.spaceAfter.percent.val));
 			} else if (props.spaceAfter.points != null) {
-				output.setProperty(213, LengthProperty.valueOf(3, props.spaceAfter.points.val));
+				output.setProperty(214, LengthProperty.valueOf(3, props.spaceAfter.points.val));
 			}
 		}
 		

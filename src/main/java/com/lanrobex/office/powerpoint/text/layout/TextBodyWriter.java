@@ -31,30 +31,30 @@ import com.lanrobex.office.powerpoint.format.binary.records.text.TextHeaderAtom;
 import com.lanrobex.office.powerpoint.format.binary.records.text.TextMasterStyle;
 import com.lanrobex.office.powerpoint.format.binary.records.text.TextMasterStyleLevel;
 import com.lanrobex.office.powerpoint.format.binary.records.text.TextRulerAtom;
-import com.lanrobex.office.powerpoint.properties.AutoNumberBulletProperty;
-import com.lanrobex.office.powerpoint.properties.BooleanProperty;
-import com.lanrobex.office.powerpoint.properties.CharBulletProperty;
-import com.lanrobex.office.powerpoint.properties.ColorChoice;
-import com.lanrobex.office.powerpoint.properties.EnumProperty;
-import com.lanrobex.office.powerpoint.properties.FontInfo;
-import com.lanrobex.office.powerpoint.properties.FontProperty;
-import com.lanrobex.office.powerpoint.properties.ImageFillPaint;
-import com.lanrobex.office.powerpoint.properties.MeasureProperty;
-import com.lanrobex.office.powerpoint.properties.NoBulletProperty;
-import com.lanrobex.office.powerpoint.properties.ParagraphProperties;
-import com.lanrobex.office.powerpoint.properties.RunProperties;
-import com.lanrobex.office.powerpoint.properties.ShapeStyle;
-import com.lanrobex.office.powerpoint.properties.TabStop;
-import com.lanrobex.office.powerpoint.properties.TabStopType;
-import com.lanrobex.office.powerpoint.properties.TabStopsProperty;
-import com.lanrobex.office.powerpoint.properties.values.AutoNumberStyle;
-import com.lanrobex.office.powerpoint.properties.values.FontAlignment;
-import com.lanrobex.office.powerpoint.properties.values.ParagraphAlignment;
-import com.lanrobex.office.powerpoint.properties.values.RunDecoration;
-import com.lanrobex.office.powerpoint.properties.values.RunType;
-import com.lanrobex.office.powerpoint.properties.values.StrikeType;
+import com.lanrobex.office.powerpoint.property.AutoNumberBullet;
+import com.lanrobex.office.powerpoint.property.BooleanProperty;
+import com.lanrobex.office.powerpoint.property.CharacterBullet;
+import com.lanrobex.office.powerpoint.property.ColorChoice;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
+import com.lanrobex.office.powerpoint.property.FontDescriptor;
+import com.lanrobex.office.powerpoint.property.ObjectProperty;
+import com.lanrobex.office.powerpoint.graphics.ImageFillPaint;
+import com.lanrobex.office.powerpoint.property.LengthProperty;
+import com.lanrobex.office.powerpoint.property.NoBullet;
+import com.lanrobex.office.powerpoint.property.ParagraphProperties;
+import com.lanrobex.office.powerpoint.property.RunProperties;
+import com.lanrobex.office.powerpoint.property.ShapeStyle;
+import com.lanrobex.office.powerpoint.property.TabStop;
+import com.lanrobex.office.powerpoint.property.TabAlignment;
+import com.lanrobex.office.powerpoint.property.TabStopList;
+import com.lanrobex.office.powerpoint.property.type.AutoNumberStyle;
+import com.lanrobex.office.powerpoint.property.type.FontAlignment;
+import com.lanrobex.office.powerpoint.property.type.ParagraphAlignment;
+import com.lanrobex.office.powerpoint.property.type.RunDecoration;
+import com.lanrobex.office.powerpoint.property.type.RunType;
+import com.lanrobex.office.powerpoint.property.type.StrikeType;
 import com.lanrobex.office.powerpoint.ranges.RangeMap;
-import com.lanrobex.office.powerpoint.render.SchemeColorIndex;
+import com.lanrobex.office.powerpoint.graphics.SchemeColor;
 import com.lanrobex.office.powerpoint.render.text.TextBuffer;
 
 import java.util.ArrayList;
@@ -106,8 +106,8 @@ public final class TextBodyWriter {
 	}
 
 	/**
-	 * sizeMap maps Integer font indices to FontInfo. Every font key written reads it, and an
-	 * absent index yields a null FontInfo. slide is the number written for slide number fields.
+	 * sizeMap maps Integer font indices to FontDescriptor. Every font key written reads it, and an
+	 * absent index yields a null FontDescriptor. slide is the number written for slide number fields.
 	 */
 	public TextBodyWriter(final int shape, final int slide,
 			final Map sizeMap) {
@@ -376,12 +376,12 @@ public final class TextBodyWriter {
 		// The margin is converted as leftMargin / 576 * 914400 in float and then truncated.
 		// Example: 288 gives 457200.
 		pPropsOut.set(201,
-				MeasureProperty.create(2, (int) (leftMargin / 576.0F * 914400.0F)));
+				LengthProperty.create(2, (int) (leftMargin / 576.0F * 914400.0F)));
 
 		// The stored indent is relative to the margin. Indent 0 with margin 288 gives (0 - 288) /
 		// 576 * 914400 = -457200.
 		pPropsOut.set(204,
-				MeasureProperty.create(2, (int) ((indent2 - leftMargin) / 576.0F * 914400.0F)));
+				LengthProperty.create(2, (int) ((indent2 - leftMargin) / 576.0F * 914400.0F)));
 		pPropsOut.set(203,
 				ShapeStyle.create(layer));
 
@@ -473,7 +473,7 @@ public final class TextBodyWriter {
 		}
 
 		pPropsOut.set(206,
-				MeasureProperty.create(2, textIndent));
+				LengthProperty.create(2, (int) (textIndent / 576.0F * 914400.0F)));
 
 		boolean declaredRtl = false;
 		if (pPropsOwn.hasTextDirection()) {
@@ -549,7 +549,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pPropsOut.set(208,
+		pPropsOut.set(ParagraphProperties.HANGING_PUNCTUATION,
 				BooleanProperty.create(hangingPunctuation));
 
 		FontAlignment wrap = FontAlignment.Automatic;
@@ -659,7 +659,8 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pPropsOut.set(211,
+		// rightToLeft holds wrapFlags.charWrap, the East Asian line-break rule
+		pPropsOut.set(ParagraphProperties.EAST_ASIAN_LINE_BREAK,
 				BooleanProperty.create(rightToLeft));
 
 		// line spacing
@@ -720,10 +721,10 @@ public final class TextBodyWriter {
 			// Integer division truncates toward zero before the scaling. -100 gives -100 / 8 =
 			// -12, then -1200, negated to 1200 under unit 3. A positive 80 gives 80000 under unit
 			// 1, and 0 stores 0 under unit 1.
-			pPropsOut.set(212, MeasureProperty.create(3,
+			pPropsOut.set(212, LengthProperty.create(3,
 					-(lineSpacing / 8 * 100)));
 		} else {
-			pPropsOut.set(212, MeasureProperty.create(1,
+			pPropsOut.set(212, LengthProperty.create(1,
 					(lineSpacing * 1000)));
 		}
 
@@ -782,12 +783,12 @@ public final class TextBodyWriter {
 		// Same conversion as line spacing: -40 is stored as 500 under unit 3, and 20 as 20000
 		// under unit 1.
 		if (spaceBefore < 0) {
-			pPropsOut.set(213, MeasureProperty.create(3,
+			pPropsOut.set(213, LengthProperty.create(3,
 					-(spaceBefore / 8 * 100)));
 
 		} else {
 			pPropsOut.set(213,
-					MeasureProperty.create(1, (spaceBefore * 1000)));
+					LengthProperty.create(1, (spaceBefore * 1000)));
 		}
 
 		// after paragraph...
@@ -844,24 +845,24 @@ public final class TextBodyWriter {
 
 		// Same conversion again: -16 is stored as 200 under unit 3, and 10 as 10000 under unit 1.
 		if (spaceAfter < 0) {
-			pPropsOut.set(214, MeasureProperty.create(3,
+			pPropsOut.set(214, LengthProperty.create(3,
 					-(spaceAfter / 8 * 100)));
 		} else {
 			pPropsOut.set(214,
-					MeasureProperty.create(1, (spaceAfter * 1000)));
+					LengthProperty.create(1, (spaceAfter * 1000)));
 		}
 
 		// bullets..
 
 		ColorChoice bulletColor = ColorChoice
-				.fromSchemeColor(SchemeColorIndex.TextColor);
+				.valueOf(SchemeColor.TextColor);
 		short bulletSize = 100;
 		Character bulletChar = null;
 		BulletType bulletType = BulletType.NoneBullet;
 		short bulletFont = 0;
 
-		CharBulletProperty charBullet = null;
-		AutoNumberBulletProperty numberBullet = null;
+		CharacterBullet charBullet = null;
+		AutoNumberBullet numberBullet = null;
 
 		// The bullet comes from the paragraph chain only when the paragraph's own flags are
 		// present and switch it on. Otherwise the else branch below decides from the master styles
@@ -927,7 +928,7 @@ public final class TextBodyWriter {
 						}
 
 						bulletType = BulletType.AutoNumberBullet;
-						numberBullet = AutoNumberBulletProperty
+						numberBullet = AutoNumberBullet
 								.create(type, start);
 					}
 				}
@@ -990,7 +991,7 @@ public final class TextBodyWriter {
 				if (bulletChar != null) {
 
 					bulletType = BulletType.CharBullet;
-					charBullet = CharBulletProperty
+					charBullet = CharacterBullet
 							.create(bulletChar.charValue());
 				}
 			}
@@ -1270,12 +1271,12 @@ public final class TextBodyWriter {
 			if (bulletChar != null) {
 
 				bulletType = BulletType.CharBullet;
-				charBullet = CharBulletProperty
+				charBullet = CharacterBullet
 						.create(bulletChar.charValue());
 			}
 		}
 
-		// Key 218 always receives a value: the char bullet, the number bullet or NoBulletProperty.
+		// Key 218 always receives a value: the char bullet, the number bullet or NoBullet.
 		// The colour, size and font keys are written only when a bullet type was chosen.
 		if (BulletType.NoneBullet != bulletType) {
 
@@ -1291,24 +1292,24 @@ public final class TextBodyWriter {
 
 			// A stored size of 0 is treated as 100. The value is scaled by 1000 under unit 1, so
 			// 75 becomes 75000.
-			pPropsOut.set(216, MeasureProperty.create(1,
+			pPropsOut.set(216, LengthProperty.create(1,
 					(bulletSize == 0 ? 100 : bulletSize) * 1000));
 
 			// The bullet font is looked up in sizeMap by the boxed bullet font index. An absent
-			// index yields a FontProperty over null.
+			// index yields an ObjectProperty over null.
 			pPropsOut.set(217,
-					new FontProperty((FontInfo) sizeMap
+					new ObjectProperty((FontDescriptor) sizeMap
 							.get(Integer.valueOf(bulletFont))));
 
 		} else {
 
 			pPropsOut.set(218,
-					NoBulletProperty.create());
+					NoBullet.create());
 		}
 
 		// tab stops...
 
-		TabStopsProperty afterStops = new TabStopsProperty(new ArrayList<TabStop>());
+		TabStopList afterStops = new TabStopList(new ArrayList<TabStop>());
 
 		// Tab stops inherit only with hasStyle. An own tab-stop flag with a null record leaves the
 		// list empty rather than inheriting. count must not exceed the length of the stops array.
@@ -1319,10 +1320,10 @@ public final class TextBodyWriter {
 				TabStopRecord[] stops = pPropsOwn.getTabStops().getStops();
 				for (int i = 0; i != count; ++i) {
 					short stopPosition = stops[i].getPosition();
-					TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
-					list.add(new TabStop(stopPosition, stopStyle));
+					TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
+					list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F), stopStyle));
 				}
-				afterStops = new TabStopsProperty(list);
+				afterStops = new TabStopList(list);
 			}
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
@@ -1333,22 +1334,22 @@ public final class TextBodyWriter {
 					TabStopRecord[] stops = pPropsLevel.getTabStops().getStops();
 					for (int i = 0; i != count; ++i) {
 						short stopPosition = stops[i].getPosition();
-						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
-						list.add(new TabStop(stopPosition,
+						TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopsProperty(list);
+					afterStops = new TabStopList(list);
 				} else if (pPropsBody != null && pPropsBody.hasTabStops()) {
 					List<TabStop> list = new ArrayList<TabStop>();
 					short count = pPropsBody.getTabStops().getCount();
 					TabStopRecord[] stops = pPropsBody.getTabStops().getStops();
 					for (int i = 0; i != count; ++i) {
 						short stopPosition = stops[i].getPosition();
-						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
-						list.add(new TabStop(stopPosition,
+						TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopsProperty(list);
+					afterStops = new TabStopList(list);
 				}
 
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
@@ -1359,11 +1360,11 @@ public final class TextBodyWriter {
 					TabStopRecord[] stops = pPropsLevel.getTabStops().getStops();
 					for (int i = 0; i != count; ++i) {
 						short stopPosition = stops[i].getPosition();
-						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
-						list.add(new TabStop(stopPosition,
+						TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopsProperty(list);
+					afterStops = new TabStopList(list);
 				} else if (pPropsOtherLevel != null
 						&& pPropsOtherLevel.hasTabStops()) {
 					List<TabStop> list = new ArrayList<TabStop>();
@@ -1371,11 +1372,11 @@ public final class TextBodyWriter {
 					TabStopRecord[] stops = pPropsOtherLevel.getTabStops().getStops();
 					for (int i = 0; i != count; ++i) {
 						short stopPosition = stops[i].getPosition();
-						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
-						list.add(new TabStop(stopPosition,
+						TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopsProperty(list);
+					afterStops = new TabStopList(list);
 				} else if (pPropsOtherBody != null
 						&& pPropsOtherBody.hasTabStops()) {
 					List<TabStop> list = new ArrayList<TabStop>();
@@ -1383,11 +1384,11 @@ public final class TextBodyWriter {
 					TabStopRecord[] stops = pPropsOtherBody.getTabStops().getStops();
 					for (int i = 0; i != count; ++i) {
 						short stopPosition = stops[i].getPosition();
-						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
-						list.add(new TabStop(stopPosition,
+						TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopsProperty(list);
+					afterStops = new TabStopList(list);
 				}
 
 			} else if (4 == tt) {
@@ -1398,11 +1399,11 @@ public final class TextBodyWriter {
 					TabStopRecord[] stops = pPropsLevel.getTabStops().getStops();
 					for (int i = 0; i != count; ++i) {
 						short stopPosition = stops[i].getPosition();
-						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
-						list.add(new TabStop(stopPosition,
+						TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopsProperty(list);
+					afterStops = new TabStopList(list);
 				} else if (pPropsDefLevel != null
 						&& pPropsDefLevel.hasTabStops()) {
 					List<TabStop> list = new ArrayList<TabStop>();
@@ -1410,11 +1411,11 @@ public final class TextBodyWriter {
 					TabStopRecord[] stops = pPropsDefLevel.getTabStops().getStops();
 					for (int i = 0; i != count; ++i) {
 						short stopPosition = stops[i].getPosition();
-						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
-						list.add(new TabStop(stopPosition,
+						TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopsProperty(list);
+					afterStops = new TabStopList(list);
 				} else if (pPropsDefBody != null
 						&& pPropsDefBody.hasTabStops()) {
 					List<TabStop> list = new ArrayList<TabStop>();
@@ -1422,11 +1423,11 @@ public final class TextBodyWriter {
 					TabStopRecord[] stops = pPropsDefBody.getTabStops().getStops();
 					for (int i = 0; i != count; ++i) {
 						short stopPosition = stops[i].getPosition();
-						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
-						list.add(new TabStop(stopPosition,
+						TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopsProperty(list);
+					afterStops = new TabStopList(list);
 				}
 			} else {
 
@@ -1436,11 +1437,11 @@ public final class TextBodyWriter {
 					TabStopRecord[] stops = pPropsLevel.getTabStops().getStops();
 					for (int i = 0; i != count; ++i) {
 						short stopPosition = stops[i].getPosition();
-						TabStopType stopStyle = TextConverter.toTabStopType(stops[i].getType());
-						list.add(new TabStop(stopPosition,
+						TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
+						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopsProperty(list);
+					afterStops = new TabStopList(list);
 				}
 			}
 		}
@@ -1456,7 +1457,8 @@ public final class TextBodyWriter {
 
 	/**
 	 * Resolves character attributes through the same chain as buildParagraphProps. A record counts
-	 * only when the mask bit next to each getter is set in it: 0x80 guards isBold, 0x20000 guards
+	 * only when the mask bit next to each getter is set in it ([MS-PPT] CFMasks): 0x1 guards isBold,
+	 * 0x2 isItalic, 0x4 isUnderline, 0x100 isStrike (fontStyle bit 8), 0x20000 guards
 	 * getFontSize, and so on. level comes from the paragraph's indent level, not from the run. The
 	 * result is put in runSink at index + skip - 1 and returned.
 	 */
@@ -1530,39 +1532,39 @@ public final class TextBodyWriter {
 
 		boolean isBold = false;
 
-		if (pStyle.isSet(0x80)) {
+		if (pStyle.isSet(0x1)) {
 			isBold = pStyle.isBold();
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
-				if (pLevel != null && pLevel.isSet(0x80)) {
+				if (pLevel != null && pLevel.isSet(0x1)) {
 					isBold = pLevel.isBold();
-				} else if (pBody != null && pBody.isSet(0x80)) {
+				} else if (pBody != null && pBody.isSet(0x1)) {
 					isBold = pBody.isBold();
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
-				if (pLevel != null && pLevel.isSet(0x80)) {
+				if (pLevel != null && pLevel.isSet(0x1)) {
 					isBold = pLevel.isBold();
-				} else if (pOtherLevel != null && pOtherLevel.isSet(0x80)) {
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x1)) {
 					isBold = pOtherLevel.isBold();
-				} else if (pOtherBody != null && pOtherBody.isSet(0x80)) {
+				} else if (pOtherBody != null && pOtherBody.isSet(0x1)) {
 					isBold = pOtherBody.isBold();
 				}
 			} else if (4 == tt) {
-				if (pLevel != null && pLevel.isSet(0x80)) {
+				if (pLevel != null && pLevel.isSet(0x1)) {
 					isBold = pLevel.isBold();
-				} else if (pDefLevel != null && pDefLevel.isSet(0x80)) {
+				} else if (pDefLevel != null && pDefLevel.isSet(0x1)) {
 					isBold = pDefLevel.isBold();
-				} else if (pDefBody != null && pDefBody.isSet(0x80)) {
+				} else if (pDefBody != null && pDefBody.isSet(0x1)) {
 					isBold = pDefBody.isBold();
 				}
 			} else {
-				if (pLevel != null && pLevel.isSet(0x80)) {
+				if (pLevel != null && pLevel.isSet(0x1)) {
 					isBold = pLevel.isBold();
 				}
 			}
 		}
 
-		pOut.set(101,
+		pOut.set(RunProperties.BOLD,
 				BooleanProperty.create(isBold));
 
 		// get fontsize...
@@ -1618,86 +1620,86 @@ public final class TextBodyWriter {
 		// A size of 0 becomes 18. The value is scaled by 100 under unit 3, so 24 is stored as
 		// 2400.
 		pOut.set(104,
-				MeasureProperty.create(3, (fontSize == 0 ? 18 : fontSize)
+				LengthProperty.create(3, (fontSize == 0 ? 18 : fontSize)
 						* 100));
 
 		// italic
 
 		boolean isItalic = false;
 
-		if (pStyle.isSet(0x1)) {
+		if (pStyle.isSet(0x2)) {
 			isItalic = pStyle.isItalic();
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
-				if (pLevel != null && pLevel.isSet(0x1)) {
+				if (pLevel != null && pLevel.isSet(0x2)) {
 					isItalic = pLevel.isItalic();
-				} else if (pBody != null && pBody.isSet(0x1)) {
+				} else if (pBody != null && pBody.isSet(0x2)) {
 					isItalic = pBody.isItalic();
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
-				if (pLevel != null && pLevel.isSet(0x1)) {
+				if (pLevel != null && pLevel.isSet(0x2)) {
 					isItalic = pLevel.isItalic();
-				} else if (pOtherLevel != null && pOtherLevel.isSet(0x1)) {
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x2)) {
 					isItalic = pOtherLevel.isItalic();
-				} else if (pOtherBody != null && pOtherBody.isSet(0x1)) {
+				} else if (pOtherBody != null && pOtherBody.isSet(0x2)) {
 					isItalic = pOtherBody.isItalic();
 				}
 			} else if (4 == tt) {
-				if (pLevel != null && pLevel.isSet(0x1)) {
+				if (pLevel != null && pLevel.isSet(0x2)) {
 					isItalic = pLevel.isItalic();
-				} else if (pDefLevel != null && pDefLevel.isSet(0x1)) {
+				} else if (pDefLevel != null && pDefLevel.isSet(0x2)) {
 					isItalic = pDefLevel.isItalic();
-				} else if (pDefBody != null && pDefBody.isSet(0x1)) {
+				} else if (pDefBody != null && pDefBody.isSet(0x2)) {
 					isItalic = pDefBody.isItalic();
 				}
 			} else {
-				if (pLevel != null && pLevel.isSet(0x1)) {
+				if (pLevel != null && pLevel.isSet(0x2)) {
 					isItalic = pLevel.isItalic();
 				}
 			}
 		}
 
-		pOut.set(105,
+		pOut.set(RunProperties.ITALIC,
 				BooleanProperty.create(isItalic));
 
 		// get underline flag
 
 		boolean isUnderline = false;
 
-		if (pStyle.isSet(0x2)) {
+		if (pStyle.isSet(0x4)) {
 			isUnderline = pStyle.isUnderline();
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
-				if (pLevel != null && pLevel.isSet(0x2)) {
+				if (pLevel != null && pLevel.isSet(0x4)) {
 					isUnderline = pLevel.isUnderline();
-				} else if (pBody != null && pBody.isSet(0x2)) {
+				} else if (pBody != null && pBody.isSet(0x4)) {
 					isUnderline = pBody.isUnderline();
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
-				if (pLevel != null && pLevel.isSet(0x2)) {
+				if (pLevel != null && pLevel.isSet(0x4)) {
 					isUnderline = pLevel.isUnderline();
-				} else if (pOtherLevel != null && pOtherLevel.isSet(0x2)) {
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x4)) {
 					isUnderline = pOtherLevel.isUnderline();
-				} else if (pOtherBody != null && pOtherBody.isSet(0x2)) {
+				} else if (pOtherBody != null && pOtherBody.isSet(0x4)) {
 					isUnderline = pOtherBody.isUnderline();
 				}
 			} else if (4 == tt) {
-				if (pLevel != null && pLevel.isSet(0x2)) {
+				if (pLevel != null && pLevel.isSet(0x4)) {
 					isUnderline = pLevel.isUnderline();
-				} else if (pDefLevel != null && pDefLevel.isSet(0x2)) {
+				} else if (pDefLevel != null && pDefLevel.isSet(0x4)) {
 					isUnderline = pDefLevel.isUnderline();
-				} else if (pDefBody != null && pDefBody.isSet(0x2)) {
+				} else if (pDefBody != null && pDefBody.isSet(0x4)) {
 					isUnderline = pDefBody.isUnderline();
 				}
 			} else {
-				if (pLevel != null && pLevel.isSet(0x2)) {
+				if (pLevel != null && pLevel.isSet(0x4)) {
 					isUnderline = pLevel.isUnderline();
 				}
 			}
 		}
 
-		pOut.set(106,
-				BooleanProperty.create(isUnderline));
+		pOut.set(RunProperties.UNDERLINE,
+				EnumProperty.create(isUnderline ? RunDecoration.Sng : RunDecoration.None));
 
 		// get color
 
@@ -1778,39 +1780,39 @@ public final class TextBodyWriter {
 
 		boolean isStrike = false;
 
-		if (pStyle.isSet(0x4)) {
+		if (pStyle.isSet(0x100)) {
 			isStrike = pStyle.isStrike();
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
-				if (pLevel != null && pLevel.isSet(0x4)) {
+				if (pLevel != null && pLevel.isSet(0x100)) {
 					isStrike = pLevel.isStrike();
-				} else if (pBody != null && pBody.isSet(0x4)) {
+				} else if (pBody != null && pBody.isSet(0x100)) {
 					isStrike = pBody.isStrike();
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
-				if (pLevel != null && pLevel.isSet(0x4)) {
+				if (pLevel != null && pLevel.isSet(0x100)) {
 					isStrike = pLevel.isStrike();
-				} else if (pOtherLevel != null && pOtherLevel.isSet(0x4)) {
+				} else if (pOtherLevel != null && pOtherLevel.isSet(0x100)) {
 					isStrike = pOtherLevel.isStrike();
-				} else if (pOtherBody != null && pOtherBody.isSet(0x4)) {
+				} else if (pOtherBody != null && pOtherBody.isSet(0x100)) {
 					isStrike = pOtherBody.isStrike();
 				}
 			} else if (4 == tt) {
-				if (pLevel != null && pLevel.isSet(0x4)) {
+				if (pLevel != null && pLevel.isSet(0x100)) {
 					isStrike = pLevel.isStrike();
-				} else if (pDefLevel != null && pDefLevel.isSet(0x4)) {
+				} else if (pDefLevel != null && pDefLevel.isSet(0x100)) {
 					isStrike = pDefLevel.isStrike();
-				} else if (pDefBody != null && pDefBody.isSet(0x4)) {
+				} else if (pDefBody != null && pDefBody.isSet(0x100)) {
 					isStrike = pDefBody.isStrike();
 				}
 			} else {
-				if (pLevel != null && pLevel.isSet(0x4)) {
+				if (pLevel != null && pLevel.isSet(0x100)) {
 					isStrike = pLevel.isStrike();
 				}
 			}
 		}
 
-		pOut.set(110,
+		pOut.set(RunProperties.STRIKE,
 				EnumProperty
 						.create(isStrike ? StrikeType.SINGLE
 								: StrikeType.NONE));
@@ -1819,8 +1821,7 @@ public final class TextBodyWriter {
 
 		if (pStyle.isSet(0x40000)) {
 			// origPaint is not reset. Where this pass has no branch, for types other than 7 and 4
-			// without hasStyle, the first pass's value stays. Keys 107 and 112 therefore always
-			// get the same colour.
+			// without hasStyle, the first pass's value stays, and it replaces the first pass's fill.
 			origPaint = ColorChoice.fromRgb(resolveColorRef(
 					pStyle.getColor().getValue()).toInt());
 		} else if (hasStyle) {
@@ -1881,11 +1882,8 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pOut.set(112,
+		pOut.set(RunProperties.FILL,
 				new ImageFillPaint(origPaint));
-
-		pOut.set(113,
-				EnumProperty.create(RunDecoration.None));
 
 		// super/sub script...
 
@@ -1927,7 +1925,7 @@ public final class TextBodyWriter {
 
 		// Position is scaled by 1000 under unit 1, so -25 is stored as -25000.
 		pOut.set(119,
-				MeasureProperty.create(1, (superSub * 1000)));
+				LengthProperty.create(1, (superSub * 1000)));
 
 		short colorIndex = 0;
 
@@ -1969,10 +1967,10 @@ public final class TextBodyWriter {
 		}
 
 		// colorIndex, lineIndex, fillIndex and effectIndex are each looked up in sizeMap by their
-		// boxed value. An absent index gives a FontProperty over null, as keys 130 and 131 always
+		// boxed value. An absent index gives a ObjectProperty over null, as keys 130 and 131 always
 		// get.
 		pOut.set(126,
-				new FontProperty((FontInfo) sizeMap
+				new ObjectProperty((FontDescriptor) sizeMap
 						.get(Integer.valueOf(colorIndex))));
 
 		short lineIndex = 0;
@@ -2015,7 +2013,7 @@ public final class TextBodyWriter {
 		}
 
 		pOut.set(127,
-				new FontProperty((FontInfo) sizeMap
+				new ObjectProperty((FontDescriptor) sizeMap
 						.get(Integer.valueOf(lineIndex))));
 
 		short fillIndex = 0;
@@ -2058,7 +2056,7 @@ public final class TextBodyWriter {
 		}
 
 		pOut.set(128,
-				new FontProperty((FontInfo) sizeMap
+				new ObjectProperty((FontDescriptor) sizeMap
 						.get(Integer.valueOf(fillIndex))));
 
 		short effectIndex = 0;
@@ -2101,14 +2099,14 @@ public final class TextBodyWriter {
 		}
 
 		pOut.set(129,
-				new FontProperty((FontInfo) sizeMap
+				new ObjectProperty((FontDescriptor) sizeMap
 						.get(Integer.valueOf(effectIndex))));
 
 		pOut.set(130,
-				new FontProperty(null));
+				new ObjectProperty(null));
 
 		pOut.set(131,
-				new FontProperty(null));
+				new ObjectProperty(null));
 
 		// The key is index + skip - 1, the position of the last character of the run piece.
 		this.runSink.put(pOut, index + skip - 1);
@@ -2736,7 +2734,7 @@ public final class TextBodyWriter {
 
 					final ParagraphProperties lastp = new ParagraphProperties();
 					lastp.set(218,
-							NoBulletProperty.create());
+							NoBullet.create());
 
 					this.paragraphSink.put(lastp, offset + 1 - 1);
 
@@ -2892,7 +2890,7 @@ public final class TextBodyWriter {
 
 					final ParagraphProperties lastp = new ParagraphProperties();
 					lastp.set(218,
-							NoBulletProperty.create());
+							NoBullet.create());
 					this.paragraphSink.put(lastp, l + 1 - 1);
 
 				} else {
@@ -3258,7 +3256,7 @@ public final class TextBodyWriter {
 
 													ParagraphProperties lastp = new ParagraphProperties();
 													lastp.set(218,
-															NoBulletProperty.create());
+															NoBullet.create());
 
 													this.paragraphSink.put(lastp,
 															index2 + len - 1);
@@ -3303,7 +3301,7 @@ public final class TextBodyWriter {
 
 													ParagraphProperties lastp = new ParagraphProperties();
 													lastp.set(218,
-															NoBulletProperty.create());
+															NoBullet.create());
 
 													this.paragraphSink.put(lastp,
 															index2 + len - 1);
@@ -3606,7 +3604,7 @@ public final class TextBodyWriter {
 
 											ParagraphProperties lastp = new ParagraphProperties();
 											lastp.set(218,
-													NoBulletProperty.create());
+													NoBullet.create());
 
 											this.paragraphSink.put(lastp, index
 													+ len - 1);
@@ -3646,7 +3644,7 @@ public final class TextBodyWriter {
 
 											ParagraphProperties lastp = new ParagraphProperties();
 											lastp.set(218,
-													NoBulletProperty.create());
+													NoBullet.create());
 
 											this.paragraphSink.put(lastp, index
 													+ len - 1);

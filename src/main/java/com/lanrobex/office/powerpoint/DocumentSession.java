@@ -1,0 +1,338 @@
+package com.lanrobex.office.powerpoint;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lanrobex.office.TempFileManager;
+import com.lanrobex.office.powerpoint.convert.SlideShapeConverter;
+import com.lanrobex.office.powerpoint.graphics.ChartDrawParams;
+import com.lanrobex.office.powerpoint.graphics.ColorMapping;
+import com.lanrobex.office.powerpoint.graphics.SchemeColor;
+import com.lanrobex.office.powerpoint.graphics.shape.GroupShape;
+import com.lanrobex.office.powerpoint.media.ImageData;
+import com.lanrobex.office.powerpoint.model.xml.relationship.CTRelationship;
+import com.lanrobex.office.powerpoint.model.xml.relationship.CTRelationships;
+import com.lanrobex.office.powerpoint.part.ColorContext;
+import com.lanrobex.office.powerpoint.part.ImageKey;
+import com.lanrobex.office.powerpoint.part.PartSource;
+import com.lanrobex.office.powerpoint.xml.handler.AbstractXmlHandler;
+import com.lanrobex.office.powerpoint.xml.handler.ChartSpaceHandler;
+import com.lanrobex.office.powerpoint.xml.handler.CommentAuthorsHandler;
+import com.lanrobex.office.powerpoint.xml.handler.CommentListHandler;
+import com.lanrobex.office.powerpoint.xml.handler.ContentTypesHandler;
+import com.lanrobex.office.powerpoint.xml.handler.CorePropertiesHandler;
+import com.lanrobex.office.powerpoint.xml.handler.HandoutMasterHandler;
+import com.lanrobex.office.powerpoint.xml.handler.NotesHandler;
+import com.lanrobex.office.powerpoint.xml.handler.NotesMasterHandler;
+import com.lanrobex.office.powerpoint.xml.handler.PresentationHandler;
+import com.lanrobex.office.powerpoint.xml.handler.PresentationPropertiesHandler;
+import com.lanrobex.office.powerpoint.xml.handler.PropertiesHandler;
+import com.lanrobex.office.powerpoint.xml.handler.RelationshipsHandler;
+import com.lanrobex.office.powerpoint.xml.handler.SlideHandler;
+import com.lanrobex.office.powerpoint.xml.handler.ThemeHandler;
+import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
+import com.lanrobex.office.powerpoint.xml.handler.contenttypes.ContentType;
+import com.lanrobex.office.powerpoint.xml.handler.contenttypes.ContentTypesElement;
+import com.lanrobex.office.powerpoint.xml.handler.presentation.PresentationElement;
+import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideElement;
+import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideId;
+import com.lanrobex.office.powerpoint.xml.handler.theme.ThemeElement;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.SAXParserFactory;
+
+/**
+ * One opened presentation. startSession reads the file on a thread of its own: a .pptx is a zip
+ * whose parts are parsed with the XML handlers, and each slide's shape tree is converted into a
+ * GroupShape. The listener hears of it on the main thread.
+ */
+public class DocumentSession {
+	/** EMU in a pixel at 96 dpi. */
+	public static final int EMU_PER_PIXEL = 9525;
+
+	private static final String PML = "application/vnd.openxmlformats-officedocument.presentationml.";
+
+	private final File file;
+	private final IMessageProvider messageProvider;
+	private final TempFileManager tempFileManager;
+	private final ISystemColorProvider systemColorProvider;
+	private final DocumentSessionStatusListener listener;
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	private final PPTContext context = new PPTContext();
+	private final List<GroupShape> slides = new ArrayList<GroupShape>();
+	private final List<ColorMapping> colorMappings = new ArrayList<ColorMapping>();
+	/** Each parsed part, by its path in the package. */
+	private final Map<String, ColorContext> parts = new HashMap<String, ColorContext>();
+	private long slideWidth;
+	private long slideHeight;
+
+	DocumentSession(DocumentSessionBuilder builder) {
+		this.file = builder.file;
+		this.messageProvider = builder.messageProvider;
+		this.tempFileManager = builder.tempFileManager;
+		this.systemColorProvider = builder.systemColorProvider;
+		this.listener = builder.listener;
+	}
+
+	public void startSession() {
+		new Thread("DocumentSession") {
+			@Override
+			public void run() {
+				post(new Runnable() {
+					public void run() {
+						listener.onSessionStarted();
+					}
+				});
+				try {
+					open();
+				} catch (final Exception e) {
+					post(new Runnable() {
+						public void run() {
+							listener.onDocumentException(e);
+						}
+					});
+					return;
+				}
+				post(new Runnable() {
+					public void run() {
+						listener.onDocumentReady();
+					}
+				});
+			}
+		}.start();
+	}
+
+	public void endSession() {
+		if (tempFileManager != null) {
+			tempFileManager.deleteTempFiles();
+		}
+		post(new Runnable() {
+			public void run() {
+				listener.onSessionEnded();
+			}
+		});
+	}
+
+	public int getSlideCount() {
+		return slides.size();
+	}
+
+	/** The slide's width in pixels. */
+	public int getSlideWidth() {
+		return (int) (slideWidth / EMU_PER_PIXEL);
+	}
+
+	/** The slide's height in pixels. */
+	public int getSlideHeight() {
+		return (int) (slideHeight / EMU_PER_PIXEL);
+	}
+
+	/** Slide index's shape tree, in EMU. */
+	public GroupShape getSlide(int index) {
+		return slides.get(index);
+	}
+
+	/** What slide index's colours resolve with: the theme's colours and the slide's mapping. */
+	public ChartDrawParams getDrawParams(int index) {
+		return new ChartDrawParams(context.getThemeColors(), colorMappings.get(index));
+	}
+
+	public PPTContext getContext() {
+		return context;
+	}
+
+	public ISystemColorProvider getSystemColorProvider() {
+		return systemColorProvider;
+	}
+
+	/** The parsed part at path, or null. */
+	public ColorContext getPart(String path) {
+		return parts.get(path);
+	}
+
+	private void post(Runnable r) {
+		if (listener != null) {
+			mainHandler.post(r);
+		}
+	}
+
+	private void open() throws Exception {
+		final Map<String, byte[]> bytes = new HashMap<String, byte[]>();
+		try (ZipFile zip = new ZipFile(file)) {
+			for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();) {
+				ZipEntry entry = e.nextElement();
+				if (!entry.isDirectory()) {
+					try (InputStream in = zip.getInputStream(entry)) {
+						bytes.put(entry.getName(), readAll(in));
+					}
+				}
+			}
+		} catch (IOException e) {
+			throw new IOException(message("error_not_presentation") + ": " + file.getName(), e);
+		}
+		final byte[] types = bytes.get("[Content_Types].xml");
+		if (types == null) {
+			throw new IOException(message("error_not_presentation") + ": " + file.getName());
+		}
+		final ContentTypesElement contentTypes = (ContentTypesElement) parse(types, new ContentTypesHandler());
+
+		// Every part a handler exists for is parsed; images go to the converters' image cache.
+		final HashMap<ImageKey, ImageData> images = new HashMap<ImageKey, ImageData>();
+		String presentationPath = null;
+		for (Map.Entry<String, byte[]> part : bytes.entrySet()) {
+			final String path = part.getKey();
+			final String type = contentType(contentTypes, path);
+			if (type == null) {
+				continue;
+			}
+			if (type.startsWith("image/")) {
+				images.put(new ImageKey(null, "/" + path), new ImageData(path, part.getValue()));
+				continue;
+			}
+			if (type.endsWith(".main+xml") && type.startsWith(PML)) {
+				presentationPath = path;
+			}
+			final AbstractXmlHandler handler = handlerFor(type);
+			if (handler != null) {
+				parts.put(path, new ColorContext(parse(part.getValue(), handler)));
+			}
+		}
+		if (presentationPath == null) {
+			throw new IOException(message("error_not_presentation") + ": " + file.getName());
+		}
+		final PresentationElement presentation = (PresentationElement) parts.get(presentationPath).getRoot();
+		slideWidth = presentation.slideSize.cx;
+		slideHeight = presentation.slideSize.cy;
+		final ColorContext presentationRels = parts.get(relsPath(presentationPath));
+
+		final ThemeElement theme = (ThemeElement) root(presentationPath, presentationRels, "/theme");
+		if (theme != null && theme.colorScheme != null) {
+			final int[] colors = new int[12];
+			java.util.Arrays.fill(colors, 0xFF000000);
+			for (Map.Entry<String, Integer> slot : theme.colorScheme.colors.entrySet()) {
+				final SchemeColor c = SchemeColor.of(slot.getKey());
+				if (c != null && c.ordinal() < colors.length) {
+					colors[c.ordinal()] = 0xFF000000 | slot.getValue();
+				}
+			}
+			context.setThemeColors(colors);
+		}
+
+		final PartSource partSource = new PartSource(bytes);
+		for (SlideId id : presentation.slideIds.ids) {
+			final String slidePath = target(presentationPath, presentationRels, id.relationId);
+			final SlideElement slide = (SlideElement) parts.get(slidePath).getRoot();
+			final SlideShapeConverter converter = new SlideShapeConverter(context, slidePath,
+					parts.get(relsPath(slidePath)), images, partSource);
+			slides.add(converter.convertSlide(slide));
+			colorMappings.add(SlideShapeConverter.colorMapping(slide));
+		}
+	}
+
+	/** The root of the part that rels names with a type ending in typeSuffix, or null. */
+	private Object root(String base, ColorContext rels, String typeSuffix) {
+		if (rels != null) {
+			for (CTRelationship rel : ((CTRelationships) rels.getRoot()).relationships) {
+				if (rel.type != null && rel.type.endsWith(typeSuffix)) {
+					ColorContext part = parts.get(new ImageKey(base, rel.target).getBase());
+					return part == null ? null : part.getRoot();
+				}
+			}
+		}
+		return null;
+	}
+
+	private static String target(String base, ColorContext rels, String relId) {
+		for (CTRelationship rel : ((CTRelationships) rels.getRoot()).relationships) {
+			if (rel.id.equals(relId)) {
+				return new ImageKey(base, rel.target).getBase();
+			}
+		}
+		return null;
+	}
+
+	/** ppt/slides/slide1.xml gives ppt/slides/_rels/slide1.xml.rels. */
+	private static String relsPath(String path) {
+		int slash = path.lastIndexOf('/');
+		return path.substring(0, slash + 1) + "_rels/" + path.substring(slash + 1) + ".rels";
+	}
+
+	private static String contentType(ContentTypesElement types, String path) {
+		for (ContentType override : types.overrides) {
+			if (("/" + path).equals(override.partName)) {
+				return override.contentType;
+			}
+		}
+		final String extension = path.substring(path.lastIndexOf('.') + 1);
+		for (ContentType def : types.defaults) {
+			if (extension.equalsIgnoreCase(def.extension)) {
+				return def.contentType;
+			}
+		}
+		return null;
+	}
+
+	private static AbstractXmlHandler handlerFor(String type) {
+		if (type.endsWith("relationships+xml")) {
+			return new RelationshipsHandler();
+		} else if (type.startsWith(PML) && type.endsWith(".main+xml")) {
+			return new PresentationHandler();
+		} else if (type.equals(PML + "slide+xml")) {
+			return new SlideHandler();
+		} else if (type.equals(PML + "notesSlide+xml")) {
+			return new NotesHandler();
+		} else if (type.equals(PML + "notesMaster+xml")) {
+			return new NotesMasterHandler();
+		} else if (type.equals(PML + "handoutMaster+xml")) {
+			return new HandoutMasterHandler();
+		} else if (type.equals(PML + "presProps+xml")) {
+			return new PresentationPropertiesHandler();
+		} else if (type.equals(PML + "comments+xml")) {
+			return new CommentListHandler();
+		} else if (type.equals(PML + "commentAuthors+xml")) {
+			return new CommentAuthorsHandler();
+		} else if (type.endsWith("drawingml.chart+xml")) {
+			return new ChartSpaceHandler();
+		} else if (type.endsWith("theme+xml")) {
+			return new ThemeHandler();
+		} else if (type.endsWith("core-properties+xml")) {
+			return new CorePropertiesHandler();
+		} else if (type.endsWith("extended-properties+xml")) {
+			return new PropertiesHandler();
+		}
+		return null;
+	}
+
+	private static XmlElement parse(byte[] data, AbstractXmlHandler handler) throws Exception {
+		final SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.newSAXParser().parse(new ByteArrayInputStream(data), handler);
+		return handler.getRoot();
+	}
+
+	private String message(String key) {
+		return messageProvider == null ? key : messageProvider.getMessage(key);
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		final byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+}

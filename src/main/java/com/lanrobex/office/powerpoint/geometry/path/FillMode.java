@@ -1,0 +1,16 @@
+package com.lanrobex.office.powerpoint.geometry.path;
+
+/**
+ * How a path is filled (a:path/@fill): not at all, with the shape's fill, or with the fill made
+ * lighter or darker.
+ */
+public enum FillMode {
+	None, Norm, Lighten, LightenLess, Darken, DarkenLess;
+
+	/**
+	 * The mode for an ST_PathFillMode value such as "darkenLess".
+	 */
+	public static FillMode fromXml(final String value) {
+		return valueOf(Character.toUpperCase(value.charAt(0)) + value.substring(1));
+	}
+}

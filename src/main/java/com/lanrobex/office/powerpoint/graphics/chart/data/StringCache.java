@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint.graphics.chart.data;
+
+public final class StringCache extends PointCache<StringPoint> {
+
+	public StringCache() {
+		super(null);
+	}
+}

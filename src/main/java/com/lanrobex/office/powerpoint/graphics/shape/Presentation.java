@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.graphics.shape;
+
+/**
+ * The presentation whose slides a converter's shapes belong to.
+ */
+public final class Presentation {
+}

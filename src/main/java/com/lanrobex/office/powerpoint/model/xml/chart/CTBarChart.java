@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.model.xml.chart;
+
+/**
+ * c:barChart; see CTChartGroup.
+ */
+public final class CTBarChart extends CTChartGroup {
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.office.powerpoint.model.xml.drawing;
+
+import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
+import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
+
+import org.xml.sax.Attributes;
+
+/**
+ * p:cNvPr (CT_NonVisualDrawingProps): id (required), name, description (@descr, null when absent)
+ * and hidden. Its children (hlinkClick, extLst, ...) are not read.
+ */
+public final class CTNonVisualProperties extends XmlElement {
+
+	public long id;
+	public String name;
+	public String description;
+	public boolean hidden;
+
+	@Override
+	public final XmlElement getChild(String namespace, String name) {
+		return IgnoredElement.INSTANCE;
+	}
+
+	@Override
+	public final void readAttributes(Attributes attributes) {
+		id = Long.parseLong(attributes.getValue("", "id"));
+		name = attributes.getValue("", "name");
+		description = attributes.getValue("", "descr");
+		hidden = AttributeValues.toBoolean(attributes, "hidden", false);
+	}
+
+	@Override
+	public final XmlElement getChildWithoutNamespace(String name) {
+		return getChild(null, name);
+	}
+}

@@ -1,0 +1,55 @@
+package com.lanrobex.office.powerpoint.model.xml.drawing;
+
+import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
+import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
+
+import org.xml.sax.Attributes;
+
+/**
+ * a:lstStyle (CT_TextListStyle): the default paragraph properties (a:defPPr) and those of levels 1
+ * to 9 (a:lvl1pPr to a:lvl9pPr), each null when absent.
+ */
+public final class CTTextListStyle extends XmlElement {
+
+	public CTTextParagraphProperties defaultParagraph;
+	public CTTextParagraphProperties level1;
+	public CTTextParagraphProperties level2;
+	public CTTextParagraphProperties level3;
+	public CTTextParagraphProperties level4;
+	public CTTextParagraphProperties level5;
+	public CTTextParagraphProperties level6;
+	public CTTextParagraphProperties level7;
+	public CTTextParagraphProperties level8;
+	public CTTextParagraphProperties level9;
+
+	@Override
+	public final XmlElement getChild(String namespace, String name) {
+		if (!equalsNullable("http://schemas.openxmlformats.org/drawingml/2006/main", namespace)) {
+			return IgnoredElement.INSTANCE;
+		}
+		CTTextParagraphProperties e = new CTTextParagraphProperties();
+		switch (name) {
+			case "defPPr": defaultParagraph = e; break;
+			case "lvl1pPr": level1 = e; break;
+			case "lvl2pPr": level2 = e; break;
+			case "lvl3pPr": level3 = e; break;
+			case "lvl4pPr": level4 = e; break;
+			case "lvl5pPr": level5 = e; break;
+			case "lvl6pPr": level6 = e; break;
+			case "lvl7pPr": level7 = e; break;
+			case "lvl8pPr": level8 = e; break;
+			case "lvl9pPr": level9 = e; break;
+			default: return IgnoredElement.INSTANCE;
+		}
+		return e;
+	}
+
+	@Override
+	public final void readAttributes(Attributes attributes) {
+	}
+
+	@Override
+	public final XmlElement getChildWithoutNamespace(String name) {
+		return getChild(null, name);
+	}
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.office.powerpoint.property;
+
+public enum TabAlignment {
+	Left, Center, Right, Decimal
+}

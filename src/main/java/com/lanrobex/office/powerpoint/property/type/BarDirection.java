@@ -1,0 +1,6 @@
+package com.lanrobex.office.powerpoint.property.type;
+
+/** c:barDir. */
+public enum BarDirection {
+	Bar, Col
+}

@@ -1,0 +1,6 @@
+package com.lanrobex.office.powerpoint.property.type;
+
+/** p:ph/@sz. */
+public enum PlaceholderSize {
+	Full, Half, Quarter
+}
