@@ -1,22 +1,16 @@
 package com.lanrobex.office;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
- * Creates the temporary files a document session extracts (media, embedded parts) in the
- * provider's folder, and deletes them when the session ends.
+ * Owns the folder, under the provider's, where a document session keeps temporary files, and
+ * empties it when the session ends.
  */
 public class TempFileManager {
 	private final File dir;
 
 	public TempFileManager(ITempFileStorageProvider provider) {
 		dir = new File(provider.getTempDirectory(), "office");
-	}
-
-	public File createTempFile(String suffix) throws IOException {
-		dir.mkdirs();
-		return File.createTempFile("part", suffix, dir);
 	}
 
 	public void deleteTempFiles() {

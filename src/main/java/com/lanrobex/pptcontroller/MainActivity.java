@@ -287,7 +287,8 @@ public class MainActivity extends Activity implements
 
 	@Override
 	public void onDocumentException(Exception exception) {
-
+		// A message without "result" is a failure: the dialog closes with the error toast.
+		loadPPTHandler.sendEmptyMessage(0);
 	}
 
 	@Override

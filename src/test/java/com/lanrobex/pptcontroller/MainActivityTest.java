@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -112,9 +113,10 @@ public class MainActivityTest {
 		assertEquals(Integer.valueOf(2), shadowOf(a).getLastShownDialogId());
 	}
 
-	/** Picks talk.pptx, a copy of the test presentation, in the Load button's file chooser. */
-	private static File pick(MainActivity a) throws Exception {
-		File src = new File("src/test/resources/package.pptx");
+	private static final File PPTX = new File("src/test/resources/package.pptx");
+
+	/** Picks talk.pptx, a copy of src, in the Load button's file chooser. */
+	private static File pick(MainActivity a, File src) throws Exception {
 		Files.copy(src.toPath(), new File(Environment.getExternalStorageDirectory(), "talk.pptx").toPath());
 		a.findViewById(R.id.loadppt).performClick();
 		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
@@ -130,7 +132,7 @@ public class MainActivityTest {
 	@Test
 	public void loadingThePptxFillsAFolderWithOnePngASlideAndAddsItToTheGrid() throws Exception {
 		MainActivity a = start();
-		File src = pick(a);
+		File src = pick(a, PPTX);
 		GridView grid = grid(a);
 		for (long end = System.currentTimeMillis() + 60000; grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end;) {
 			Thread.sleep(20);
@@ -155,7 +157,7 @@ public class MainActivityTest {
 	@Test
 	public void abortStopsALoad() throws Exception {
 		MainActivity a = start();
-		pick(a);
+		pick(a, PPTX);
 		Field f = MainActivity.class.getDeclaredField("loadPPTThread");
 		f.setAccessible(true);
 		Thread load = (Thread) f.get(a);
@@ -170,5 +172,21 @@ public class MainActivityTest {
 		assertEquals(0, grid(a).getAdapter().getCount());
 		assertFalse(new File(Pages.home(), "talk.pptx").exists());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, a.getRequestedOrientation());
+	}
+
+	@Test
+	public void aFileThatIsNoPresentationEndsTheLoadWithTheError() throws Exception {
+		MainActivity a = start();
+		File text = new File(a.getCacheDir(), "notes.txt");
+		Files.write(text.toPath(), "no slides".getBytes());
+		pick(a, text);
+		for (long end = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+
+		assertEquals(a.getString(R.string.error_load_ppt), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, grid(a).getAdapter().getCount());
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.powerpoint.convert.SlideShapeConverter;
+import com.lanrobex.office.powerpoint.format.binary.PptReader;
 import com.lanrobex.office.powerpoint.graphics.ChartDrawParams;
 import com.lanrobex.office.powerpoint.graphics.ColorMapping;
 import com.lanrobex.office.powerpoint.graphics.SchemeColor;
@@ -56,7 +57,7 @@ import javax.xml.parsers.SAXParserFactory;
 /**
  * One opened presentation. startSession reads the file on a thread of its own: a .pptx is a zip
  * whose parts are parsed with the XML handlers, and each slide's shape tree is converted into a
- * GroupShape. The listener hears of it on the main thread.
+ * GroupShape; a .ppt is read by PptReader. The listener hears of it on the main thread.
  */
 public class DocumentSession {
 	/** EMU in a pixel at 96 dpi. */
@@ -170,6 +171,10 @@ public class DocumentSession {
 	}
 
 	private void open() throws Exception {
+		if (file.getName().toLowerCase().endsWith(".ppt")) {
+			openBinary();
+			return;
+		}
 		final Map<String, byte[]> bytes = new HashMap<String, byte[]>();
 		try (ZipFile zip = new ZipFile(file)) {
 			for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();) {
@@ -239,6 +244,17 @@ public class DocumentSession {
 					parts.get(relsPath(slidePath)), images, partSource);
 			slides.add(converter.convertSlide(slide));
 			colorMappings.add(SlideShapeConverter.colorMapping(slide));
+		}
+	}
+
+	/** A .ppt: its slides' text shapes, read from the OLE2 container. */
+	private void openBinary() throws IOException {
+		final PptReader reader = new PptReader(file);
+		slideWidth = reader.slideWidth;
+		slideHeight = reader.slideHeight;
+		for (GroupShape slide : reader.slides) {
+			slides.add(slide);
+			colorMappings.add(new ColorMapping());
 		}
 	}
 

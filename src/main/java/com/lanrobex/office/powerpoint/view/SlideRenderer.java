@@ -115,8 +115,9 @@ public final class SlideRenderer {
 			final int flip = canvas.save();
 			canvas.scale(flipH ? -1 : 1, flipV ? -1 : 1, w / 2, h / 2);
 			drawGeometry(canvas, shape.getGeometry(), fill, w, h);
-			canvas.restore(flip);
-			if (shape instanceof TextShape) {
+			canvas.restoreToCount(flip);
+			// A placeholder that takes its place from the layout has no size here: its text is not laid out
+			if (shape instanceof TextShape && (w > 0 || h > 0)) {
 				drawTextBody(canvas, (TextShape) shape, w, h);
 			}
 		}
@@ -132,7 +133,7 @@ public final class SlideRenderer {
 				drawChildren(canvas, (GroupShape) shape, ox - x, oy - y, sx, sy, fill);
 			}
 		}
-		canvas.restore(save);
+		canvas.restoreToCount(save);
 	}
 
 	/** Fills and strokes the geometry (a rectangle when there is none) in a w x h box at the origin. */
@@ -271,6 +272,7 @@ public final class SlideRenderer {
 		if (tp != null && tp.getProperty(TableProperties.FILL) instanceof Fill) {
 			fillPath(canvas, rect(width, y), (Fill) tp.getProperty(TableProperties.FILL), width, y);
 		}
+		final List<Cell> drawn = new ArrayList<>();
 		for (int i = 0; i < rows.size(); i++) {
 			for (Cell c : rows.get(i)) {
 				final Object merge = enumValue(c.props, TableCellProperties.MERGE);
@@ -284,7 +286,20 @@ public final class SlideRenderer {
 					}
 				}
 				drawCell(canvas, table, c);
+				drawn.add(c);
 			}
+		}
+		// Borders last, so that no neighbouring cell's fill covers them
+		for (Cell c : drawn) {
+			final int save = canvas.save();
+			canvas.translate(c.x, c.y);
+			border(canvas, c.props, TableCellProperties.TOP_BORDER, 0, 0, c.w, 0);
+			border(canvas, c.props, TableCellProperties.BOTTOM_BORDER, 0, c.h, c.w, c.h);
+			border(canvas, c.props, TableCellProperties.LEFT_BORDER, 0, 0, 0, c.h);
+			border(canvas, c.props, TableCellProperties.RIGHT_BORDER, c.w, 0, c.w, c.h);
+			border(canvas, c.props, TableCellProperties.DIAGONAL_DOWN, 0, 0, c.w, c.h);
+			border(canvas, c.props, TableCellProperties.DIAGONAL_UP, 0, c.h, c.w, 0);
+			canvas.restoreToCount(save);
 		}
 	}
 
@@ -312,13 +327,7 @@ public final class SlideRenderer {
 		text.draw(canvas, table.getText().toString(), c.from, c.to, table.getRunPropertiesMap(),
 				table.getParagraphPropertiesMap(), null, box, true,
 				name.startsWith("CENTER") ? 1 : name.startsWith("BOTTOM") ? 2 : 0, name.endsWith("_CENTER"), 1);
-		border(canvas, c.props, TableCellProperties.TOP_BORDER, 0, 0, c.w, 0);
-		border(canvas, c.props, TableCellProperties.BOTTOM_BORDER, 0, c.h, c.w, c.h);
-		border(canvas, c.props, TableCellProperties.LEFT_BORDER, 0, 0, 0, c.h);
-		border(canvas, c.props, TableCellProperties.RIGHT_BORDER, c.w, 0, c.w, c.h);
-		border(canvas, c.props, TableCellProperties.DIAGONAL_DOWN, 0, 0, c.w, c.h);
-		border(canvas, c.props, TableCellProperties.DIAGONAL_UP, 0, c.h, c.w, 0);
-		canvas.restore(save);
+		canvas.restoreToCount(save);
 	}
 
 	private void border(Canvas canvas, TableCellProperties props, int id, float x1, float y1, float x2, float y2) {

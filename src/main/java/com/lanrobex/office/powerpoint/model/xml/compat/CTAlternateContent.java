@@ -1,38 +1,25 @@
 package com.lanrobex.office.powerpoint.model.xml.compat;
 
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
+import com.lanrobex.office.powerpoint.model.xml.drawing.DrawingElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xml.sax.Attributes;
-
 /**
  * mc:AlternateContent in a shape tree: its mc:Choice children in document order. mc:Fallback is
  * not read.
  */
-public final class CTAlternateContent extends XmlElement {
+public final class CTAlternateContent extends DrawingElement {
 
 	public List<CTChoice> choices = new ArrayList<>();
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		XmlElement e = IgnoredElement.INSTANCE;
-		if ("Choice".equals(name) && equalsNullable("http://schemas.openxmlformats.org/markup-compatibility/2006", namespace)) {
-			CTChoice choice = new CTChoice();
-			choices.add(choice);
-			e = choice;
+	protected final XmlElement child(String namespace, String name) {
+		CTChoice e = null;
+		if ("Choice".equals(name) && isCompatibility(namespace)) {
+			choices.add(e = new CTChoice());
 		}
 		return e;
-	}
-
-	@Override
-	public final void readAttributes(Attributes attributes) {
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

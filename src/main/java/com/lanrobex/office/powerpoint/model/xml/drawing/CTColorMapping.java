@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.model.xml.drawing;
 
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import org.xml.sax.Attributes;
@@ -9,7 +8,7 @@ import org.xml.sax.Attributes;
  * a:overrideClrMapping and p:clrMap (CT_ColorMapping): the scheme colour each of the twelve slots
  * maps to (bg1, tx1, ..., folHlink).
  */
-public final class CTColorMapping extends XmlElement {
+public final class CTColorMapping extends DrawingElement {
 
 	public String background1;
 	public String text1;
@@ -25,8 +24,8 @@ public final class CTColorMapping extends XmlElement {
 	public String followedHyperlink;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		return IgnoredElement.INSTANCE;
+	protected final XmlElement child(String namespace, String name) {
+		return null;
 	}
 
 	@Override
@@ -43,10 +42,5 @@ public final class CTColorMapping extends XmlElement {
 		accent6 = attributes.getValue("", "accent6");
 		hyperlink = attributes.getValue("", "hlink");
 		followedHyperlink = attributes.getValue("", "folHlink");
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

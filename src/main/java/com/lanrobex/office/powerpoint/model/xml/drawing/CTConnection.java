@@ -7,24 +7,19 @@ import org.xml.sax.Attributes;
 /**
  * a:stCxn and a:endCxn (CT_Connection): the connected shape's id and its connection site (@idx).
  */
-public final class CTConnection extends XmlElement {
+public final class CTConnection extends DrawingElement {
 
 	public long id;
 	public long index;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		throw new RuntimeException("Element 'CT_Connection' sholdn't have child element '" + name + "'!");
+	protected final XmlElement child(String namespace, String name) {
+		return null;
 	}
 
 	@Override
 	public final void readAttributes(Attributes attributes) {
 		id = Long.parseLong(attributes.getValue("", "id"));
 		index = Long.parseLong(attributes.getValue("", "idx"));
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -5,26 +5,21 @@ import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 import org.xml.sax.Attributes;
 
 /**
- * a:gd: a guide's name and its formula (@fmla, such as "val 50000" or "*\/ w adj 100000").
+ * a:gd: a guide's name and its formula (@fmla, such as "val 50000").
  */
-public final class CTGeomGuide extends XmlElement {
+public final class CTGeomGuide extends DrawingElement {
 
 	public String name;
 	public String formula;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		throw new RuntimeException("Element 'CT_GeomGuide' sholdn't have child element '" + name + "'!");
+	protected final XmlElement child(String namespace, String name) {
+		return null;
 	}
 
 	@Override
 	public final void readAttributes(Attributes attributes) {
 		name = attributes.getValue("", "name");
 		formula = attributes.getValue("", "fmla");
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * a:rect (CT_GeomRect), the text rectangle of a custom geometry: each edge is a coordinate or a
  * guide name.
  */
-public final class CTGeomRect extends XmlElement {
+public final class CTGeomRect extends DrawingElement {
 
 	public String left;
 	public String top;
@@ -16,8 +16,8 @@ public final class CTGeomRect extends XmlElement {
 	public String bottom;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		throw new RuntimeException("Element 'CT_GeomRect' sholdn't have child element '" + name + "'!");
+	protected final XmlElement child(String namespace, String name) {
+		return null;
 	}
 
 	@Override
@@ -26,10 +26,5 @@ public final class CTGeomRect extends XmlElement {
 		top = attributes.getValue("", "t");
 		right = attributes.getValue("", "r");
 		bottom = attributes.getValue("", "b");
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

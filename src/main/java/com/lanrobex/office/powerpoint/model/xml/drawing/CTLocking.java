@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.model.xml.drawing;
 
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import org.xml.sax.Attributes;
@@ -10,7 +9,7 @@ import org.xml.sax.Attributes;
  * a:grpSpLocks and a:graphicFrameLocks are its subclasses. A flag the element cannot carry stays
  * false.
  */
-public class CTLocking extends XmlElement {
+public class CTLocking extends DrawingElement {
 
 	public boolean noGrouping;
 	public boolean noUngrouping;
@@ -28,8 +27,8 @@ public class CTLocking extends XmlElement {
 	public boolean noDrilldown;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		return IgnoredElement.INSTANCE;
+	protected final XmlElement child(String namespace, String name) {
+		return null;
 	}
 
 	@Override
@@ -48,10 +47,5 @@ public class CTLocking extends XmlElement {
 		noTextEdit = AttributeValues.toBoolean(attributes, "noTextEdit", false);
 		noCrop = AttributeValues.toBoolean(attributes, "noCrop", false);
 		noDrilldown = AttributeValues.toBoolean(attributes, "noDrilldown", false);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

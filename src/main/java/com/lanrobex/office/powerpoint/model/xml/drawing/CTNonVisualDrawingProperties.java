@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.model.xml.drawing;
 
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import org.xml.sax.Attributes;
@@ -11,7 +10,7 @@ import org.xml.sax.Attributes;
  * it. startConnection and endConnection (connectors) and preferRelativeResize (pictures, default
  * true) stay at their defaults for the other kinds.
  */
-public final class CTNonVisualDrawingProperties<L extends CTLocking> extends XmlElement {
+public final class CTNonVisualDrawingProperties<L extends CTLocking> extends DrawingElement {
 
 	public L locks;
 	public CTConnection startConnection;
@@ -24,27 +23,21 @@ public final class CTNonVisualDrawingProperties<L extends CTLocking> extends Xml
 	}
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		XmlElement e = IgnoredElement.INSTANCE;
-		if (equalsNullable("http://schemas.openxmlformats.org/drawingml/2006/main", namespace)) {
-			if (name.endsWith("Locks")) {
-				e = locks = newLocks;
-			} else if ("stCxn".equals(name)) {
-				e = startConnection = new CTConnection();
-			} else if ("endCxn".equals(name)) {
-				e = endConnection = new CTConnection();
-			}
+	protected final XmlElement child(String namespace, String name) {
+		if (!isDrawing(namespace)) {
+			return null;
+		} else if (name.endsWith("Locks")) {
+			return locks = newLocks;
+		} else if ("stCxn".equals(name)) {
+			return startConnection = new CTConnection();
+		} else if ("endCxn".equals(name)) {
+			return endConnection = new CTConnection();
 		}
-		return e;
+		return null;
 	}
 
 	@Override
 	public final void readAttributes(Attributes attributes) {
 		preferRelativeResize = AttributeValues.toBoolean(attributes, "preferRelativeResize", true);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

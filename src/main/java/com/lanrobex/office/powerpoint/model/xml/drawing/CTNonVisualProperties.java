@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.model.xml.drawing;
 
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import org.xml.sax.Attributes;
@@ -9,7 +8,7 @@ import org.xml.sax.Attributes;
  * p:cNvPr (CT_NonVisualDrawingProps): id (required), name, description (@descr, null when absent)
  * and hidden. Its children (hlinkClick, extLst, ...) are not read.
  */
-public final class CTNonVisualProperties extends XmlElement {
+public final class CTNonVisualProperties extends DrawingElement {
 
 	public long id;
 	public String name;
@@ -17,8 +16,8 @@ public final class CTNonVisualProperties extends XmlElement {
 	public boolean hidden;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		return IgnoredElement.INSTANCE;
+	protected final XmlElement child(String namespace, String name) {
+		return null;
 	}
 
 	@Override
@@ -27,10 +26,5 @@ public final class CTNonVisualProperties extends XmlElement {
 		name = attributes.getValue("", "name");
 		description = attributes.getValue("", "descr");
 		hidden = AttributeValues.toBoolean(attributes, "hidden", false);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

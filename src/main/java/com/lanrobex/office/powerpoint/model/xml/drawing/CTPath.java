@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.model.xml.drawing;
 
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import java.util.ArrayList;
@@ -12,7 +11,7 @@ import org.xml.sax.Attributes;
  * a:path (CT_Path2D): its size (@w, @h), fill mode (@fill, null when absent), stroke and
  * extrusionOk (both true when absent), and its commands in document order.
  */
-public final class CTPath extends XmlElement {
+public final class CTPath extends DrawingElement {
 
 	public long width;
 	public long height;
@@ -22,27 +21,26 @@ public final class CTPath extends XmlElement {
 	public List<XmlElement> commands = new ArrayList<>();
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
+	protected final XmlElement child(String namespace, String name) {
 		CTPathCommand e = null;
-		if (equalsNullable("http://schemas.openxmlformats.org/drawingml/2006/main", namespace)) {
-			if ("close".equals(name)) {
-				e = new CTPathClose();
-			} else if ("moveTo".equals(name)) {
-				e = new CTMoveTo();
-			} else if ("lnTo".equals(name)) {
-				e = new CTLineTo();
-			} else if ("arcTo".equals(name)) {
-				e = new CTArcTo();
-			} else if ("quadBezTo".equals(name)) {
-				e = new CTQuadBezierTo();
-			} else if ("cubicBezTo".equals(name)) {
-				e = new CTCubicBezierTo();
-			}
+		if (!isDrawing(namespace)) {
+			return null;
+		} else if ("close".equals(name)) {
+			e = new CTPathClose();
+		} else if ("moveTo".equals(name)) {
+			e = new CTMoveTo();
+		} else if ("lnTo".equals(name)) {
+			e = new CTLineTo();
+		} else if ("arcTo".equals(name)) {
+			e = new CTArcTo();
+		} else if ("quadBezTo".equals(name)) {
+			e = new CTQuadBezierTo();
+		} else if ("cubicBezTo".equals(name)) {
+			e = new CTCubicBezierTo();
 		}
-		if (e == null) {
-			return IgnoredElement.INSTANCE;
+		if (e != null) {
+			commands.add(e);
 		}
-		commands.add(e);
 		return e;
 	}
 
@@ -53,10 +51,5 @@ public final class CTPath extends XmlElement {
 		fillMode = attributes.getValue("", "fill");
 		stroke = AttributeValues.toBoolean(attributes, "stroke", true);
 		extrusionOk = AttributeValues.toBoolean(attributes, "extrusionOk", true);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -7,24 +7,19 @@ import org.xml.sax.Attributes;
 /**
  * a:off and a:chOff (CT_Point2D): x and y in EMU.
  */
-public final class CTPoint2D extends XmlElement {
+public final class CTPoint2D extends DrawingElement {
 
 	public long x;
 	public long y;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		throw new RuntimeException("Element 'CT_Point2D' sholdn't have child element '" + name + "'!");
+	protected final XmlElement child(String namespace, String name) {
+		return null;
 	}
 
 	@Override
 	public final void readAttributes(Attributes attributes) {
 		x = Long.parseLong(attributes.getValue("", "x"));
 		y = Long.parseLong(attributes.getValue("", "y"));
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

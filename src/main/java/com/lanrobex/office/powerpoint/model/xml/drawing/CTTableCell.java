@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.model.xml.drawing;
 
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import org.xml.sax.Attributes;
@@ -9,7 +8,7 @@ import org.xml.sax.Attributes;
  * a:tc: merge flags (@hMerge, @vMerge), spans (@gridSpan, @rowSpan, 1 when absent), its text
  * (a:txBody) and its properties (a:tcPr), null when absent.
  */
-public final class CTTableCell extends XmlElement {
+public final class CTTableCell extends DrawingElement {
 
 	public boolean horizontalMerge;
 	public boolean verticalMerge;
@@ -19,16 +18,15 @@ public final class CTTableCell extends XmlElement {
 	public CTTableCellProperties properties;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		XmlElement e = IgnoredElement.INSTANCE;
-		if (equalsNullable("http://schemas.openxmlformats.org/drawingml/2006/main", namespace)) {
-			if ("txBody".equals(name)) {
-				e = textBody = new CTTextBody();
-			} else if ("tcPr".equals(name)) {
-				e = properties = new CTTableCellProperties();
-			}
+	protected final XmlElement child(String namespace, String name) {
+		if (!isDrawing(namespace)) {
+			return null;
+		} else if ("txBody".equals(name)) {
+			return textBody = new CTTextBody();
+		} else if ("tcPr".equals(name)) {
+			return properties = new CTTableCellProperties();
 		}
-		return e;
+		return null;
 	}
 
 	@Override
@@ -37,10 +35,5 @@ public final class CTTableCell extends XmlElement {
 		verticalMerge = AttributeValues.toBoolean(attributes, "vMerge", false);
 		gridSpan = AttributeValues.toInt(attributes, "gridSpan", 1);
 		rowSpan = AttributeValues.toInt(attributes, "rowSpan", 1);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

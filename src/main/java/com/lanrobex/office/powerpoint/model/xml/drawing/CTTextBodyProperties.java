@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * absent (the insets too, whose schema defaults the reader applies). noAutofit and shapeAutofit
  * are only tested for presence; at most one of the three autofit children is set.
  */
-public final class CTTextBodyProperties extends XmlElement {
+public final class CTTextBodyProperties extends DrawingElement {
 
 	public int rotation;
 	public boolean firstLastParagraphSpacing;
@@ -35,18 +35,17 @@ public final class CTTextBodyProperties extends XmlElement {
 	public XmlElement shapeAutofit;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		XmlElement e = IgnoredElement.INSTANCE;
-		if (equalsNullable("http://schemas.openxmlformats.org/drawingml/2006/main", namespace)) {
-			if ("noAutofit".equals(name)) {
-				noAutofit = e;
-			} else if ("normAutofit".equals(name)) {
-				e = normalAutofit = new CTTextNormalAutofit();
-			} else if ("spAutoFit".equals(name)) {
-				shapeAutofit = e;
-			}
+	protected final XmlElement child(String namespace, String name) {
+		if (!isDrawing(namespace)) {
+			return null;
+		} else if ("noAutofit".equals(name)) {
+			return noAutofit = IgnoredElement.INSTANCE;
+		} else if ("normAutofit".equals(name)) {
+			return normalAutofit = new CTTextNormalAutofit();
+		} else if ("spAutoFit".equals(name)) {
+			return shapeAutofit = IgnoredElement.INSTANCE;
 		}
-		return e;
+		return null;
 	}
 
 	@Override
@@ -74,10 +73,5 @@ public final class CTTextBodyProperties extends XmlElement {
 	private static Integer inset(Attributes attributes, String name) {
 		String s = attributes.getValue("", name);
 		return (s == null) ? null : Integer.valueOf(s);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

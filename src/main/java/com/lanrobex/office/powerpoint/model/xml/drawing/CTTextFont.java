@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.model.xml.drawing;
 
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import org.xml.sax.Attributes;
@@ -9,7 +8,7 @@ import org.xml.sax.Attributes;
  * a:latin, a:ea, a:cs, a:sym and a:buFont (CT_TextFont): typeface (a name, or a theme reference
  * such as +mn-lt), panose, pitch family and charset; null or 0 when absent.
  */
-public final class CTTextFont extends XmlElement {
+public final class CTTextFont extends DrawingElement {
 
 	public String typeface;
 	public String panose;
@@ -17,8 +16,8 @@ public final class CTTextFont extends XmlElement {
 	public int charset;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		return IgnoredElement.INSTANCE;
+	protected final XmlElement child(String namespace, String name) {
+		return null;
 	}
 
 	@Override
@@ -27,10 +26,5 @@ public final class CTTextFont extends XmlElement {
 		panose = attributes.getValue("", "panose");
 		pitchFamily = AttributeValues.toInt(attributes, "pitchFamily", 0);
 		charset = AttributeValues.toInt(attributes, "charset", 0);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -1,15 +1,12 @@
 package com.lanrobex.office.powerpoint.model.xml.drawing;
 
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
-
-import org.xml.sax.Attributes;
 
 /**
  * a:lstStyle (CT_TextListStyle): the default paragraph properties (a:defPPr) and those of levels 1
  * to 9 (a:lvl1pPr to a:lvl9pPr), each null when absent.
  */
-public final class CTTextListStyle extends XmlElement {
+public final class CTTextListStyle extends DrawingElement {
 
 	public CTTextParagraphProperties defaultParagraph;
 	public CTTextParagraphProperties level1;
@@ -23,9 +20,9 @@ public final class CTTextListStyle extends XmlElement {
 	public CTTextParagraphProperties level9;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		if (!equalsNullable("http://schemas.openxmlformats.org/drawingml/2006/main", namespace)) {
-			return IgnoredElement.INSTANCE;
+	protected final XmlElement child(String namespace, String name) {
+		if (!isDrawing(namespace)) {
+			return null;
 		}
 		CTTextParagraphProperties e = new CTTextParagraphProperties();
 		switch (name) {
@@ -39,17 +36,8 @@ public final class CTTextListStyle extends XmlElement {
 			case "lvl7pPr": level7 = e; break;
 			case "lvl8pPr": level8 = e; break;
 			case "lvl9pPr": level9 = e; break;
-			default: return IgnoredElement.INSTANCE;
+			default: return null;
 		}
 		return e;
-	}
-
-	@Override
-	public final void readAttributes(Attributes attributes) {
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -8,24 +8,19 @@ import org.xml.sax.Attributes;
  * a:normAutofit: font scale (@fontScale) and line spacing reduction (@lnSpcReduction), in 1/1000 %,
  * 0 when absent.
  */
-public final class CTTextNormalAutofit extends XmlElement {
+public final class CTTextNormalAutofit extends DrawingElement {
 
 	public int fontScale;
 	public int lineSpacingReduction;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		throw new RuntimeException("Element 'CT_TextNormalAutofit' sholdn't have child element '" + name + "'!");
+	protected final XmlElement child(String namespace, String name) {
+		return null;
 	}
 
 	@Override
 	public final void readAttributes(Attributes attributes) {
 		fontScale = AttributeValues.toInt(attributes, "fontScale", 0);
 		lineSpacingReduction = AttributeValues.toInt(attributes, "lnSpcReduction", 0);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  * false or null when absent. Children are null when absent; the follow-text bullet elements
  * (a:buClrTx, a:buSzTx, a:buFontTx), a:buNone and a:buBlip are only tested for presence.
  */
-public final class CTTextParagraphProperties extends XmlElement {
+public final class CTTextParagraphProperties extends DrawingElement {
 
 	public int leftMargin;
 	public int rightMargin;
@@ -42,10 +42,10 @@ public final class CTTextParagraphProperties extends XmlElement {
 	public CTTextCharacterProperties defaultRunProperties;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
+	protected final XmlElement child(String namespace, String name) {
 		XmlElement e = IgnoredElement.INSTANCE;
-		if (!equalsNullable("http://schemas.openxmlformats.org/drawingml/2006/main", namespace)) {
-			return e;
+		if (!isDrawing(namespace)) {
+			return null;
 		}
 		switch (name) {
 			case "lnSpc": e = lineSpacing = new CTTextSpacing(); break;
@@ -82,10 +82,5 @@ public final class CTTextParagraphProperties extends XmlElement {
 		fontAlignment = attributes.getValue("", "fontAlgn");
 		latinLineBreak = AttributeValues.toBoolean(attributes, "latinLnBrk", false);
 		hangingPunctuation = AttributeValues.toBoolean(attributes, "hangingPunct", false);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -1,6 +1,5 @@
 package com.lanrobex.office.powerpoint.model.xml.drawing;
 
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import org.xml.sax.Attributes;
@@ -10,7 +9,7 @@ import org.xml.sax.Attributes;
  * rotation (@rot, 1/60000 degree), flips, and the a:off, a:ext, a:chOff and a:chExt children,
  * each null when absent.
  */
-public final class CTTransform2D extends XmlElement {
+public final class CTTransform2D extends DrawingElement {
 
 	public int rotation;
 	public boolean flipHorizontal;
@@ -21,20 +20,19 @@ public final class CTTransform2D extends XmlElement {
 	public CTPositiveSize2D childExtents;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		XmlElement e = IgnoredElement.INSTANCE;
-		if (equalsNullable("http://schemas.openxmlformats.org/drawingml/2006/main", namespace)) {
-			if ("off".equals(name)) {
-				e = offset = new CTPoint2D();
-			} else if ("ext".equals(name)) {
-				e = extents = new CTPositiveSize2D();
-			} else if ("chOff".equals(name)) {
-				e = childOffset = new CTPoint2D();
-			} else if ("chExt".equals(name)) {
-				e = childExtents = new CTPositiveSize2D();
-			}
+	protected final XmlElement child(String namespace, String name) {
+		if (!isDrawing(namespace)) {
+			return null;
+		} else if ("off".equals(name)) {
+			return offset = new CTPoint2D();
+		} else if ("ext".equals(name)) {
+			return extents = new CTPositiveSize2D();
+		} else if ("chOff".equals(name)) {
+			return childOffset = new CTPoint2D();
+		} else if ("chExt".equals(name)) {
+			return childExtents = new CTPositiveSize2D();
 		}
-		return e;
+		return null;
 	}
 
 	@Override
@@ -42,10 +40,5 @@ public final class CTTransform2D extends XmlElement {
 		rotation = AttributeValues.toInt(attributes, "rot", 0);
 		flipHorizontal = AttributeValues.toBoolean(attributes, "flipH", false);
 		flipVertical = AttributeValues.toBoolean(attributes, "flipV", false);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -3,20 +3,18 @@ package com.lanrobex.office.powerpoint.model.xml.presentation;
 import com.lanrobex.office.powerpoint.model.xml.compat.CTAlternateContent;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTGroupShapeLocks;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTGroupShapeProperties;
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
+import com.lanrobex.office.powerpoint.model.xml.drawing.DrawingElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.xml.sax.Attributes;
 
 /**
  * p:spTree and p:grpSp (CT_GroupShape): non-visual properties, group properties (p:grpSpPr), the
  * shapes (p:sp, p:grpSp, p:graphicFrame, p:cxnSp, p:pic) in document order and the
  * mc:AlternateContent blocks between them. Other children are skipped.
  */
-public final class CTGroupShape extends XmlElement {
+public final class CTGroupShape extends DrawingElement {
 
 	public CTShapeNonVisual<CTGroupShapeLocks> nonVisual = new CTShapeNonVisual<>(new CTGroupShapeLocks());
 	public CTGroupShapeProperties groupProperties;
@@ -28,7 +26,7 @@ public final class CTGroupShape extends XmlElement {
 	 * when the child is no shape.
 	 */
 	public static XmlElement newShape(String namespace, String name) {
-		if (!equalsNullable("http://schemas.openxmlformats.org/presentationml/2006/main", namespace)) {
+		if (!isPresentation(namespace)) {
 			return null;
 		}
 		switch (name) {
@@ -42,33 +40,21 @@ public final class CTGroupShape extends XmlElement {
 	}
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
+	protected final XmlElement child(String namespace, String name) {
 		XmlElement e = newShape(namespace, name);
 		if (e != null) {
 			shapes.add(e);
-		} else if ("nvGrpSpPr".equals(name)
-				&& equalsNullable("http://schemas.openxmlformats.org/presentationml/2006/main", namespace)) {
-			e = nonVisual;
-		} else if ("grpSpPr".equals(name)
-				&& equalsNullable("http://schemas.openxmlformats.org/presentationml/2006/main", namespace)) {
-			e = groupProperties = new CTGroupShapeProperties();
-		} else if ("AlternateContent".equals(name)
-				&& equalsNullable("http://schemas.openxmlformats.org/markup-compatibility/2006", namespace)) {
+		} else if ("AlternateContent".equals(name) && isCompatibility(namespace)) {
 			CTAlternateContent alternate = new CTAlternateContent();
 			alternateContents.add(alternate);
 			e = alternate;
-		} else {
-			e = IgnoredElement.INSTANCE;
+		} else if (!isPresentation(namespace)) {
+			e = null;
+		} else if ("nvGrpSpPr".equals(name)) {
+			e = nonVisual;
+		} else if ("grpSpPr".equals(name)) {
+			e = groupProperties = new CTGroupShapeProperties();
 		}
 		return e;
-	}
-
-	@Override
-	public final void readAttributes(Attributes attributes) {
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.model.xml.presentation;
 
 import com.lanrobex.office.powerpoint.model.xml.drawing.AttributeValues;
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
+import com.lanrobex.office.powerpoint.model.xml.drawing.DrawingElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import org.xml.sax.Attributes;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * p:ph: type, orientation (@orient) and size (@sz), null when absent; index (@idx, 0 when absent)
  * and hasCustomPrompt.
  */
-public final class CTPlaceholder extends XmlElement {
+public final class CTPlaceholder extends DrawingElement {
 
 	public String type;
 	public String orientation;
@@ -19,8 +19,8 @@ public final class CTPlaceholder extends XmlElement {
 	public boolean hasCustomPrompt;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		return IgnoredElement.INSTANCE;
+	protected final XmlElement child(String namespace, String name) {
+		return null;
 	}
 
 	@Override
@@ -30,10 +30,5 @@ public final class CTPlaceholder extends XmlElement {
 		size = attributes.getValue("", "sz");
 		index = AttributeValues.toLong(attributes, "idx", 0L);
 		hasCustomPrompt = AttributeValues.toBoolean(attributes, "hasCustomPrompt", false);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.model.xml.drawing.AttributeValues;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTLocking;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTShapeProperties;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTTextBody;
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
+import com.lanrobex.office.powerpoint.model.xml.drawing.DrawingElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import org.xml.sax.Attributes;
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * and text (p:txBody, null when absent). p:style is not read. p:sp holds no group, so parsing
  * leaves groupShape null.
  */
-public final class CTShape extends XmlElement {
+public final class CTShape extends DrawingElement {
 
 	public CTShapeNonVisual<CTLocking> nonVisual = new CTShapeNonVisual<>(new CTLocking());
 	public boolean useBackgroundFill;
@@ -23,27 +23,21 @@ public final class CTShape extends XmlElement {
 	public CTTextBody textBody;
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		XmlElement e = IgnoredElement.INSTANCE;
-		if (equalsNullable("http://schemas.openxmlformats.org/presentationml/2006/main", namespace)) {
-			if ("nvSpPr".equals(name)) {
-				e = nonVisual;
-			} else if ("spPr".equals(name)) {
-				e = shapeProperties = new CTShapeProperties();
-			} else if ("txBody".equals(name)) {
-				e = textBody = new CTTextBody();
-			}
+	protected final XmlElement child(String namespace, String name) {
+		if (!isPresentation(namespace)) {
+			return null;
+		} else if ("nvSpPr".equals(name)) {
+			return nonVisual;
+		} else if ("spPr".equals(name)) {
+			return shapeProperties = new CTShapeProperties();
+		} else if ("txBody".equals(name)) {
+			return textBody = new CTTextBody();
 		}
-		return e;
+		return null;
 	}
 
 	@Override
 	public final void readAttributes(Attributes attributes) {
 		useBackgroundFill = AttributeValues.toBoolean(attributes, "useBgFill", false);
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
 	}
 }

@@ -3,17 +3,15 @@ package com.lanrobex.office.powerpoint.model.xml.presentation;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTLocking;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTNonVisualDrawingProperties;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTNonVisualProperties;
-import com.lanrobex.office.powerpoint.xml.handler.IgnoredElement;
+import com.lanrobex.office.powerpoint.model.xml.drawing.DrawingElement;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
-
-import org.xml.sax.Attributes;
 
 /**
  * p:nvSpPr, p:nvGrpSpPr, p:nvCxnSpPr, p:nvPicPr and p:nvGraphicFramePr: the common properties
  * (p:cNvPr), the kind's drawing properties (p:cNvSpPr, p:cNvGrpSpPr, ...) whose locks are an L, and
  * the application properties (p:nvPr). The last two are required by the schema and always set.
  */
-public final class CTShapeNonVisual<L extends CTLocking> extends XmlElement {
+public final class CTShapeNonVisual<L extends CTLocking> extends DrawingElement {
 
 	public CTNonVisualProperties properties;
 	public CTNonVisualDrawingProperties<L> drawingProperties;
@@ -24,26 +22,14 @@ public final class CTShapeNonVisual<L extends CTLocking> extends XmlElement {
 	}
 
 	@Override
-	public final XmlElement getChild(String namespace, String name) {
-		XmlElement e = IgnoredElement.INSTANCE;
-		if (equalsNullable("http://schemas.openxmlformats.org/presentationml/2006/main", namespace)) {
-			if ("cNvPr".equals(name)) {
-				e = properties = new CTNonVisualProperties();
-			} else if ("nvPr".equals(name)) {
-				e = applicationProperties;
-			} else if (name.startsWith("cNv")) {
-				e = drawingProperties;
-			}
+	protected final XmlElement child(String namespace, String name) {
+		if (!isPresentation(namespace)) {
+			return null;
+		} else if ("cNvPr".equals(name)) {
+			return properties = new CTNonVisualProperties();
+		} else if ("nvPr".equals(name)) {
+			return applicationProperties;
 		}
-		return e;
-	}
-
-	@Override
-	public final void readAttributes(Attributes attributes) {
-	}
-
-	@Override
-	public final XmlElement getChildWithoutNamespace(String name) {
-		return getChild(null, name);
+		return name.startsWith("cNv") ? drawingProperties : null;
 	}
 }

@@ -1,0 +1,28 @@
+package com.lanrobex.office.powerpoint.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.lanrobex.office.powerpoint.DocumentSession;
+
+/**
+ * The view that draws the slides of an open presentation. drawSlide may run off the UI thread;
+ * the view itself shows nothing.
+ */
+public class PersentationView extends View {
+
+	public PersentationView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Draws slide index of session onto canvas at the slide's size in pixels (EMU / 9525). */
+	public void drawSlide(DocumentSession session, int index, Canvas canvas) {
+		if (session == null) {
+			return;
+		}
+		new SlideRenderer(session.getContext(), session.getDrawParams(index)).draw(canvas, session.getSlide(index), null,
+				session.getSlideWidth(), session.getSlideHeight());
+	}
+}

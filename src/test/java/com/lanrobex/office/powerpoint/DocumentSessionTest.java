@@ -1,0 +1,120 @@
+package com.lanrobex.office.powerpoint;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+
+import com.lanrobex.office.powerpoint.view.PersentationView;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Opens the test presentations as the app does and draws their slides. shapes.pptx's contents
+ * are listed in xml.handler.SlideHandlerTest; positions below are its EMU divided by 9525.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentSessionTest {
+
+	static final class Listener implements DocumentSessionStatusListener {
+		boolean started, ready;
+		Exception exception;
+
+		public void onDocumentException(Exception e) { exception = e; }
+		public void onDocumentReady() { ready = true; }
+		public void onSessionEnded() { }
+		public void onSessionStarted() { started = true; }
+	}
+
+	/** Opens the file and waits for the session to report on the main thread. */
+	static DocumentSession open(File file, Listener listener) throws Exception {
+		DocumentSession session = new DocumentSessionBuilder(file).setSessionStatusListener(listener).build();
+		session.startSession();
+		for (int i = 0; i < 300 && !listener.ready && listener.exception == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return session;
+	}
+
+	static File resource(String name) {
+		return new File(DocumentSessionTest.class.getResource("/" + name).getPath());
+	}
+
+	static Bitmap draw(DocumentSession session, int slide) {
+		Bitmap bitmap = Bitmap.createBitmap(session.getSlideWidth(), session.getSlideHeight(), Bitmap.Config.ARGB_8888);
+		new PersentationView(RuntimeEnvironment.getApplication(), null).drawSlide(session, slide, new Canvas(bitmap));
+		return bitmap;
+	}
+
+	static boolean isDark(int c) {
+		return Color.red(c) + Color.green(c) + Color.blue(c) < 200;
+	}
+
+	@Test
+	public void opensAPptxAndDrawsItsSlides() throws Exception {
+		Listener listener = new Listener();
+		DocumentSession session = open(resource("shapes.pptx"), listener);
+		assertNull(listener.exception);
+		assertTrue(listener.started && listener.ready);
+		assertEquals(3, session.getSlideCount());
+
+		Bitmap first = draw(session, 0);
+		assertEquals(Color.RED, first.getPixel(151, 113));
+		// The gradient runs from blue at the top to white at the bottom.
+		int top = first.getPixel(415, 45);
+		int bottom = first.getPixel(415, 180);
+		assertTrue(Color.blue(top) > 200 && Color.red(top) < 60);
+		assertTrue(Color.red(bottom) > 200 && Color.blue(bottom) > 200);
+		int dark = 0;
+		for (int x = 40; x < 490; x++) {
+			for (int y = 228; y < 380; y++) {
+				if (isDark(first.getPixel(x, y))) {
+					dark++;
+				}
+			}
+		}
+		assertTrue("text pixels: " + dark, dark > 50);
+
+		// The 4 x 4 checkered picture, red and blue, stretched over 76 x 76 pixels.
+		Bitmap second = draw(session, 1);
+		boolean red = false, blue = false;
+		for (int x = 40; x < 112; x += 4) {
+			int c = second.getPixel(x, 264);
+			red |= c == Color.RED;
+			blue |= c == Color.BLUE;
+		}
+		assertTrue(red && blue);
+
+		// Cell A1's left border, 7.5 pixels wide from x = 37.8.
+		Bitmap third = draw(session, 2);
+		assertTrue(isDark(third.getPixel(40, 75)));
+		assertFalse(isDark(third.getPixel(100, 75)));
+	}
+
+	@Test
+	public void aFileThatIsNoPresentationFails() throws Exception {
+		File file = File.createTempFile("not", ".pptx");
+		try (FileWriter w = new FileWriter(file)) {
+			w.write("just text");
+		}
+		Listener listener = new Listener();
+		open(file, listener);
+		assertNotNull(listener.exception);
+		assertFalse(listener.ready);
+		try {
+			new DocumentSessionBuilder(new File(file.getPath() + ".missing")).build();
+			fail();
+		} catch (java.io.FileNotFoundException expected) {
+		}
+	}
+}
