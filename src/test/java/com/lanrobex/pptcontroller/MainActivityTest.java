@@ -2,23 +2,23 @@ package com.lanrobex.pptcontroller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.content.pm.ActivityInfo;
-import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,10 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.zip.ZipFile;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -129,15 +130,20 @@ public class MainActivityTest {
 		return src;
 	}
 
+	/** Runs the main looper until done holds, as the session and LoadPPTThread post to it. */
+	private static void until(BooleanSupplier done) throws Exception {
+		for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
 	public void loadingThePptxFillsAFolderWithOnePngASlideAndAddsItToTheGrid() throws Exception {
 		MainActivity a = start();
 		File src = pick(a, PPTX);
 		GridView grid = grid(a);
-		for (long end = System.currentTimeMillis() + 60000; grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end;) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		until(() -> grid.getAdapter().getCount() > 0);
 
 		assertEquals(1, grid.getAdapter().getCount());
 		PPT ppt = (PPT) grid.getAdapter().getItem(0);
@@ -160,6 +166,7 @@ public class MainActivityTest {
 		pick(a, PPTX);
 		Field f = MainActivity.class.getDeclaredField("loadPPTThread");
 		f.setAccessible(true);
+		until(() -> a.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		Thread load = (Thread) f.get(a);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
 
@@ -180,10 +187,7 @@ public class MainActivityTest {
 		File text = new File(a.getCacheDir(), "notes.txt");
 		Files.write(text.toPath(), "no slides".getBytes());
 		pick(a, text);
-		for (long end = System.currentTimeMillis() + 10000; ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end;) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		until(() -> ShadowToast.getLatestToast() != null);
 
 		assertEquals(a.getString(R.string.error_load_ppt), ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 
 /**
  * Not a test: the app's start in its host. It launches MainActivity as Robolectric does and writes
- * a picture of its screen to the file named by -Dscreen (screen.png by default). Surefire runs it
+ * a picture of its screen to the file named by -Dscreen (target/screen.png by default). Surefire runs it
  * only when asked by name: mvn test -Dtest=StartApp (see README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,8 @@ public class StartApp {
 		View screen = a.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(b));
-		File out = new File(System.getProperty("screen", "screen.png")).getAbsoluteFile();
+		File out = new File(System.getProperty("screen", "target/screen.png")).getAbsoluteFile();
+		out.getParentFile().mkdirs();
 		try (FileOutputStream f = new FileOutputStream(out)) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, f);
 		}

@@ -18,9 +18,10 @@ public class ImageDecoder {
 			return null;
 		}
 		final BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inSampleSize = 1;
 		while (bounds.outWidth / (opts.inSampleSize * 2) >= w
 				&& bounds.outHeight / (opts.inSampleSize * 2) >= h) {
-			opts.inSampleSize = Math.max(1, opts.inSampleSize) * 2;
+			opts.inSampleSize *= 2;
 		}
 		final Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opts);
 		if (bitmap == null || (bitmap.getWidth() == w && bitmap.getHeight() == h)) {

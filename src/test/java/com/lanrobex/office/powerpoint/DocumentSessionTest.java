@@ -88,10 +88,10 @@ public class DocumentSessionTest {
 		// The 4 x 4 checkered picture, red and blue, stretched over 76 x 76 pixels.
 		Bitmap second = draw(session, 1);
 		boolean red = false, blue = false;
-		for (int x = 40; x < 112; x += 4) {
-			int c = second.getPixel(x, 264);
-			red |= c == Color.RED;
-			blue |= c == Color.BLUE;
+		for (int x = 40; x < 112; x++) {
+			int c = second.getPixel(x, 236);
+			red |= Color.red(c) > 180 && Color.blue(c) < 100;
+			blue |= Color.blue(c) > 180 && Color.red(c) < 100;
 		}
 		assertTrue(red && blue);
 

@@ -8,6 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.PresetShapeGeometry;
 import com.lanrobex.office.powerpoint.geometry.path.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.path.GeometryPathBuilder;
 import com.lanrobex.office.powerpoint.graphics.ColorMapping;
+import com.lanrobex.office.powerpoint.graphics.ImageFillPaint;
 import com.lanrobex.office.powerpoint.graphics.SchemeColor;
 import com.lanrobex.office.powerpoint.graphics.chart.ChartKind;
 import com.lanrobex.office.powerpoint.graphics.chart.data.CacheData;
@@ -47,6 +48,7 @@ import com.lanrobex.office.powerpoint.identity.IdGenerator;
 import com.lanrobex.office.powerpoint.identity.IdKey;
 import com.lanrobex.office.powerpoint.identity.ImageData;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
+import com.lanrobex.office.powerpoint.model.chart.parts.CategoryAxis;
 import com.lanrobex.office.powerpoint.model.xml.chart.CTAxisId;
 import com.lanrobex.office.powerpoint.model.xml.chart.CTBarChart;
 import com.lanrobex.office.powerpoint.model.xml.chart.CTChartReference;
@@ -132,6 +134,7 @@ import com.lanrobex.office.powerpoint.model.xml.relationship.CTRelationships;
 import com.lanrobex.office.powerpoint.part.ColorContext;
 import com.lanrobex.office.powerpoint.part.ImageKey;
 import com.lanrobex.office.powerpoint.part.PartSource;
+import com.lanrobex.office.powerpoint.properties.line.LineFormat;
 import com.lanrobex.office.powerpoint.property.AutoNumberBullet;
 import com.lanrobex.office.powerpoint.property.BooleanProperty;
 import com.lanrobex.office.powerpoint.property.Bullets;
@@ -405,14 +408,14 @@ public abstract class ShapeConverter {
 		// One FillConverter serves both the primary and the secondary fill.
 		FillConverter fc = new FillConverter(relations, partRef, attributes);
 		if (entry.shape != null && entry.shape.properties != null) {
-			series.setFill(fc.convertFill(entry.shape.properties));
+			series.setFill(fc.toFill(entry.shape.properties));
 			if (entry.shape.properties.effects != null) {
 				series.setEffect(EffectConverter.convert(entry.shape.properties.effects));
 			}
 		}
 		
 		if (entry.secondaryShape != null && entry.secondaryShape.properties != null) {
-			series.setSecondaryFill(fc.convertFill(entry.secondaryShape.properties));
+			series.setSecondaryFill(fc.toFill(entry.secondaryShape.properties));
 			if (entry.secondaryShape.properties.effects != null) {
 				series.setSecondaryEffect(EffectConverter.convert(entry.secondaryShape.properties.effects));
 			}
@@ -488,14 +491,14 @@ public abstract class ShapeConverter {
 		
 		FillConverter fc = new FillConverter(relations, partRef, attributes);
 		if (entry.shape != null && entry.shape.properties != null) {
-			series.setFill(fc.convertFill(entry.shape.properties));
+			series.setFill(fc.toFill(entry.shape.properties));
 			if (entry.shape.properties.effects != null) {
 				series.setEffect(EffectConverter.convert(entry.shape.properties.effects));
 			}
 		}
 		
 		if (entry.secondaryShape != null && entry.secondaryShape.properties != null) {
-			series.setSecondaryFill(fc.convertFill(entry.secondaryShape.properties));
+			series.setSecondaryFill(fc.toFill(entry.secondaryShape.properties));
 			if (entry.secondaryShape.properties.effects != null) {
 				series.setSecondaryEffect(EffectConverter.convert(entry.secondaryShape.properties.effects));
 			}
@@ -634,7 +637,7 @@ public abstract class ShapeConverter {
 		}
 		
 		FillConverter converter = new FillConverter(relations, partRef, attributes);
-		Fill fill = converter.convertFill(format);
+		Fill fill = converter.toFill(format);
 		// A null fill leaves the builder's fill as it was.
 		if (fill != null) {
 			shape.setFill(fill);
@@ -712,7 +715,7 @@ public abstract class ShapeConverter {
 		
 		FillConverter fc = new FillConverter(relations, partRef, attributes);
 		
-		Fill fill = fc.convertFill(connShape.groupProperties);
+		Fill fill = fc.toFill(connShape.groupProperties);
 		if (fill != null) {
 			group.setFill(fill);
 		}
@@ -818,7 +821,7 @@ public abstract class ShapeConverter {
 				}
 				
 				FillConverter converter = new FillConverter(relations, partRef, attributes);
-				Fill fill = converter.convertFill(spPr);
+				Fill fill = converter.toFill(spPr);
 				if (fill != null) {
 					shape.setFill(fill);
 				}
@@ -1199,8 +1202,8 @@ public abstract class ShapeConverter {
 									bgProps.setProperty(1007, BooleanProperty.valueOf(bgFillRef.bandColumn));
 								}
 								
-								if (fc.convertFill(bgFillRef) != null) {
-									bgProps.setProperty(1008, fc.convertFill(bgFillRef));
+								if (fc.toFill(bgFillRef) != null) {
+									bgProps.setProperty(1008, fc.toFill(bgFillRef));
 								}
 								
 								if (bgFillRef.picture != null) {
@@ -1362,13 +1365,16 @@ public abstract class ShapeConverter {
 										chartShape.setSeriesEntries(series);
 									}
 									
-									if (chart.chart.plotArea.barCharts.size() != 0) {
+									// The frame holds the chart its builder was chosen for; a line chart beside
+									// bar charts is not drawn.
+									if (chartShape instanceof ColumnChartBuilder) {
 										applyBarChart((ColumnChartBuilder) chartShape, chart.chart.plotArea.barCharts, fc);
 									}
 									
-									if (chart.chart.plotArea.lineCharts.size() != 0) {
+									if (chartShape instanceof LineChartBuilder) {
 										applyLineChart((LineChartBuilder) chartShape, chart.chart.plotArea.lineCharts, fc);
 									}
+									applyChartAxes(chartShape, chart.chart.plotArea);
 									group.addChild(chartShape.build(context));
 								}
 							}
@@ -1480,7 +1486,7 @@ public abstract class ShapeConverter {
 						if (context.getIdRegistry().get(vRef) == null) {
 							context.getIdRegistry().put(vRef, new IdGenerator(0L, "rId"));
 						}
-						shape.setFill(new FillConverter(relations, partRef, attributes).convertFill(sp.blipFill));
+						shape.setFill(new FillConverter(relations, partRef, attributes).toPictureFill(sp.blipFill));
 					}
 					// Shape properties are applied after the blip fill, so a non-null fill in them
 					// is set after the blip fill.
@@ -1533,7 +1539,7 @@ public abstract class ShapeConverter {
 		}
 		
 		FillConverter converter = new FillConverter(relations, partRef, attributes);
-		Fill fill = converter.convertFill(format);
+		Fill fill = converter.toFill(format);
 		if (fill != null) {
 			shape.setFill(fill);
 		}
@@ -1547,27 +1553,37 @@ public abstract class ShapeConverter {
 	}
 
 	/**
-	 * All three axes are read without null checks, so the axis group must hold a category, a value
-	 * and a series axis.
+	 * Sets the axes that the axis group holds; an absent one (a 2-D chart has no series axis) is
+	 * not set. The category axis crosses the value axis.
 	 */
 	private void applyChartAxes(ChartAxesBuilder axesGroup, CTAxisGroup chart) {
-		CTAxis catAx = chart.categoryAxis;
-		int catAxId = (int) chart.categoryAxis.id;
+		CategoryAxis xAxis = null;
+		if (chart.categoryAxis != null) {
+			CTAxis catAx = chart.categoryAxis;
+			int catAxId = (int) chart.categoryAxis.id;
+			
+			xAxis = new CategoryAxis(this, catAxId, catAx);
+			axesGroup.setCategoryAxis(xAxis);
+		}
 		
-		CategoryAxis xAxis = new CategoryAxis(this, catAxId, catAx);
-		axesGroup.setCategoryAxis(xAxis);
+		if (chart.valueAxis != null) {
+			CTAxis valAx = chart.valueAxis;
+			int valAxId = (int) chart.valueAxis.id;
+			
+			ValueAxis yAxis = new ValueAxis(this, valAxId, valAx);
+			axesGroup.setValueAxis(yAxis);
+			if (xAxis != null) {
+				xAxis.setCrossAxis(yAxis);
+			}
+		}
 		
-		CTAxis valAx = chart.valueAxis;
-		int valAxId = (int) chart.valueAxis.id;
-		
-		ValueAxis yAxis = new ValueAxis(this, valAxId, valAx);
-		axesGroup.setValueAxis(yAxis);
-		
-		CTSeriesAxis serAx = chart.seriesAxis;
-		String serAxId = chart.seriesAxis.id;
-		
-		SeriesAxis zAxis = new SeriesAxis(this, serAxId, serAx);
-		axesGroup.setSeriesAxis(zAxis);
+		if (chart.seriesAxis != null) {
+			CTSeriesAxis serAx = chart.seriesAxis;
+			String serAxId = chart.seriesAxis.id;
+			
+			SeriesAxis zAxis = new SeriesAxis(this, serAxId, serAx);
+			axesGroup.setSeriesAxis(zAxis);
+		}
 	}
 
 	/**
@@ -1780,7 +1796,7 @@ public abstract class ShapeConverter {
 				}
 			    
 			    FillConverter converter = fc;
-				Fill fill = col.properties != null ? converter.convertFill(col.properties) : null;
+				Fill fill = col.properties != null ? converter.toFill(col.properties) : null;
 				if (fill != null) {
 					cellFmt.setProperty(506, fill);
 				}
@@ -1864,10 +1880,16 @@ public abstract class ShapeConverter {
 				DataSeriesBuilder res = new DataSeriesBuilder((int) entry.index.val, (int) entry.order.val);
 				
 				if (entry.shapeProperties != null) {
-					res.setFill(fc.convertFill(entry.shapeProperties));
+					res.setFill(fc.toFill(entry.shapeProperties));
 					if (entry.shapeProperties.effects != null) {
 						res.setEffect(EffectConverter.convert(entry.shapeProperties.effects));
 					}
+					if (entry.shapeProperties.line != null) {
+						res.setLine(LineFormat.valueOf(entry.shapeProperties.line, fc.toFill(entry.shapeProperties.line)));
+					}
+				}
+				if (entry.markerSymbol != null) {
+					res.setMarkerSymbol(entry.markerSymbol.val);
 				}
 				
 				// Values and categories stay null when the series lacks them.
@@ -1893,7 +1915,10 @@ public abstract class ShapeConverter {
 	}
 
 	private static void applyLineChart(LineChartBuilder chartShape, List<CTLineChart> chart, FillConverter fc) {
-		chartShape.setDirection(EnumProperty.valueOf(ValueConverter.toDirection(chart.get(0).direction.val)));
+		// c:lineChart has no c:barDir
+		if (chart.get(0).direction != null) {
+			chartShape.setDirection(EnumProperty.valueOf(ValueConverter.toDirection(chart.get(0).direction.val)));
+		}
 		if (chart.get(0).grouping != null) {
 			chartShape.setGrouping(EnumProperty.valueOf(ValueConverter.toGrouping(chart.get(0).grouping.val)));
 		}
@@ -1907,10 +1932,16 @@ public abstract class ShapeConverter {
 				DataSeriesBuilder res = new DataSeriesBuilder((int) entry.index.val, (int) entry.order.val);
 				
 				if (entry.shapeProperties != null) {
-					res.setFill(fc.convertFill(entry.shapeProperties));
+					res.setFill(fc.toFill(entry.shapeProperties));
 					if (entry.shapeProperties.effects != null) {
 						res.setEffect(EffectConverter.convert(entry.shapeProperties.effects));
 					}
+					if (entry.shapeProperties.line != null) {
+						res.setLine(LineFormat.valueOf(entry.shapeProperties.line, fc.toFill(entry.shapeProperties.line)));
+					}
+				}
+				if (entry.markerSymbol != null) {
+					res.setMarkerSymbol(entry.markerSymbol.val);
 				}
 				
 				res.setValues(chart.get(0).series.get(i).values != null ? buildChartSeriesData(chart.get(0).series.get(i)) : null);
@@ -2250,7 +2281,7 @@ public abstract class ShapeConverter {
 		}
 		
 		FillConverter converter = new FillConverter(relations, partRef, attributes);
-		Fill fill = converter.convertFill(props);
+		Fill fill = converter.toFill(props);
 		if (fill != null) {
 			output.setProperty(107, fill);
 		}
@@ -2265,7 +2296,7 @@ public abstract class ShapeConverter {
 		if (props.noHighlight != null) {
 			output.setProperty(112, Fill.NONE);
 		} else if (props.highlight != null) {
-			output.setProperty(112, converter.convertFill(props.highlight));
+			output.setProperty(112, new ImageFillPaint(Reflector.fillColor(props.highlight)));
 		}
 		
 		if (props.latinFont != null) {

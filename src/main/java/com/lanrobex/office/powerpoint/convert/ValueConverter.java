@@ -4,19 +4,28 @@ import com.lanrobex.office.powerpoint.geometry.path.Coordinate;
 import com.lanrobex.office.powerpoint.geometry.path.FillMode;
 import com.lanrobex.office.powerpoint.geometry.path.GuideFormula;
 import com.lanrobex.office.powerpoint.graphics.SchemeColor;
+import com.lanrobex.office.powerpoint.graphics.chart.ChartKind;
 import com.lanrobex.office.powerpoint.graphics.enums.Alignment;
 import com.lanrobex.office.powerpoint.graphics.enums.BlipRef;
 import com.lanrobex.office.powerpoint.graphics.enums.TileFlip;
 import com.lanrobex.office.powerpoint.model.types.PathGradientPath;
+import com.lanrobex.office.powerpoint.model.xml.drawing.CTTextFont;
+import com.lanrobex.office.powerpoint.property.FontDescriptor;
 import com.lanrobex.office.powerpoint.property.TabAlignment;
 import com.lanrobex.office.powerpoint.property.type.AnchorType;
 import com.lanrobex.office.powerpoint.property.type.AutoNumberStyle;
 import com.lanrobex.office.powerpoint.property.type.BarDirection;
 import com.lanrobex.office.powerpoint.property.type.BlackWhiteMode;
 import com.lanrobex.office.powerpoint.property.type.Capitalization;
+import com.lanrobex.office.powerpoint.property.type.DashStyle;
 import com.lanrobex.office.powerpoint.property.type.FontAlignment;
 import com.lanrobex.office.powerpoint.property.type.Grouping;
+import com.lanrobex.office.powerpoint.property.type.LabelFormat;
+import com.lanrobex.office.powerpoint.property.type.LabelPosition;
 import com.lanrobex.office.powerpoint.property.type.LayoutTarget;
+import com.lanrobex.office.powerpoint.property.type.LineEndType;
+import com.lanrobex.office.powerpoint.property.type.LineJoin;
+import com.lanrobex.office.powerpoint.property.type.MarkerShape;
 import com.lanrobex.office.powerpoint.property.type.OffsetType;
 import com.lanrobex.office.powerpoint.property.type.ParagraphAlignment;
 import com.lanrobex.office.powerpoint.property.type.PlaceholderSize;
@@ -249,5 +258,46 @@ public final class ValueConverter {
 	/** a:pattFill/@prst. */
 	public static BlipRef toBlipRef(String value) {
 		return BlipRef.of(value);
+	}
+
+	/** Copies a text font's attributes (a:latin, a:ea, a:cs, a:sym, a:buFont) into font. */
+	public static void applyFont(CTTextFont xml, FontDescriptor font) {
+		font.typeface = xml.typeface;
+		font.panose = xml.panose;
+		font.pitchFamily = xml.pitchFamily;
+		font.charset = xml.charset;
+	}
+
+	public static ChartKind toChartKind(String value) {
+		return byName(ChartKind.class, value);
+	}
+
+	public static LineEndType toLineEnd(String value) {
+		return byName(LineEndType.class, value);
+	}
+
+	public static LineJoin toLineJoin(String value) {
+		return byName(LineJoin.class, value);
+	}
+
+	public static MarkerShape toMarkerShape(String value) {
+		return byName(MarkerShape.class, value);
+	}
+
+	/** c:marker of a line chart: markers chosen automatically, or none. */
+	public static MarkerShape toMarker(boolean shown) {
+		return shown ? MarkerShape.Auto : MarkerShape.None;
+	}
+
+	public static DashStyle toDashStyle(String value) {
+		return byName(DashStyle.class, value);
+	}
+
+	public static LabelPosition toLabelPosition(String value) {
+		return byName(LabelPosition.class, value);
+	}
+
+	public static LabelFormat toLabelFormat(String value) {
+		return byName(LabelFormat.class, value);
 	}
 }

@@ -31,10 +31,6 @@ public class ColorChoice {
 		return scheme;
 	}
 
-	public int getRgb() {
-		return rgb;
-	}
-
 	/** The ARGB value, with the scheme colour taken from params. */
 	public int resolveColor(ChartDrawParams params) {
 		return transform(scheme == null ? rgb : params.resolveSchemeColor(scheme));

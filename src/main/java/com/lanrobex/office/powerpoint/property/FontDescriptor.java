@@ -9,5 +9,5 @@ public final class FontDescriptor {
 	public String typeface;
 	public String panose;
 	public int pitchFamily;
-	public int charset = 1;
+	public int charset;
 }

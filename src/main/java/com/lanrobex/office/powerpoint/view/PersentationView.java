@@ -22,7 +22,6 @@ public class PersentationView extends View {
 		if (session == null) {
 			return;
 		}
-		new SlideRenderer(session.getContext(), session.getDrawParams(index)).draw(canvas, session.getSlide(index), null,
-				session.getSlideWidth(), session.getSlideHeight());
+		new SlideRenderer(session.getContext(), session.getDrawParams(index)).draw(canvas, session.getSlide(index));
 	}
 }

@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.view;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -16,6 +17,7 @@ import com.lanrobex.office.powerpoint.graphics.shape.GroupShape;
 import com.lanrobex.office.powerpoint.graphics.shape.Shape;
 import com.lanrobex.office.powerpoint.graphics.shape.TableShape;
 import com.lanrobex.office.powerpoint.graphics.shape.TextShape;
+import com.lanrobex.office.powerpoint.properties.line.LineFormat;
 import com.lanrobex.office.powerpoint.property.BooleanProperty;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.Fill;
@@ -33,6 +35,7 @@ import com.lanrobex.office.powerpoint.property.type.AutofitType;
 import com.lanrobex.office.powerpoint.property.type.CellMergeType;
 import com.lanrobex.office.powerpoint.property.type.TextAnchor;
 import com.lanrobex.office.powerpoint.view.display.ChartViewport;
+import com.lanrobex.office.powerpoint.view.grid.ChartRenderer;
 import com.lanrobex.office.powerpoint.view.fill.FillRenderer;
 
 import java.util.ArrayList;
@@ -59,12 +62,9 @@ public final class SlideRenderer {
 		this.text = new TextRenderer(this);
 	}
 
-	/** Paints the background (white when background is null) and the shapes of slide. */
-	public void draw(Canvas canvas, GroupShape slide, Fill background, int width, int height) {
+	/** Paints a white background and the shapes of slide. */
+	public void draw(Canvas canvas, GroupShape slide) {
 		canvas.drawColor(Color.WHITE);
-		if (background != null && !background.isUnresolved()) {
-			fillPath(canvas, rect(width, height), background, width, height);
-		}
 		if (slide != null) {
 			drawChildren(canvas, slide, 0, 0, 1 / EMU_PER_PIXEL, 1 / EMU_PER_PIXEL, null);
 		}
@@ -120,6 +120,8 @@ public final class SlideRenderer {
 			if (shape instanceof TextShape && (w > 0 || h > 0)) {
 				drawTextBody(canvas, (TextShape) shape, w, h);
 			}
+		} else if (shape instanceof ChartFrame) {
+			ChartRenderer.draw(canvas, (ChartFrame) shape, params, context, viewport, w, h);
 		}
 		if (shape instanceof GroupShape) {
 			final float cw = length(t, TransformProperties.CHILD_WIDTH, 0);
@@ -342,6 +344,31 @@ public final class SlideRenderer {
 
 	/** Strokes path with a line format; a line without a fill or width draws nothing. */
 	void stroke(Canvas canvas, Path path, Object line, float w, float h) {
+		if (!(line instanceof LineFormat) || ((LineFormat) line).getFill() == null) {
+			return;
+		}
+		final LineFormat l = (LineFormat) line;
+		final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		applyFill(paint, l.getFill(), Math.max(w, 1), Math.max(h, 1));
+		if (paint.getShader() == null && Color.alpha(paint.getColor()) == 0) {
+			return;
+		}
+		// A width of 0 is the thinnest line the device draws
+		final float width = Math.max(1, viewport.toPixels(l.getWidth()));
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(width);
+		paint.setStrokeCap(LineStyleMapper.toCap(l.getCap()));
+		paint.setStrokeJoin(LineStyleMapper.toJoin(l.getJoin()));
+		paint.setStrokeMiter(l.getMiterLimit());
+		final int[] dash = l.getDash() == null ? null : l.getDash().getPattern();
+		if (dash != null && dash.length > 1) {
+			final float[] intervals = new float[dash.length & ~1];
+			for (int i = 0; i < intervals.length; i++) {
+				intervals[i] = dash[i] * width;
+			}
+			paint.setPathEffect(new DashPathEffect(intervals, 0));
+		}
+		canvas.drawPath(path, paint);
 	}
 
 	/** A length of bag in pixels, def EMU when absent. */

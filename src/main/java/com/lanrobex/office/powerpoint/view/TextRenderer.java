@@ -104,14 +104,16 @@ final class TextRenderer {
 				}
 				canvas.drawText(f.text, x, baseline + r.shift, r.paint);
 				final float size = r.paint.getTextSize();
+				// Lines under or through the text stop at the end of a line's last word
+				final float w = f == l.frags.get(l.frags.size() - 1) ? r.paint.measureText(f.text.replaceAll("\\s+$", "")) : f.width;
 				if (r.underline) {
-					drawBar(canvas, r.paint, x, f.width, baseline + r.shift + size * 0.12f, size);
+					drawBar(canvas, r.paint, x, w, baseline + r.shift + size * 0.12f, size);
 				}
 				if (r.strike == StrikeType.SINGLE || r.strike == StrikeType.DOUBLE) {
-					drawBar(canvas, r.paint, x, f.width, baseline + r.shift - size * 0.3f, size);
+					drawBar(canvas, r.paint, x, w, baseline + r.shift - size * 0.3f, size);
 				}
 				if (r.strike == StrikeType.DOUBLE) {
-					drawBar(canvas, r.paint, x, f.width, baseline + r.shift - size * 0.2f, size);
+					drawBar(canvas, r.paint, x, w, baseline + r.shift - size * 0.2f, size);
 				}
 			}
 			y += l.height;
@@ -236,7 +238,7 @@ final class TextRenderer {
 			for (String token : texts.get(i).split("(?<=\\s)(?=\\S)")) {
 				String rest = token;
 				while (!rest.isEmpty()) {
-					final float tokenWidth = run.paint.measureText(rest.trim());
+					final float tokenWidth = run.paint.measureText(rest.replaceAll("\\s+$", ""));
 					if (line.x + line.width + tokenWidth > limit && hasText(line)) {
 						own.add(line);
 						line = new Line();

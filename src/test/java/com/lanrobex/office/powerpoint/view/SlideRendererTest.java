@@ -69,7 +69,7 @@ public class SlideRendererTest {
 		slide.addChild(group.build(context));
 
 		Bitmap bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		new SlideRenderer(context, new ChartDrawParams(null, null)).draw(new Canvas(bmp), (GroupShape) slide.build(context), null, 400, 300);
+		new SlideRenderer(context, new ChartDrawParams(null, null)).draw(new Canvas(bmp), slide.build(context));
 
 		assertEquals(Color.WHITE, bmp.getPixel(5, 5));
 		assertEquals(Color.RED, bmp.getPixel(200, 100));
@@ -84,5 +84,13 @@ public class SlideRendererTest {
 		assertEquals(Color.BLUE, bmp.getPixel(150, 250));
 		assertEquals(Color.WHITE, bmp.getPixel(103, 203));
 		assertEquals(Color.WHITE, bmp.getPixel(90, 250));
+	}
+
+	@Test
+	public void autoNumbersFollowTheirScheme() {
+		assertEquals("3.", TextRenderer.number("ArabicPeriod", 3));
+		assertEquals("(ab)", TextRenderer.number("AlphaLcParenBoth", 28));
+		assertEquals("XIV)", TextRenderer.number("RomanUcParenR", 14));
+		assertEquals("cd.", TextRenderer.number("RomanLcPeriod", 400));
 	}
 }

@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.graphics.shape;
 import com.lanrobex.office.powerpoint.graphics.chart.series.ChartSeries;
 import com.lanrobex.office.powerpoint.graphics.chart.series.ChartSeriesEntry;
 import com.lanrobex.office.powerpoint.graphics.chart.series.DataSeriesList;
+import com.lanrobex.office.powerpoint.model.chart.parts.CategoryAxis;
 import com.lanrobex.office.powerpoint.property.BooleanProperty;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.ShapePropertyDefaults;
@@ -12,7 +13,7 @@ import java.util.List;
 
 /**
  * A graphic frame holding a bar/column or a line chart: the chart style, the plot area's manual
- * layout (ids 3001-3009) and the first chart of its kind with its series.
+ * layout (ids 3001-3009), the first chart of its kind with its series, and the plot area's axes.
  */
 public final class ChartFrame extends Shape {
 	final boolean lineChart;
@@ -28,6 +29,8 @@ public final class ChartFrame extends Shape {
 	ShapeStyle overlap;
 	EnumProperty marker;
 	final ShapeStyle[] axisIds = new ShapeStyle[3];
+	CategoryAxis categoryAxis;
+	com.lanrobex.office.powerpoint.model.chart.parts.ChartSeries valueAxis;
 
 	ChartFrame(final boolean lineChart) {
 		this.lineChart = lineChart;
@@ -89,5 +92,15 @@ public final class ChartFrame extends Shape {
 	 */
 	public ShapeStyle[] getAxisIds() {
 		return axisIds;
+	}
+
+	/** The category axis, or null. */
+	public CategoryAxis getCategoryAxis() {
+		return categoryAxis;
+	}
+
+	/** The value axis, or null. */
+	public com.lanrobex.office.powerpoint.model.chart.parts.ChartSeries getValueAxis() {
+		return valueAxis;
 	}
 }

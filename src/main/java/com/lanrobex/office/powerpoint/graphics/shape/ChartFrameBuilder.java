@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.graphics.chart.series.ChartSeries;
 import com.lanrobex.office.powerpoint.graphics.chart.series.ChartSeriesEntry;
 import com.lanrobex.office.powerpoint.graphics.chart.series.DataSeriesList;
 import com.lanrobex.office.powerpoint.identity.ImageData;
+import com.lanrobex.office.powerpoint.model.chart.parts.CategoryAxis;
 import com.lanrobex.office.powerpoint.property.BooleanProperty;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.ShapePropertyDefaults;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Builds a chart frame; the column and line chart builders differ in the kind of chart only.
  */
-public abstract class ChartFrameBuilder extends AbstractShapeBuilder {
+public abstract class ChartFrameBuilder extends AbstractShapeBuilder implements ChartAxesBuilder {
 
 	protected ChartFrameBuilder(final ImageData id, final String name, final boolean lineChart) {
 		super(new ChartFrame(lineChart), id, name);
@@ -84,6 +85,16 @@ public abstract class ChartFrameBuilder extends AbstractShapeBuilder {
 
 	public void setThirdAxisId(final ShapeStyle id) {
 		frame().axisIds[2] = id;
+	}
+
+	@Override
+	public void setCategoryAxis(final CategoryAxis axis) {
+		frame().categoryAxis = axis;
+	}
+
+	@Override
+	public void setValueAxis(final com.lanrobex.office.powerpoint.model.chart.parts.ChartSeries axis) {
+		frame().valueAxis = axis;
 	}
 
 	@Override

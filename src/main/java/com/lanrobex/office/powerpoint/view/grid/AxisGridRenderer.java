@@ -4,10 +4,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.model.ChartDrawParams;
+import com.lanrobex.office.powerpoint.graphics.ChartDrawParams;
 import com.lanrobex.office.powerpoint.model.FillOverride;
 import com.lanrobex.office.powerpoint.model.chart.AxisOrientation;
 import com.lanrobex.office.powerpoint.model.chart.ChartStyleSource;
@@ -22,19 +23,19 @@ import com.lanrobex.office.powerpoint.model.drawing.ChartLayout;
 import com.lanrobex.office.powerpoint.model.drawing.ColorMap;
 import com.lanrobex.office.powerpoint.model.graphic.ChartModel;
 import com.lanrobex.office.powerpoint.model.style.SeriesStyle;
-import com.lanrobex.office.powerpoint.properties.ShapePropertyDefaults;
-import com.lanrobex.office.powerpoint.properties.ShapeStyle;
+import com.lanrobex.office.powerpoint.property.ShapePropertyDefaults;
+import com.lanrobex.office.powerpoint.property.ShapeStyle;
 import com.lanrobex.office.powerpoint.properties.PresetLineTypes;
-import com.lanrobex.office.powerpoint.properties.ColorChoice;
-import com.lanrobex.office.powerpoint.properties.EnumProperty;
-import com.lanrobex.office.powerpoint.properties.Fill;
-import com.lanrobex.office.powerpoint.properties.ProportionValue;
-import com.lanrobex.office.powerpoint.properties.values.OffsetType;
+import com.lanrobex.office.powerpoint.property.ColorChoice;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
+import com.lanrobex.office.powerpoint.property.Fill;
+import com.lanrobex.office.powerpoint.property.ProportionValue;
+import com.lanrobex.office.powerpoint.property.type.OffsetType;
 import com.lanrobex.office.powerpoint.properties.line.LineFormat;
 import com.lanrobex.office.powerpoint.view.ChartPainterBase;
 import com.lanrobex.office.powerpoint.view.ChartContext;
 import com.lanrobex.office.powerpoint.view.LineStyleMapper;
-import com.lanrobex.office.powerpoint.view.units.ChartViewport;
+import com.lanrobex.office.powerpoint.view.display.ChartViewport;
 import com.lanrobex.office.powerpoint.view.fill.FillRenderer;
 
 import java.util.List;
@@ -168,10 +169,12 @@ public final class AxisGridRenderer extends ChartPainterBase {
 				h =0;
 				break;
 			}
-			// RectF takes left, top, right, bottom, so w and h are edges, not sizes. plotArea is
-			// assigned only when plot-area properties exist. On relayout without them, the
-			// previous rectangle is kept.
+			// RectF takes left, top, right, bottom, so w and h are edges, not sizes.
 			plotArea = new RectF(xx, yy, w, h);
+		} else {
+			// Without a manual layout the plot area is the chart less a tenth of its size on each
+			// side.
+			plotArea = new RectF(cw / 10, ch / 10, cw * 9 / 10, ch * 9 / 10);
 		}
 
 	}
@@ -274,7 +277,7 @@ public final class AxisGridRenderer extends ChartPainterBase {
 				categoryY = new double[axis.size()];
 				for (int i = 0; i < axis.size(); i++) {
 					categoryX[i] = plotArea.left;
-					categoryY[i] = plotArea.bottom + i * majorVCateGap;
+					categoryY[i] = plotArea.top + i * majorVCateGap;
 				}
 			}
 			break;
@@ -753,12 +756,29 @@ public final class AxisGridRenderer extends ChartPainterBase {
 		for (int i = 0; i < seriesCount; i++)
 			for (int j = 0; j < categoryCount; j++) {
 				RectF rect = new RectF((float) barLeft[i][j], (float) barTop[i][j], (float) barRight[i][j], (float) barBottom[i][j]);
+				rect.sort();
+				// Fills are laid out from (0, 0), so each bar is drawn from its own top left corner.
+				int save = c.save();
+				c.translate(rect.left, rect.top);
+				rect.offsetTo(0, 0);
 				// Fill before outline, so the stroke stays visible on top of the bar.
 				if (fillPaints[i] != null)
 					c.drawRect(rect, fillPaints[i]);
 				if (linePaints[i] != null)
 					c.drawRect(rect, linePaints[i]);
+				c.restoreToCount(save);
 			}
+	}
+
+	/**
+	 * Where the value of series i for category j is drawn on a line chart: the middle of the
+	 * category's slot, at the height where the value's bar ends.
+	 */
+	PointF getValuePoint(int i, int j) {
+		double slot = plotArea.width() / categoryCount;
+		CategoryAxis axis = (CategoryAxis) ((ChartModel) getModel()).getCategoryAxes().get(0);
+		double x = axis.getAxisLayout().getOrientation() == AxisOrientation.MaxMin ? plotArea.right - (j + 0.5) * slot : plotArea.left + (j + 0.5) * slot;
+		return new PointF((float) x, (float) barBottom[i][j]);
 	}
 
 	@Override

@@ -52,10 +52,10 @@ public class PptReaderTest {
 		assertEquals("First point\rSecond bold red point", text);
 		final RunProperties bold = body.getRunPropertiesMap().get(text.indexOf("bold"));
 		assertTrue(((BooleanProperty) bold.getProperty(RunProperties.BOLD)).getValue());
-		assertEquals(0xFFFF0000, ((ImageFillPaint) bold.getProperty(RunProperties.FILL)).getColor().getRgb());
+		assertEquals(0xFFFF0000, ((ImageFillPaint) bold.getProperty(RunProperties.FILL)).getColor().resolveColor(null));
 		final RunProperties plain = body.getRunPropertiesMap().get(text.indexOf("Second"));
 		assertFalse(((BooleanProperty) plain.getProperty(RunProperties.BOLD)).getValue());
-		assertEquals(0xFF000000, ((ImageFillPaint) plain.getProperty(RunProperties.FILL)).getColor().getRgb());
+		assertEquals(0xFF000000, ((ImageFillPaint) plain.getProperty(RunProperties.FILL)).getColor().resolveColor(null));
 		final ParagraphProperties bulleted = body.getParagraphPropertiesMap().get(0);
 		assertEquals("\uF095", ((CharacterBullet) bulleted.getProperty(ParagraphProperties.BULLET)).getCharacter());
 		assertEquals("Second Slide", ((TextShape) ppt.slides.get(1).getChildren().get(0)).getText().toString());

@@ -10,7 +10,11 @@ import com.lanrobex.office.powerpoint.model.xml.chart.CTPlotArea;
 import com.lanrobex.office.powerpoint.model.xml.chart.CTSeries;
 import com.lanrobex.office.powerpoint.model.xml.chart.CTStringPoint;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTColorValue;
+import com.lanrobex.office.powerpoint.model.xml.math.CTDelimiter;
+import com.lanrobex.office.powerpoint.model.xml.math.CTMathRun;
+import com.lanrobex.office.powerpoint.model.xml.presentation.CTShape;
 import com.lanrobex.office.powerpoint.xml.handler.drawing.GradientFill;
+import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideElement;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -25,7 +29,8 @@ import org.junit.Test;
 /**
  * src/test/resources/charts.pptx (LibreOffice Impress, from a flat ODP): slide 1 holds a column
  * chart (ppt/charts/chart1.xml), slide 2 a line chart (chart2.xml). Both have categories A, B, C
- * and two series, S1 = 1, 2, 3 and S2 = 4, 5, 6, a category and a value axis, and no c:style.
+ * and two series, S1 = 1, 2, 3 and S2 = 4, 5, 6, in 99ccff, a category and a value axis with red
+ * major gridlines, and no c:style; the line chart's S2 has square markers.
  * The equation test reads slide 1 of package.pptx: a/b+(c) in an a14:m, inside mc:AlternateContent.
  */
 public class ChartSpaceHandlerTest {
@@ -139,7 +144,7 @@ public class ChartSpaceHandlerTest {
 		assertNull(s.categories.stringReference);
 	}
 
-	/** A gradient in a series' c:spPr reaches the fill fields through the shape properties. */
+	/** A gradient in a series' c:spPr: SlideHandlerTest reads plain stops; this reads colour details. */
 	@Test
 	public void gradientFill() throws Exception {
 		CTChartSpace space = parseString("<c:chart><c:plotArea><c:barChart><c:barDir val=\"bar\"/><c:ser><c:spPr>"
@@ -155,20 +160,32 @@ public class ChartSpaceHandlerTest {
 		assertNull(s.shapeProperties.imageFill);
 		assertNull(s.shapeProperties.noFill);
 		assertNotNull(s.shapeProperties.line.noFill);
-		assertEquals(2, g.stopList.stops.size());
-		assertEquals(0, g.stopList.stops.get(0).position);
 		CTColorValue first = g.stopList.stops.get(0).color;
 		assertEquals("schemeClr", first.type);
 		assertEquals("accent1", first.val);
 		assertEquals("lumOff", first.transforms.get(1).name);
 		assertEquals(40000, first.transforms.get(1).val);
-		assertEquals(100000, g.stopList.stops.get(1).position);
 		assertEquals("FFFFFF", g.stopList.stops.get(1).color.lastColor);
-		assertEquals(5400000, g.linear.angle);
 		assertTrue(g.linear.scaled);
 		assertNull(g.path);
 		assertEquals(0, g.tileRect.left);
 		assertEquals(-50000, g.tileRect.right);
 		assertEquals(25000, g.tileRect.bottom);
+	}
+
+	/** SlideHandlerTest reads the fraction; this reads the run and the delimiter after it. */
+	@Test
+	public void equationDelimiter() throws Exception {
+		SlideElement slide = (SlideElement) PackagePartsTest.parse(new SlideHandler(), "ppt/slides/slide1.xml").getRoot();
+		CTShape shape = (CTShape) slide.commonSlideData.shapeTree.alternateContents.get(0).choices.get(0).shapes.get(0);
+		List math = shape.textBody.paragraphs.get(0).math.paragraphs.get(0).maths.get(0).elements;
+		assertEquals(3, math.size());
+		assertEquals("+", ((CTMathRun) math.get(1)).contents.get(0).text);
+		CTDelimiter d = (CTDelimiter) math.get(2);
+		assertEquals("(", d.properties.beginCharacter.val);
+		assertEquals(")", d.properties.endCharacter.val);
+		assertNull(d.properties.separatorCharacter);
+		assertEquals(1, d.arguments.size());
+		assertEquals("c", ((CTMathRun) d.arguments.get(0).elements.get(0)).contents.get(0).text);
 	}
 }

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.graphics.chart.series;
 
 import com.lanrobex.office.powerpoint.graphics.chart.data.DataSource;
+import com.lanrobex.office.powerpoint.properties.line.LineFormat;
 import com.lanrobex.office.powerpoint.property.Effect;
 import com.lanrobex.office.powerpoint.property.Fill;
 
@@ -14,6 +15,8 @@ public final class DataSeries {
 	Effect effect;
 	DataSource values;
 	DataSource categories;
+	LineFormat line;
+	String markerSymbol;
 
 	DataSeries(final int index, final int order) {
 		this.index = index;
@@ -42,5 +45,15 @@ public final class DataSeries {
 
 	public DataSource getCategories() {
 		return categories;
+	}
+
+	/** The series' line (c:spPr/a:ln), or null. */
+	public LineFormat getLine() {
+		return line;
+	}
+
+	/** The marker symbol (c:marker/c:symbol), or null when the series gives none. */
+	public String getMarkerSymbol() {
+		return markerSymbol;
 	}
 }

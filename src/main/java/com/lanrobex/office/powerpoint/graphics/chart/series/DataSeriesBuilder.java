@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.graphics.chart.series;
 
 import com.lanrobex.office.powerpoint.graphics.chart.data.DataSource;
+import com.lanrobex.office.powerpoint.properties.line.LineFormat;
 import com.lanrobex.office.powerpoint.property.Effect;
 import com.lanrobex.office.powerpoint.property.Fill;
 
@@ -25,6 +26,14 @@ public final class DataSeriesBuilder {
 
 	public void setCategories(final DataSource categories) {
 		series.categories = categories;
+	}
+
+	public void setLine(final LineFormat line) {
+		series.line = line;
+	}
+
+	public void setMarkerSymbol(final String symbol) {
+		series.markerSymbol = symbol;
 	}
 
 	public DataSeries build() {

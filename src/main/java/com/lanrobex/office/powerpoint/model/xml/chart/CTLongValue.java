@@ -6,7 +6,8 @@ import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 import org.xml.sax.Attributes;
 
 /**
- * A chart element whose required val attribute is a whole number (c:idx, c:order, c:style, c:gapWidth, c:axId, ...).
+ * A chart element whose required val attribute is a whole number (c:idx, c:order, c:style,
+ * c:gapWidth, c:axId, ...).
  */
 public class CTLongValue extends XmlElement {
 

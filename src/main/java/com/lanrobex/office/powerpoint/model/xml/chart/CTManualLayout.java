@@ -6,7 +6,8 @@ import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 import org.xml.sax.Attributes;
 
 /**
- * c:manualLayout: the layout target, the modes (edge or factor) and the position and size as fractions of the chart.
+ * c:manualLayout: the layout target, the modes (edge or factor), and the position and size as
+ * fractions of the chart; each null when absent.
  */
 public final class CTManualLayout extends XmlElement {
 

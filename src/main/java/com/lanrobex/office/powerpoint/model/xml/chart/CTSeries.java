@@ -8,7 +8,8 @@ import org.xml.sax.Attributes;
 
 /**
  * c:ser in a bar or line chart: index (c:idx), order (c:order), shape properties (c:spPr), values
- * (c:val) and categories (c:cat). The series text and the rest are not read.
+ * (c:val), categories (c:cat) and the marker symbol (c:marker/c:symbol/@val, null when absent).
+ * The series text and the rest are not read.
  */
 public final class CTSeries extends XmlElement {
 
@@ -17,6 +18,7 @@ public final class CTSeries extends XmlElement {
 	public CTShapeProperties shapeProperties;
 	public CTNumberDataSource values;
 	public CTAxisDataSource categories;
+	public CTStringValue markerSymbol;
 
 	@Override
 	public final XmlElement getChild(String namespace, String name) {
@@ -33,6 +35,22 @@ public final class CTSeries extends XmlElement {
 			e = values = new CTNumberDataSource();
 		} else if ("cat".equals(name)) {
 			e = categories = new CTAxisDataSource();
+		} else if ("marker".equals(name)) {
+			e = new XmlElement() {
+				@Override
+				public XmlElement getChild(String ns, String n) {
+					return "symbol".equals(n) ? markerSymbol = new CTStringValue() : IgnoredElement.INSTANCE;
+				}
+
+				@Override
+				public void readAttributes(Attributes attributes) {
+				}
+
+				@Override
+				public XmlElement getChildWithoutNamespace(String n) {
+					return getChild(null, n);
+				}
+			};
 		} else {
 			e = IgnoredElement.INSTANCE;
 		}

@@ -6,7 +6,8 @@ import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 import org.xml.sax.Attributes;
 
 /**
- * A chart element whose val attribute is a token (c:barDir, c:grouping, c:xMode, ...); null when absent.
+ * A chart element whose val attribute is a token (c:barDir, c:grouping, c:xMode, ...); null
+ * when absent.
  */
 public final class CTStringValue extends XmlElement {
 
@@ -19,8 +20,7 @@ public final class CTStringValue extends XmlElement {
 
 	@Override
 	public final void readAttributes(Attributes attributes) {
-		String s = attributes.getValue("", "val");
-		val = s;
+		val = attributes.getValue("", "val");
 	}
 
 	@Override

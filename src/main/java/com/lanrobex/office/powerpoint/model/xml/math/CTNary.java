@@ -3,7 +3,8 @@ package com.lanrobex.office.powerpoint.model.xml.math;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 /**
- * m:nary: the properties (m:naryPr, with the operator character), the lower and upper limits (m:sub, m:sup) and the base (m:e).
+ * m:nary: the properties (m:naryPr, with the operator character), the lower and upper limits
+ * (m:sub, m:sup) and the base (m:e).
  */
 public final class CTNary extends MathElement {
 

@@ -1,0 +1,156 @@
+package com.lanrobex.office.powerpoint.convert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.geometry.CustomShapeGeometry;
+import com.lanrobex.office.powerpoint.geometry.path.GeometryPath;
+import com.lanrobex.office.powerpoint.graphics.ImageFillPaint;
+import com.lanrobex.office.powerpoint.graphics.PictureFill;
+import com.lanrobex.office.powerpoint.graphics.shape.GroupShape;
+import com.lanrobex.office.powerpoint.graphics.shape.PictureShape;
+import com.lanrobex.office.powerpoint.graphics.shape.Shape;
+import com.lanrobex.office.powerpoint.graphics.shape.TableShape;
+import com.lanrobex.office.powerpoint.graphics.shape.TextShape;
+import com.lanrobex.office.powerpoint.part.ColorContext;
+import com.lanrobex.office.powerpoint.part.ImageKey;
+import com.lanrobex.office.powerpoint.part.PartSource;
+import com.lanrobex.office.powerpoint.properties.line.LineFormat;
+import com.lanrobex.office.powerpoint.property.BooleanProperty;
+import com.lanrobex.office.powerpoint.property.CharacterBullet;
+import com.lanrobex.office.powerpoint.property.Fill;
+import com.lanrobex.office.powerpoint.property.LengthProperty;
+import com.lanrobex.office.powerpoint.property.ObjectProperty;
+import com.lanrobex.office.powerpoint.property.ParagraphProperties;
+import com.lanrobex.office.powerpoint.property.PropertyBag;
+import com.lanrobex.office.powerpoint.property.RunProperties;
+import com.lanrobex.office.powerpoint.property.TableCellProperties;
+import com.lanrobex.office.powerpoint.property.TextBodyProperties;
+import com.lanrobex.office.powerpoint.property.TransformProperties;
+import com.lanrobex.office.powerpoint.xml.handler.SlideHandler;
+import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideElement;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Converts the slides of shapes.pptx (described in SlideHandlerTest) as a slide's converter does. */
+@RunWith(RobolectricTestRunner.class)
+public class ShapeConverterTest {
+	private static Map<String, byte[]> parts = new HashMap<>();
+
+	@BeforeClass
+	public static void read() throws Exception {
+		try (ZipFile zip = new ZipFile(ShapeConverterTest.class.getResource("/shapes.pptx").getPath())) {
+			for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();) {
+				ZipEntry entry = e.nextElement();
+				try (InputStream in = zip.getInputStream(entry)) {
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
+					in.transferTo(out);
+					parts.put(entry.getName(), out.toByteArray());
+				}
+			}
+		}
+	}
+
+	private static List<Shape> slide(int n) throws Exception {
+		String path = "ppt/slides/slide" + n + ".xml";
+		PartSource source = new PartSource(parts);
+		ColorContext rels = source.load(new ImageKey(null, "ppt/slides/_rels/slide" + n + ".xml.rels"));
+		SlideHandler handler = new SlideHandler();
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.newSAXParser().parse(new java.io.ByteArrayInputStream(parts.get(path)), handler);
+		ShapeConverter converter = new ShapeConverter(new PPTContext(), SlideElement.class, path,
+				new ImageKey(null, "/" + path), rels, new HashMap(), source) {
+		};
+		GroupShape tree = converter.buildPicture(((SlideElement) handler.getRoot()).commonSlideData.shapeTree);
+		return tree.getChildren();
+	}
+
+	private static int length(PropertyBag bag, int id) {
+		return ((LengthProperty) bag.getProperty(id)).getValue();
+	}
+
+	@Test
+	public void textRunsParagraphsAndBodyKeepTheirOwnProperties() throws Exception {
+		List<Shape> shapes = slide(1);
+		assertEquals(3, shapes.size());
+		assertTrue(shapes.get(0).getFill() instanceof ImageFillPaint);
+		TextShape text = (TextShape) shapes.get(2);
+		assertEquals("Hello worldItem", text.getText().toString());
+		RunProperties hello = text.getRunPropertiesMap().get(0);
+		assertSame(BooleanProperty.TRUE, hello.getProperty(RunProperties.BOLD));
+		assertEquals(2400, length(hello, RunProperties.SIZE));
+		assertEquals(LengthProperty.POINT, ((LengthProperty) hello.getProperty(RunProperties.SIZE)).getUnit());
+		RunProperties world = text.getRunPropertiesMap().get(6);
+		assertNull(world.getProperty(RunProperties.BOLD));
+		assertEquals(1800, length(world, RunProperties.SIZE));
+
+		ParagraphProperties first = text.getParagraphPropertiesMap().get(0);
+		ParagraphProperties item = text.getParagraphPropertiesMap().get(11);
+		assertNull(first.getProperty(ParagraphProperties.BULLET));
+		assertEquals("•", ((CharacterBullet) item.getProperty(ParagraphProperties.BULLET)).getCharacter());
+		assertEquals(432000, length(item, ParagraphProperties.LEFT_MARGIN));
+		assertEquals(-216000, length(item, ParagraphProperties.INDENT));
+		// each paragraph has its own end-of-paragraph run properties
+		assertNotSame(((ObjectProperty) first.getProperty(ParagraphProperties.END_RUN_PROPERTIES)).getValue(),
+				((ObjectProperty) item.getProperty(ParagraphProperties.END_RUN_PROPERTIES)).getValue());
+
+		TextBodyProperties body = text.getBodyProperties();
+		assertEquals(90000, length(body, TextBodyProperties.RIGHT_INSET));
+		assertEquals(45000, length(body, TextBodyProperties.BOTTOM_INSET));
+	}
+
+	@Test
+	public void groupsCustomGeometriesAndPictures() throws Exception {
+		List<Shape> shapes = slide(2);
+		assertEquals(3, shapes.size());
+		GroupShape group = (GroupShape) shapes.get(0);
+		assertEquals(2, group.getChildren().size());
+		TransformProperties ellipse = group.getChildren().get(1).getTransform();
+		assertEquals(1800000, length(ellipse, TransformProperties.OFFSET_X));
+		assertEquals(720000, length(ellipse, TransformProperties.HEIGHT));
+		assertEquals(360000, length(group.getTransform(), TransformProperties.CHILD_OFFSET_X));
+
+		CustomShapeGeometry triangle = (CustomShapeGeometry) shapes.get(1).getGeometry();
+		List<GeometryPath.Segment> path = triangle.getOutlines(4001, 4001).get(0).getSegments();
+		assertEquals(5, path.size());
+		assertEquals(GeometryPath.Kind.MOVE_TO, path.get(0).kind);
+		assertEquals(2001, path.get(0).points[0], 1e-9);
+		assertEquals(4001, path.get(1).points[1], 1e-9);
+		assertEquals(GeometryPath.Kind.CLOSE, path.get(4).kind);
+
+		assertTrue(((PictureShape) shapes.get(2)).getFill() instanceof PictureFill);
+	}
+
+	@Test
+	public void tableCellsKeepTheirTextWidthsAndBorders() throws Exception {
+		TableShape table = (TableShape) slide(3).get(0);
+		assertEquals("A1B1", table.getText().toString());
+		TableCellProperties a1 = table.getCellPropertiesMap().get(0);
+		TableCellProperties b1 = table.getCellPropertiesMap().get(2);
+		assertEquals(1440000, length(a1, TableCellProperties.WIDTH));
+		LineFormat a1Left = (LineFormat) ((ObjectProperty) a1.getProperty(TableCellProperties.LEFT_BORDER)).getValue();
+		assertEquals(72000, a1Left.getWidth());
+		assertTrue(a1Left.getFill() instanceof ImageFillPaint);
+		assertSame(Fill.NONE, ((LineFormat) ((ObjectProperty) b1.getProperty(TableCellProperties.LEFT_BORDER)).getValue()).getFill());
+		assertEquals(720000, length(table.getRowPropertiesMap().get(3), 1101));
+	}
+}
