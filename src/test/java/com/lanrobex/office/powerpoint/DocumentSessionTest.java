@@ -101,6 +101,30 @@ public class DocumentSessionTest {
 		assertFalse(isDark(third.getPixel(100, 75)));
 	}
 
+	/** sample.ppt (see format.binary.PptReaderTest): a title and a body with a bold red run. */
+	@Test
+	public void opensAPptAndDrawsItsText() throws Exception {
+		Listener listener = new Listener();
+		DocumentSession session = open(resource("sample.ppt"), listener);
+		assertTrue(listener.ready);
+		assertEquals(2, session.getSlideCount());
+		assertEquals(960, session.getSlideWidth());
+
+		Bitmap first = draw(session, 0);
+		int title = 0, red = 0;
+		for (int x = 50; x < 400; x++) {
+			for (int y = 30; y < 70; y++) {
+				title += isDark(first.getPixel(x, y)) ? 1 : 0;
+			}
+			for (int y = 195; y < 235; y++) {
+				int c = first.getPixel(x, y);
+				red += Color.red(c) > 200 && Color.green(c) < 80 ? 1 : 0;
+			}
+		}
+		assertTrue("title pixels: " + title, title > 50);
+		assertTrue("red pixels: " + red, red > 50);
+	}
+
 	@Test
 	public void aFileThatIsNoPresentationFails() throws Exception {
 		File file = File.createTempFile("not", ".pptx");

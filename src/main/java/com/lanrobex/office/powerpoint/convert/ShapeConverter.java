@@ -643,6 +643,9 @@ public abstract class ShapeConverter {
 			shape.setFill(fill);
 		}
 		
+		if (format.line != null) {
+			shape.setLine(EffectConverter.convert(format.line));
+		}
 		if (format.effects != null) {
 			Effect effect = EffectConverter.convert(format.effects);
 			if (effect != null) {
@@ -826,6 +829,9 @@ public abstract class ShapeConverter {
 					shape.setFill(fill);
 				}
 				
+				if (spPr.line != null) {
+					shape.setLine(EffectConverter.convert(spPr.line));
+				}
 				if (spPr.effects != null) {
 					Effect effect = EffectConverter.convert(spPr.effects);
 					if (effect != null) {
@@ -1544,6 +1550,9 @@ public abstract class ShapeConverter {
 			shape.setFill(fill);
 		}
 		
+		if (format.line != null) {
+			shape.setLine(EffectConverter.convert(format.line));
+		}
 		if (format.effects != null) {
 			Effect effect = EffectConverter.convert(format.effects);
 			if (effect != null) {

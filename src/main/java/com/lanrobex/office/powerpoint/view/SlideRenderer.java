@@ -114,7 +114,7 @@ public final class SlideRenderer {
 		} else if (shape instanceof TextShape || !(shape instanceof GroupShape) && !(shape instanceof ChartFrame)) {
 			final int flip = canvas.save();
 			canvas.scale(flipH ? -1 : 1, flipV ? -1 : 1, w / 2, h / 2);
-			drawGeometry(canvas, shape.getGeometry(), fill, w, h);
+			drawGeometry(canvas, shape.getGeometry(), fill, shape.getLine(), w, h);
 			canvas.restoreToCount(flip);
 			// A placeholder that takes its place from the layout has no size here: its text is not laid out
 			if (shape instanceof TextShape && (w > 0 || h > 0)) {
@@ -139,10 +139,11 @@ public final class SlideRenderer {
 	}
 
 	/** Fills and strokes the geometry (a rectangle when there is none) in a w x h box at the origin. */
-	private void drawGeometry(Canvas canvas, ShapeGeometry geometry, Fill fill, float w, float h) {
+	private void drawGeometry(Canvas canvas, ShapeGeometry geometry, Fill fill, LineFormat line, float w, float h) {
 		final List<GeometryPath.Outline> outlines = geometry == null ? null : geometry.getOutlines(w, h);
 		if (outlines == null || outlines.isEmpty()) {
 			fillPath(canvas, rect(w, h), fill, w, h);
+			stroke(canvas, rect(w, h), line, w, h);
 			return;
 		}
 		for (GeometryPath.Outline o : outlines) {
@@ -158,6 +159,11 @@ public final class SlideRenderer {
 				final boolean less = mode == FillMode.LightenLess || mode == FillMode.DarkenLess;
 				shade.setColor(Color.argb(less ? 51 : 102, light ? 255 : 0, light ? 255 : 0, light ? 255 : 0));
 				canvas.drawPath(path, shade);
+			}
+		}
+		for (GeometryPath.Outline o : outlines) {
+			if (o.isStroked()) {
+				stroke(canvas, toPath(o), line, w, h);
 			}
 		}
 	}

@@ -64,6 +64,8 @@ final class TextRenderer {
 	private static final class Line {
 		final List<Frag> frags = new ArrayList<>();
 		float x, width, ascent, descent, height, spaceBefore;
+		/** The bullet fragment before the text, if any. */
+		Frag bullet;
 	}
 
 	/**
@@ -140,17 +142,22 @@ final class TextRenderer {
 				/ SlideRenderer.EMU_PER_PIXEL;
 		final Enum<?> align = SlideRenderer.enumValue(find(pchain, ParagraphProperties.ALIGNMENT), ParagraphProperties.ALIGNMENT);
 
-		// The runs of the paragraph
+		// The runs of the paragraph; an empty one is as high as the paragraph's end properties say
+		final Object endValue = para.getProperty(ParagraphProperties.END_RUN_PROPERTIES);
+		final RunProperties endProps = endValue instanceof ObjectProperty ? (RunProperties) ((ObjectProperty) endValue).getValue() : null;
 		final List<Run> styles = new ArrayList<>();
 		final List<String> texts = new ArrayList<>();
 		final List<RunType> types = new ArrayList<>();
 		int rs = start;
 		for (Map.Entry<Integer, RunProperties> e : runs.getRanges().subMap(start, true, end, true).entrySet()) {
-			final RunProperties rp = e.getValue();
+			RunProperties rp = e.getValue();
 			final RunType type = (RunType) SlideRenderer.enumValue(rp, RunProperties.RUN_TYPE);
+			if (type == RunType.EmptyText && rp.getProperty(RunProperties.SIZE) == null && endProps != null) {
+				rp = endProps;
+			}
 			String s = text.substring(rs, e.getKey() + 1);
-			if (SlideRenderer.enumValue(rp, RunProperties.CAPITALIZATION) == Capitalization.All
-					|| SlideRenderer.enumValue(defaults[0], RunProperties.CAPITALIZATION) == Capitalization.All) {
+			final PropertyBag caps = find(new PropertyBag[] {rp, defaults[0], defaults[1], defaults[2]}, RunProperties.CAPITALIZATION);
+			if (SlideRenderer.enumValue(caps, RunProperties.CAPITALIZATION) == Capitalization.All) {
 				s = s.toUpperCase();
 			}
 			styles.add(style(rp, defaults, scale, width));
@@ -159,17 +166,14 @@ final class TextRenderer {
 			rs = e.getKey() + 1;
 		}
 		if (styles.isEmpty()) {
-			final Object end2 = para.getProperty(ParagraphProperties.END_RUN_PROPERTIES);
-			styles.add(style(end2 instanceof ObjectProperty ? (RunProperties) ((ObjectProperty) end2).getValue() : null,
-					defaults, scale, width));
+			styles.add(style(endProps, defaults, scale, width));
 			texts.add("");
 			types.add(RunType.EmptyText);
 		}
 		final Paint first = styles.get(0).paint;
 
 		// The bullet, if any, starts the first line at marL + indent
-		final Object bullet = find(pchain, ParagraphProperties.BULLET) == null ? null
-				: find(pchain, ParagraphProperties.BULLET).getProperty(ParagraphProperties.BULLET);
+		final Object bullet = value(pchain, ParagraphProperties.BULLET);
 		String mark = null;
 		if (bullet instanceof AutoNumberBullet) {
 			final AutoNumberBullet b = (AutoNumberBullet) bullet;
@@ -218,6 +222,7 @@ final class TextRenderer {
 			f.run = b;
 			f.width = b.paint.measureText(mark);
 			line.frags.add(f);
+			line.bullet = f;
 			measure(line, b.paint);
 			// A hanging bullet leaves the text at marL, otherwise the text follows the bullet
 			line.x = Math.min(marL, marL + indent);
@@ -288,7 +293,7 @@ final class TextRenderer {
 
 	private static boolean hasText(Line line) {
 		for (Frag f : line.frags) {
-			if (f.run.paint != null && !f.text.trim().isEmpty()) {
+			if (f != line.bullet && !f.text.trim().isEmpty()) {
 				return true;
 			}
 		}

@@ -23,6 +23,7 @@ import com.lanrobex.office.powerpoint.property.ParagraphProperties;
 import com.lanrobex.office.powerpoint.property.PresetGeometry;
 import com.lanrobex.office.powerpoint.property.RunProperties;
 import com.lanrobex.office.powerpoint.property.TransformProperties;
+import com.lanrobex.office.powerpoint.properties.line.LineFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +43,10 @@ public class SlideRendererTest {
 		return t;
 	}
 
-	private TextShape shape(String preset, int color, TransformProperties t) {
+	private TextShape shape(String preset, int color, TransformProperties t, LineFormat line) {
 		ShapeBuilder b = new ShapeBuilder(ids.resolve("1"), "s");
 		b.setTransform(t);
+		b.setLine(line);
 		b.setGeometry(new PresetShapeGeometry(new PresetGeometry(preset)));
 		b.setFill(new ImageFillPaint(ColorChoice.fromRgb(color)));
 		return b.build(context);
@@ -52,7 +54,9 @@ public class SlideRendererTest {
 
 	@Test
 	public void drawsFilledGeometryTextAndGroupedChildren() {
-		TextShape red = shape("rect", Color.RED, xfrm(10, 10, 200, 100));
+		// A 4-pixel green outline, centred on the edge
+		TextShape red = shape("rect", Color.RED, xfrm(10, 10, 200, 100),
+				new LineFormat(4 * 9525, null, null, null, new ImageFillPaint(ColorChoice.fromRgb(Color.GREEN))));
 		red.getText().append("Hello");
 		RunProperties run = new RunProperties();
 		run.setProperty(RunProperties.SIZE, LengthProperty.valueOf(LengthProperty.POINT, 4000));
@@ -63,7 +67,7 @@ public class SlideRendererTest {
 		// The group maps its child space (100, 100)-(500, 300) onto 200 x 100 pixels at (0, 200)
 		GroupShapeBuilder group = new GroupShapeBuilder(ids.resolve("2"), "g");
 		group.setTransform(xfrm(0, 200, 200, 100, 100, 100, 400, 200));
-		group.addChild(shape("ellipse", Color.BLUE, xfrm(300, 100, 200, 200)));
+		group.addChild(shape("ellipse", Color.BLUE, xfrm(300, 100, 200, 200), null));
 		GroupShapeBuilder slide = new GroupShapeBuilder(ids.resolve("3"), "");
 		slide.addChild(red);
 		slide.addChild(group.build(context));
@@ -73,6 +77,7 @@ public class SlideRendererTest {
 
 		assertEquals(Color.WHITE, bmp.getPixel(5, 5));
 		assertEquals(Color.RED, bmp.getPixel(200, 100));
+		assertEquals(Color.GREEN, bmp.getPixel(11, 60));
 		assertEquals(Color.WHITE, bmp.getPixel(215, 60));
 		int dark = 0;
 		for (int x = 10; x < 210; x++) {

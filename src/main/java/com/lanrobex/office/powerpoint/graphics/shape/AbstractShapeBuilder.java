@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.graphics.shape;
 
+import com.lanrobex.office.powerpoint.properties.line.LineFormat;
+
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.geometry.ShapeGeometry;
 import com.lanrobex.office.powerpoint.identity.ImageData;
@@ -106,6 +108,10 @@ public abstract class AbstractShapeBuilder {
 
 	public void setEffect(final Effect effect) {
 		shape.effect = effect;
+	}
+
+	public void setLine(final LineFormat line) {
+		shape.line = line;
 	}
 
 	public Shape build(final PPTContext context) {

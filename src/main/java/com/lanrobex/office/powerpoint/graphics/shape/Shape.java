@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.graphics.shape;
 
+import com.lanrobex.office.powerpoint.properties.line.LineFormat;
+
 import com.lanrobex.office.powerpoint.geometry.ShapeGeometry;
 import com.lanrobex.office.powerpoint.identity.ImageData;
 import com.lanrobex.office.powerpoint.property.Effect;
@@ -26,6 +28,7 @@ public abstract class Shape {
 	ShapeGeometry geometry;
 	Fill fill;
 	Effect effect;
+	LineFormat line;
 
 	public ImageData getId() {
 		return id;
@@ -68,5 +71,10 @@ public abstract class Shape {
 
 	public Effect getEffect() {
 		return effect;
+	}
+
+	/** The outline (a:ln), or null. */
+	public LineFormat getLine() {
+		return line;
 	}
 }
