@@ -11,6 +11,9 @@ import com.lanrobex.office.powerpoint.geometry.CustomShapeGeometry;
 import com.lanrobex.office.powerpoint.geometry.path.GeometryPath;
 import com.lanrobex.office.powerpoint.graphics.ImageFillPaint;
 import com.lanrobex.office.powerpoint.graphics.PictureFill;
+import com.lanrobex.office.powerpoint.graphics.chart.data.NumberPoint;
+import com.lanrobex.office.powerpoint.graphics.chart.series.DataSeries;
+import com.lanrobex.office.powerpoint.graphics.shape.ChartFrame;
 import com.lanrobex.office.powerpoint.graphics.shape.GroupShape;
 import com.lanrobex.office.powerpoint.graphics.shape.PictureShape;
 import com.lanrobex.office.powerpoint.graphics.shape.Shape;
@@ -22,6 +25,7 @@ import com.lanrobex.office.powerpoint.part.PartSource;
 import com.lanrobex.office.powerpoint.properties.line.LineFormat;
 import com.lanrobex.office.powerpoint.property.BooleanProperty;
 import com.lanrobex.office.powerpoint.property.CharacterBullet;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.Fill;
 import com.lanrobex.office.powerpoint.property.LengthProperty;
 import com.lanrobex.office.powerpoint.property.ObjectProperty;
@@ -31,6 +35,7 @@ import com.lanrobex.office.powerpoint.property.RunProperties;
 import com.lanrobex.office.powerpoint.property.TableCellProperties;
 import com.lanrobex.office.powerpoint.property.TextBodyProperties;
 import com.lanrobex.office.powerpoint.property.TransformProperties;
+import com.lanrobex.office.powerpoint.property.type.ParagraphAlignment;
 import com.lanrobex.office.powerpoint.xml.handler.SlideHandler;
 import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideElement;
 
@@ -45,19 +50,24 @@ import java.util.zip.ZipFile;
 
 import javax.xml.parsers.SAXParserFactory;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Converts the slides of shapes.pptx (described in SlideHandlerTest) as a slide's converter does. */
+/**
+ * Converts the slides of shapes.pptx (described in SlideHandlerTest) and charts.pptx (in
+ * ChartSpaceHandlerTest) as a slide's converter does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShapeConverterTest {
-	private static Map<String, byte[]> parts = new HashMap<>();
 
-	@BeforeClass
-	public static void read() throws Exception {
-		try (ZipFile zip = new ZipFile(ShapeConverterTest.class.getResource("/shapes.pptx").getPath())) {
+	private static List<Shape> slide(int n) throws Exception {
+		return slide("shapes.pptx", n);
+	}
+
+	private static List<Shape> slide(String file, int n) throws Exception {
+		Map<String, byte[]> parts = new HashMap<>();
+		try (ZipFile zip = new ZipFile(ShapeConverterTest.class.getResource("/" + file).getPath())) {
 			for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();) {
 				ZipEntry entry = e.nextElement();
 				try (InputStream in = zip.getInputStream(entry)) {
@@ -67,9 +77,6 @@ public class ShapeConverterTest {
 				}
 			}
 		}
-	}
-
-	private static List<Shape> slide(int n) throws Exception {
 		String path = "ppt/slides/slide" + n + ".xml";
 		PartSource source = new PartSource(parts);
 		ColorContext rels = source.load(new ImageKey(null, "ppt/slides/_rels/slide" + n + ".xml.rels"));
@@ -77,11 +84,8 @@ public class ShapeConverterTest {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		factory.newSAXParser().parse(new java.io.ByteArrayInputStream(parts.get(path)), handler);
-		ShapeConverter converter = new ShapeConverter(new PPTContext(), SlideElement.class, path,
-				new ImageKey(null, "/" + path), rels, new HashMap(), source) {
-		};
-		GroupShape tree = converter.buildPicture(((SlideElement) handler.getRoot()).commonSlideData.shapeTree);
-		return tree.getChildren();
+		return new SlideShapeConverter(new PPTContext(), path, rels, new HashMap(), source)
+				.convertSlide((SlideElement) handler.getRoot()).getChildren();
 	}
 
 	private static int length(PropertyBag bag, int id) {
@@ -109,6 +113,7 @@ public class ShapeConverterTest {
 		assertEquals("•", ((CharacterBullet) item.getProperty(ParagraphProperties.BULLET)).getCharacter());
 		assertEquals(432000, length(item, ParagraphProperties.LEFT_MARGIN));
 		assertEquals(-216000, length(item, ParagraphProperties.INDENT));
+		assertEquals(ParagraphAlignment.Center, ((EnumProperty) item.getProperty(ParagraphProperties.ALIGNMENT)).getValue());
 		// each paragraph has its own end-of-paragraph run properties
 		assertNotSame(((ObjectProperty) first.getProperty(ParagraphProperties.END_RUN_PROPERTIES)).getValue(),
 				((ObjectProperty) item.getProperty(ParagraphProperties.END_RUN_PROPERTIES)).getValue());
@@ -152,5 +157,14 @@ public class ShapeConverterTest {
 		assertTrue(a1Left.getFill() instanceof ImageFillPaint);
 		assertSame(Fill.NONE, ((LineFormat) ((ObjectProperty) b1.getProperty(TableCellProperties.LEFT_BORDER)).getValue()).getFill());
 		assertEquals(720000, length(table.getRowPropertiesMap().get(3), 1101));
+	}
+
+	@Test
+	public void chartFramesKeepTheirSeriesValues() throws Exception {
+		ChartFrame chart = (ChartFrame) slide("charts.pptx", 1).get(0);
+		List<DataSeries> series = chart.getSeriesList().getSeries();
+		assertEquals(2, series.size());
+		assertEquals(3, ((NumberPoint) series.get(0).getValues().getCache().get(2)).getValue(), 0);
+		assertEquals(4, ((NumberPoint) series.get(1).getValues().getCache().get(0)).getValue(), 0);
 	}
 }
