@@ -75,8 +75,6 @@ public class DocumentSession {
 	private final PPTContext context = new PPTContext();
 	private final List<GroupShape> slides = new ArrayList<GroupShape>();
 	private final List<ColorMapping> colorMappings = new ArrayList<ColorMapping>();
-	/** Each parsed part, by its path in the package. */
-	private final Map<String, ColorContext> parts = new HashMap<String, ColorContext>();
 	private long slideWidth;
 	private long slideHeight;
 
@@ -148,20 +146,13 @@ public class DocumentSession {
 
 	/** What slide index's colours resolve with: the theme's colours and the slide's mapping. */
 	public ChartDrawParams getDrawParams(int index) {
-		return new ChartDrawParams(context.getThemeColors(), colorMappings.get(index));
+		final ChartDrawParams params = new ChartDrawParams(context.getThemeColors(), colorMappings.get(index));
+		params.setSystemColorProvider(systemColorProvider);
+		return params;
 	}
 
 	public PPTContext getContext() {
 		return context;
-	}
-
-	public ISystemColorProvider getSystemColorProvider() {
-		return systemColorProvider;
-	}
-
-	/** The parsed part at path, or null. */
-	public ColorContext getPart(String path) {
-		return parts.get(path);
 	}
 
 	private void post(Runnable r) {
@@ -175,6 +166,7 @@ public class DocumentSession {
 			openBinary();
 			return;
 		}
+		final Map<String, ColorContext> parts = context.getParts();
 		final Map<String, byte[]> bytes = new HashMap<String, byte[]>();
 		try (ZipFile zip = new ZipFile(file)) {
 			for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements();) {
@@ -263,7 +255,7 @@ public class DocumentSession {
 		if (rels != null) {
 			for (CTRelationship rel : ((CTRelationships) rels.getRoot()).relationships) {
 				if (rel.type != null && rel.type.endsWith(typeSuffix)) {
-					ColorContext part = parts.get(new ImageKey(base, rel.target).getBase());
+					ColorContext part = context.getParts().get(new ImageKey(base, rel.target).getBase());
 					return part == null ? null : part.getRoot();
 				}
 			}

@@ -4,6 +4,7 @@ import com.lanrobex.office.powerpoint.graphics.image.ImageSource;
 import com.lanrobex.office.powerpoint.identity.IdGenerator;
 import com.lanrobex.office.powerpoint.identity.IdKey;
 import com.lanrobex.office.powerpoint.media.ImageData;
+import com.lanrobex.office.powerpoint.part.ColorContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,6 +13,8 @@ import java.util.Map;
 public class PPTContext {
 	private final Map<IdKey, IdGenerator> idRegistry = new HashMap<>();
 	private int[] themeColors;
+	/** Each parsed part, by its path in the package. */
+	private final Map<String, ColorContext> parts = new HashMap<>();
 
 	/** The id generators of the document, one per converting class and id prefix. */
 	public Map<IdKey, IdGenerator> getIdRegistry() {
@@ -21,6 +24,10 @@ public class PPTContext {
 	/** Where the decoder reads an image from; null without image data. */
 	public ImageSource getImageSource(ImageData data) {
 		return data == null ? null : new ImageSource(data);
+	}
+
+	public Map<String, ColorContext> getParts() {
+		return parts;
 	}
 
 	/** The theme's colours, ARGB in a:clrScheme order; null without a theme. */

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.lanrobex.office.powerpoint.graphics.SchemeColor;
 import com.lanrobex.office.powerpoint.view.PersentationView;
 
 import java.io.File;
@@ -67,6 +68,9 @@ public class DocumentSessionTest {
 		assertNull(listener.exception);
 		assertTrue(listener.started && listener.ready);
 		assertEquals(3, session.getSlideCount());
+		// theme1.xml's accent1, and bg1 mapped to lt1 (a system colour saved as FFFFFF)
+		assertEquals(0xFF4F81BD, session.getDrawParams(0).resolveSchemeColor(SchemeColor.Accent1));
+		assertEquals(Color.WHITE, session.getDrawParams(0).resolveSchemeColor(SchemeColor.Background1));
 
 		Bitmap first = draw(session, 0);
 		assertEquals(Color.RED, first.getPixel(151, 113));

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.convert;
 
+import com.lanrobex.office.powerpoint.graphics.ChartDrawParams;
 import com.lanrobex.office.powerpoint.graphics.SchemeColor;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTColor;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTColorValue;
@@ -89,7 +90,7 @@ public final class Reflector {
 		if (scheme == null && "schemeClr".equals(c.type)) {
 			rgb = 0xFF000000;
 		}
-		return new TransformedColor(rgb, scheme, names, values);
+		return new TransformedColor(rgb, scheme, "sysClr".equals(c.type) ? c.val : null, names, values);
 	}
 
 	public static ColorChoice fillColor(CTColor e) {
@@ -130,11 +131,24 @@ public final class Reflector {
 	private static final class TransformedColor extends ColorChoice {
 		private final String[] names;
 		private final int[] values;
+		/** The system colour's name, and the value the file saved for it. */
+		private final String system;
+		private final int saved;
 
-		TransformedColor(int rgb, SchemeColor scheme, String[] names, int[] values) {
+		TransformedColor(int rgb, SchemeColor scheme, String system, String[] names, int[] values) {
 			super(rgb, scheme);
+			this.system = system;
+			this.saved = rgb;
 			this.names = names;
 			this.values = values;
+		}
+
+		@Override
+		public int resolveColor(ChartDrawParams params) {
+			if (system != null && params != null) {
+				return transform(params.resolveSystemColor(system, saved));
+			}
+			return super.resolveColor(params);
 		}
 
 		@Override

@@ -46,5 +46,11 @@ public class ReflectorTest {
 		assertColor(0xFF00008B, resolve("<a:prstClr val=\"dkBlue\"/>", null));
 		assertColor(0xFF3CB371, resolve("<a:prstClr val=\"medSeaGreen\"/>", null));
 		assertColor(0xFF1F1F1F, resolve("<a:sysClr val=\"windowText\" lastClr=\"1F1F1F\"/>", null));
+		// the host's system colour wins over the saved one, and the transforms still apply
+		ChartDrawParams host = new ChartDrawParams(null, null);
+		host.setSystemColorProvider(name -> "window".equals(name) ? 0xFF204060 : 0);
+		CTColor e = Xml.parse("<a:solidFill " + Xml.NS + "><a:sysClr val=\"window\" lastClr=\"FFFFFF\">"
+				+ "<a:alpha val=\"50000\"/></a:sysClr></a:solidFill>", new CTColor());
+		assertColor(0x80204060, Reflector.toColor(e).resolveColor(host));
 	}
 }
