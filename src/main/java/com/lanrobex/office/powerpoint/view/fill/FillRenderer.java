@@ -779,8 +779,8 @@ public final class FillRenderer {
 
 			// Each mirrored band gradient reverses the stops into the first half and copies them
 			// forward into the second, so colours {A,B,C} become {C,B,A,A,B,C}. With positions
-			// {0,0.5,1}, startY 0.2 and endY 0.8, the positions become {0,0.1,0.2,0.8,0.9,1}: the
-			// gradient runs from the bounds edge into the fill-to rectangle and back out again.
+			// {0,0.2,1}, startY 0.2 and endY 0.8, the positions become {0,0.16,0.2,0.8,0.84,1}:
+			// the gradient runs from the bounds edge into the fill-to rectangle and back out again.
 			int[] cGradientX = new int[colors.length * 2];
 			float[] pGradientX = new float[cGradientX.length];
 
@@ -788,7 +788,7 @@ public final class FillRenderer {
 				int j = colors.length - i -1; 
 				cGradientX[cGradientX.length - i -1] = colors[j];
 				cGradientX[i] = colors[j];
-				pGradientX[i] = inPositions[i] * startY;
+				pGradientX[i] = (1 - inPositions[j]) * startY;
 				pGradientX[colors.length + i] = inPositions[i]
 						* (1 - endY) + endY;
 			}
@@ -813,7 +813,7 @@ public final class FillRenderer {
 			for (int i = 0; i < colors.length; i++) {
 				cGradientY[cGradientY.length - i - 1] = colors[colors.length - i - 1];
 				cGradientY[i] = colors[colors.length - i - 1];
-				pGradientY[i] = inPositions[i] * startX;
+				pGradientY[i] = (1 - inPositions[colors.length - i - 1]) * startX;
 				pGradientY[colors.length + i] = inPositions[i]
 						* (1 - endX) + endX;
 			}

@@ -48,4 +48,17 @@ public class FillRendererTest {
 		assertEquals(0xFFFF0000, horz.getPixel(3, 0));
 		assertEquals(0xFF0000FF, horz.getPixel(3, 1));
 	}
+
+	@Test
+	public void pathGradientPutsEachStopAtItsDistanceFromTheCentre() throws Exception {
+		// red at the centre, green 20 % of the way out, blue at the edges
+		Bitmap path = paint("<a:gradFill><a:gsLst><a:gs pos=\"0\">" + RED + "</a:gs><a:gs pos=\"20000\">"
+				+ "<a:srgbClr val=\"00FF00\"/></a:gs><a:gs pos=\"100000\">" + BLUE + "</a:gs></a:gsLst>"
+				+ "<a:path path=\"rect\"><a:fillToRect l=\"50000\" t=\"50000\" r=\"50000\" b=\"50000\"/>"
+				+ "</a:path></a:gradFill>", 100, 100);
+		assertEquals(0xF00000, path.getPixel(50, 50) & 0xF0F0F0);
+		assertEquals(0x00F000, path.getPixel(40, 50) & 0xF0F0F0);
+		assertEquals(0x00F000, path.getPixel(50, 60) & 0xF0F0F0);
+		assertEquals(0x0000F0, path.getPixel(0, 50) & 0xF0F0F0);
+	}
 }
