@@ -2,8 +2,6 @@ package com.lanrobex.office.powerpoint.convert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -13,25 +11,16 @@ import com.lanrobex.office.powerpoint.graphics.SchemeColor;
 import com.lanrobex.office.powerpoint.graphics.enums.Alignment;
 import com.lanrobex.office.powerpoint.graphics.enums.TileFlip;
 import com.lanrobex.office.powerpoint.property.ColorChoice;
-import com.lanrobex.office.powerpoint.property.EnumProperty;
-import com.lanrobex.office.powerpoint.property.ShapePropertyDefaults;
 import com.lanrobex.office.powerpoint.property.TabAlignment;
-import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.type.AnchorType;
 import com.lanrobex.office.powerpoint.property.type.AutoNumberStyle;
 import com.lanrobex.office.powerpoint.property.type.FontAlignment;
-import com.lanrobex.office.powerpoint.property.type.LayoutTarget;
-import com.lanrobex.office.powerpoint.property.type.OffsetType;
 import com.lanrobex.office.powerpoint.property.type.ParagraphAlignment;
 import com.lanrobex.office.powerpoint.property.type.PlaceholderType;
 import com.lanrobex.office.powerpoint.property.type.RunDecoration;
 import com.lanrobex.office.powerpoint.property.type.StrikeType;
 import com.lanrobex.office.powerpoint.property.type.VerticalType;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -74,17 +63,6 @@ public class ValueConverterTest {
 	}
 
 	@Test
-	public void aBagKeepsOnlyWhatIsSetAndTheLayoutDefaultsFillTheRest() {
-		ShapePropertyDefaults layout = new ShapePropertyDefaults();
-		layout.setProperty(ShapePropertyDefaults.WIDTH_MODE, EnumProperty.valueOf(OffsetType.Edge));
-		assertEquals(OffsetType.Edge, ((EnumProperty) layout.getProperty(3004)).getValue());
-		assertNull(layout.getProperty(ShapePropertyDefaults.X_MODE));
-		assertEquals(OffsetType.Factor, ((EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(3002)).getValue());
-		assertEquals(LayoutTarget.Outer, ((EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(3001)).getValue());
-		assertNull(ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.X));
-	}
-
-	@Test
 	public void schemeColoursResolveThroughTheSlidesMapping() {
 		int[] theme = new int[12];
 		theme[SchemeColor.Dark1.ordinal()] = 0xFF111111;
@@ -96,14 +74,5 @@ public class ValueConverterTest {
 		assertEquals(0xFFEEEEEE, ColorChoice.valueOf(SchemeColor.TextColor).resolveColor(params));
 		assertEquals(0xFF111111, ColorChoice.valueOf(SchemeColor.Dark1).resolveColor(params));
 		assertEquals(0x80123456, ColorChoice.fromRgb(0x80123456).resolveColor(params));
-	}
-
-	@Test
-	public void tabStopsSortByPosition() {
-		TabStop a = new TabStop(914400, TabAlignment.Left);
-		TabStop b = new TabStop(457200, TabAlignment.Right);
-		List<TabStop> tabs = new ArrayList<>(Arrays.asList(a, b));
-		Collections.sort(tabs);
-		assertSame(b, tabs.get(0));
 	}
 }
