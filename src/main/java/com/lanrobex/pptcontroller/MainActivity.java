@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements
 	
 	/**
 	 * Source file name of the pick being loaded. onDocumentReady names the output folder after it,
-	 * so it must be set before the session starts.
+	 * so it must be set before the session starts. Abort sets it to null.
 	 */
 	private String addedPPTName = null;
 	
@@ -287,13 +287,19 @@ public class MainActivity extends Activity implements
 
 	@Override
 	public void onDocumentException(Exception exception) {
-		// A message without "result" is a failure: the dialog closes with the error toast.
-		loadPPTHandler.sendEmptyMessage(0);
+		// A message without "result" is a failure: the dialog closes with the error toast. An aborted
+		// load (addedPPTName null) has closed it already.
+		if (addedPPTName != null)
+			loadPPTHandler.sendEmptyMessage(0);
 	}
 
 	@Override
 	public void onDocumentReady() {
-		
+		if (addedPPTName == null) {
+			// aborted before the document was ready: nothing is converted
+			session.endSession();
+			return;
+		}
 		// Output goes to PATH_PPT_TO_BITMAP/<source file name>.
 		loadPPTThread = new LoadPPTThread(new File(PATH_PPT_TO_BITMAP+"/"+addedPPTName), preContentView,
 				session, loadPPTHandler,this);
@@ -327,6 +333,7 @@ public class MainActivity extends Activity implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
+		addedPPTName = null;
 		if (loadPPTThread != null) {
 			loadPPTThread.onCancel();
 		}

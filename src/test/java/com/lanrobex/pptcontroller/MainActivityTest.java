@@ -116,7 +116,7 @@ public class MainActivityTest {
 
 	private static final File PPTX = new File("src/test/resources/package.pptx");
 
-	/** Picks talk.pptx, a copy of src, in the Load button's file chooser. */
+	/** Picks talk.pptx, a copy of src, in the Load button's file chooser; the main looper has not run since. */
 	private static File pick(MainActivity a, File src) throws Exception {
 		Files.copy(src.toPath(), new File(Environment.getExternalStorageDirectory(), "talk.pptx").toPath());
 		a.findViewById(R.id.loadppt).performClick();
@@ -126,7 +126,6 @@ public class MainActivityTest {
 				list.performItemClick(null, i, i);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 		return src;
 	}
 
@@ -179,6 +178,23 @@ public class MainActivityTest {
 		assertEquals(0, grid(a).getAdapter().getCount());
 		assertFalse(new File(Pages.home(), "talk.pptx").exists());
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, a.getRequestedOrientation());
+	}
+
+	@Test
+	public void abortBeforeTheDocumentIsReadyConvertsNothing() throws Exception {
+		MainActivity a = start();
+		pick(a, PPTX);
+		// the Abort button's listener, called at once: the button posts its click to the main looper
+		a.onClick(ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if ("DocumentSession".equals(t.getName())) {
+				t.join(60000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, a.getRequestedOrientation());
+		assertFalse(new File(Pages.home(), "talk.pptx").exists());
 	}
 
 	@Test

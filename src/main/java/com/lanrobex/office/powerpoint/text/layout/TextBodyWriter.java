@@ -718,11 +718,10 @@ public final class TextBodyWriter {
 
 		// negative values are absolute sizes, positive ones percentages
 		if (lineSpacing < 0) {
-			// Integer division truncates toward zero before the scaling. -100 gives -100 / 8 =
-			// -12, then -1200, negated to 1200 under unit 3. A positive 80 gives 80000 under unit
-			// 1, and 0 stores 0 under unit 1.
+			// -100 master units give 1250 under unit 3 (8 to the point). A positive 80 gives
+			// 80000 under unit 1, and 0 stores 0 under unit 1.
 			pPropsOut.set(212, LengthProperty.create(3,
-					-(lineSpacing / 8 * 100)));
+					-(lineSpacing * 100 / 8)));
 		} else {
 			pPropsOut.set(212, LengthProperty.create(1,
 					(lineSpacing * 1000)));
@@ -784,7 +783,7 @@ public final class TextBodyWriter {
 		// under unit 1.
 		if (spaceBefore < 0) {
 			pPropsOut.set(213, LengthProperty.create(3,
-					-(spaceBefore / 8 * 100)));
+					-(spaceBefore * 100 / 8)));
 
 		} else {
 			pPropsOut.set(213,
@@ -846,7 +845,7 @@ public final class TextBodyWriter {
 		// Same conversion again: -16 is stored as 200 under unit 3, and 10 as 10000 under unit 1.
 		if (spaceAfter < 0) {
 			pPropsOut.set(214, LengthProperty.create(3,
-					-(spaceAfter / 8 * 100)));
+					-(spaceAfter * 100 / 8)));
 		} else {
 			pPropsOut.set(214,
 					LengthProperty.create(1, (spaceAfter * 1000)));
@@ -3411,7 +3410,7 @@ public final class TextBodyWriter {
 						|| footerStyle != null) {
 					// Fields take precedence in order: a date-time or generic date field, then a
 					// footer field, then a slide number field. The automatic date wins over the
-					// user date. With neither, dateText stays empty and nothing is appended.
+					// user date. With neither, dateText stays empty.
 					if (showAutoDate) {
 						dateText = TextConverter.formatDate(dateStyle);
 					} else {
@@ -3421,18 +3420,11 @@ public final class TextBodyWriter {
 						}
 					}
 
-					if (dateText.length() > 0) {
-						appendText(dateText);
-					}
-
 				} else if (fixedDateText != null) {
 
 					footerText = "";
 					if (textData != null && textData.getFooter() != null) {
 						footerText = textData.getFooter().getText();
-					}
-					if (footerText.length() > 0) {
-						appendText(footerText);
 					}
 
 				} else if (fixedSlideNumberText != null) {
@@ -3440,12 +3432,19 @@ public final class TextBodyWriter {
 					// The number comes from the constructor's slide argument, not from the
 					// records.
 					slideNumberText = String.valueOf(slideNumber);
-					if (slideNumberText.length() > 0) {
-						appendText(slideNumberText);
-					}
-				} else {
-					appendText(text);
 				}
+
+				// The field's text takes the place of the '*' at its MC atom's position.
+				final int storedLength = text.length();
+				final int at = props.getFieldPosition();
+				final String field = dateText + footerText + slideNumberText;
+				final boolean hasField = (dateAndSlideNumberRunStyles != null || footerStyle != null
+						|| fixedDateText != null || fixedSlideNumberText != null)
+						&& at >= 0 && at < storedLength;
+				if (hasField) {
+					text = text.substring(0, at) + field + text.substring(at + 1);
+				}
+				appendText(text);
 
 				// paragraph layout...
 
@@ -3453,45 +3452,28 @@ public final class TextBodyWriter {
 				TextRulerAtom ls2 = props.getTextRuler();
 
 				if (layout != null) {
-					// This receives the stored text length, even when substituted field text is
-					// written below.
-					layout.setTextLength(text.length());
+					layout.setTextLength(storedLength);
 
-					// For substituted field text, the first character run and first paragraph run
-					// are shortened in place to the substitute's length. This mutates the
-					// StyleTextProps held by props, so the cut covers exactly the substituted
-					// text. The layout must hold at least one run of each kind.
-					if ((dateAndSlideNumberRunStyles != null || footerStyle != null)
-							&& dateText.length() > 0) {
-
-						layout.getCharacterRuns()[0].setLength(dateText.length());
-						layout.getParagraphRuns()[0].setLength(dateText.length());
-						this.writeRuns(hasStyle, tt, dateText, layout, style2);
-						this.writeParagraphs(hasStyle, tt, dateText, layout, ls2,
-								style2);
-
-					} else if (fixedDateText != null && footerText.length() > 0) {
-
-						layout.getCharacterRuns()[0].setLength(footerText.length());
-						layout.getParagraphRuns()[0].setLength(footerText.length());
-						this.writeRuns(hasStyle, tt, footerText, layout, style2);
-						this.writeParagraphs(hasStyle, tt, footerText, layout, ls2,
-								style2);
-
-					} else if (fixedSlideNumberText != null
-							&& slideNumberText.length() > 0) {
-
-						layout.getCharacterRuns()[0].setLength(slideNumberText.length());
-						layout.getParagraphRuns()[0].setLength(slideNumberText.length());
-						this.writeRuns(hasStyle, tt, slideNumberText, layout,
-								style2);
-						this.writeParagraphs(hasStyle, tt, slideNumberText, layout,
-								ls2, style2);
-
-					} else {
-						this.writeRuns(hasStyle, tt, text, layout, style2);
-						this.writeParagraphs(hasStyle, tt, text, layout, ls2, style2);
+					// The paragraph run and the character run that hold the field grow or shrink
+					// in place by the field text's length less the '*'.
+					for (int k = 0, end = 0; hasField && k != layout.getCharacterRuns().length; ++k) {
+						end += layout.getCharacterRuns()[k].getLength();
+						if (at < end) {
+							layout.getCharacterRuns()[k].setLength(
+									layout.getCharacterRuns()[k].getLength() + field.length() - 1);
+							break;
+						}
 					}
+					for (int k = 0, end = 0; hasField && k != layout.getParagraphRuns().length; ++k) {
+						end += layout.getParagraphRuns()[k].getLength();
+						if (at < end) {
+							layout.getParagraphRuns()[k].setLength(
+									layout.getParagraphRuns()[k].getLength() + field.length() - 1);
+							break;
+						}
+					}
+					this.writeRuns(hasStyle, tt, text, layout, style2);
+					this.writeParagraphs(hasStyle, tt, text, layout, ls2, style2);
 
 				} else {
 

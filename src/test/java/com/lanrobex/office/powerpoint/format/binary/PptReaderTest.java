@@ -61,6 +61,15 @@ public class PptReaderTest {
 		assertEquals("Second Slide", ((TextShape) ppt.slides.get(1).getChildren().get(0)).getText().toString());
 	}
 
+	/** fields.ppt: a text box "Slide <page number> of deck", then "Next" with 0.25 cm (-57 master units) before it. */
+	@Test
+	public void putsFieldTextAtItsPlaceAndKeepsSpacingFractions() throws Exception {
+		final TextShape box = (TextShape) new PptReader(new File("src/test/resources/fields.ppt")).slides.get(0).getChildren().get(0);
+		assertEquals("Slide 1 of deck\rNext", box.getText().toString());
+		final ParagraphProperties next = box.getParagraphPropertiesMap().get(16);
+		assertEquals(712, ((LengthProperty) next.getProperty(ParagraphProperties.SPACE_BEFORE)).getValue());
+	}
+
 	private static int emu(final Shape shape, final int id) {
 		return ((LengthProperty) shape.getTransform().getProperty(id)).getValue();
 	}

@@ -18,9 +18,14 @@ public final class TextClientData {
 	private GenericDateField genericDateField;
 	private FooterField footerField;
 	private SlideNumberField slideNumberField;
+	/** The position of the '*' that the field's MC atom replaces. */
+	private int fieldPosition;
 
 	public TextClientData(final Record textbox) {
 		for (Record r : textbox.children()) {
+			if (r.type == 0x0FD8 || r.type == 0x0FF7 || r.type == 0x0FF8 || r.type == 0x0FFA) {
+				fieldPosition = r.s32(0);
+			}
 			switch (r.type) {
 			case 0x0F9E:
 				outlineReference = new OutlineTextReference(r);
@@ -108,5 +113,9 @@ public final class TextClientData {
 
 	public SlideNumberField getSlideNumberField() {
 		return slideNumberField;
+	}
+
+	public int getFieldPosition() {
+		return fieldPosition;
 	}
 }
