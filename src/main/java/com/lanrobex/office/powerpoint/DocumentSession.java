@@ -16,6 +16,7 @@ import com.lanrobex.office.powerpoint.model.xml.relationship.CTRelationships;
 import com.lanrobex.office.powerpoint.part.ColorContext;
 import com.lanrobex.office.powerpoint.part.ImageKey;
 import com.lanrobex.office.powerpoint.part.PartSource;
+import com.lanrobex.office.powerpoint.property.Fill;
 import com.lanrobex.office.powerpoint.xml.handler.AbstractXmlHandler;
 import com.lanrobex.office.powerpoint.xml.handler.ChartSpaceHandler;
 import com.lanrobex.office.powerpoint.xml.handler.CommentAuthorsHandler;
@@ -75,6 +76,7 @@ public class DocumentSession {
 	private final PPTContext context = new PPTContext();
 	private final List<GroupShape> slides = new ArrayList<GroupShape>();
 	private final List<ColorMapping> colorMappings = new ArrayList<ColorMapping>();
+	private final List<Fill> backgrounds = new ArrayList<Fill>();
 	private long slideWidth;
 	private long slideHeight;
 
@@ -142,6 +144,11 @@ public class DocumentSession {
 	/** Slide index's shape tree, in EMU. */
 	public GroupShape getSlide(int index) {
 		return slides.get(index);
+	}
+
+	/** The fill of slide index's own background, or null. */
+	public Fill getBackground(int index) {
+		return backgrounds.get(index);
 	}
 
 	/** What slide index's colours resolve with: the theme's colours and the slide's mapping. */
@@ -236,6 +243,7 @@ public class DocumentSession {
 					parts.get(relsPath(slidePath)), images, partSource);
 			slides.add(converter.convertSlide(slide));
 			colorMappings.add(SlideShapeConverter.colorMapping(slide));
+			backgrounds.add(converter.convertBackground(slide));
 		}
 	}
 
@@ -247,6 +255,7 @@ public class DocumentSession {
 		for (GroupShape slide : reader.slides) {
 			slides.add(slide);
 			colorMappings.add(new ColorMapping());
+			backgrounds.add(null);
 		}
 	}
 

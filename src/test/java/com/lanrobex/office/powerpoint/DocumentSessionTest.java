@@ -99,10 +99,12 @@ public class DocumentSessionTest {
 		}
 		assertTrue(red && blue);
 
-		// Cell A1's left border, 7.5 pixels wide from x = 37.8.
+		// Cell A1's left border, 7.5 pixels wide from x = 37.8, on the slide's yellow background.
 		Bitmap third = draw(session, 2);
 		assertTrue(isDark(third.getPixel(40, 75)));
 		assertFalse(isDark(third.getPixel(100, 75)));
+		assertEquals(Color.YELLOW, third.getPixel(600, 600));
+		assertEquals(Color.WHITE, first.getPixel(600, 600));
 	}
 
 	/** sample.ppt (see format.binary.PptReaderTest): a title and a body with a bold red run. */

@@ -22,6 +22,7 @@ public class PersentationView extends View {
 		if (session == null) {
 			return;
 		}
-		new SlideRenderer(session.getContext(), session.getDrawParams(index)).draw(canvas, session.getSlide(index));
+		new SlideRenderer(session.getContext(), session.getDrawParams(index)).draw(canvas, session.getSlide(index),
+				session.getBackground(index));
 	}
 }

@@ -62,9 +62,10 @@ public final class SlideRenderer {
 		this.text = new TextRenderer(this);
 	}
 
-	/** Paints a white background and the shapes of slide. */
-	public void draw(Canvas canvas, GroupShape slide) {
+	/** Paints the slide's background (white without one) and the shapes of slide. */
+	public void draw(Canvas canvas, GroupShape slide, Fill background) {
 		canvas.drawColor(Color.WHITE);
+		fillPath(canvas, rect(canvas.getWidth(), canvas.getHeight()), background, canvas.getWidth(), canvas.getHeight());
 		if (slide != null) {
 			drawChildren(canvas, slide, 0, 0, 1 / EMU_PER_PIXEL, 1 / EMU_PER_PIXEL, null);
 		}

@@ -73,7 +73,7 @@ public class SlideRendererTest {
 		slide.addChild(group.build(context));
 
 		Bitmap bmp = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		new SlideRenderer(context, new ChartDrawParams(null, null)).draw(new Canvas(bmp), slide.build(context));
+		new SlideRenderer(context, new ChartDrawParams(null, null)).draw(new Canvas(bmp), slide.build(context), null);
 
 		assertEquals(Color.WHITE, bmp.getPixel(5, 5));
 		assertEquals(Color.RED, bmp.getPixel(200, 100));

@@ -46,7 +46,7 @@ import org.junit.Test;
  * 360000), 1440360 x 1440360, path 4001 x 4001: (2001,0) (4001,4001) (0,4001) (2001,0) close;
  * "Picture" at (360000, 2160000), 720000 x 720000: ppt/media/image1.png (rId1), a 4 x 4 PNG
  * checkered red and blue, stretched.
- * Slide 3: "Table" frame at (360000, 360000), 2880000 x 720000: one row (h 720000), two columns
+ * Slide 3: background solid FFFF00 (p:bg/p:bgPr); "Table" frame at (360000, 360000), 2880000 x 720000: one row (h 720000), two columns
  * (w 1440000); cell "A1" with black borders of width 72000 and no fill, cell "B1" with no
  * borders and no fill; "Equation" at (360000, 2160000), 2880000 x 720000, in an
  * mc:AlternateContent: the a14 choice holds a:p with a14:m, m:oMathPara (jc centerGroup) with the
