@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -225,7 +226,7 @@ public class DocumentSession {
 		final ThemeElement theme = (ThemeElement) root(presentationPath, presentationRels, "/theme");
 		if (theme != null && theme.colorScheme != null) {
 			final int[] colors = new int[12];
-			java.util.Arrays.fill(colors, 0xFF000000);
+			Arrays.fill(colors, 0xFF000000);
 			for (Map.Entry<String, Integer> slot : theme.colorScheme.colors.entrySet()) {
 				final SchemeColor c = SchemeColor.of(slot.getKey());
 				if (c != null && c.ordinal() < colors.length) {
