@@ -32,7 +32,6 @@ import com.lanrobex.office.powerpoint.xml.handler.PropertiesHandler;
 import com.lanrobex.office.powerpoint.xml.handler.RelationshipsHandler;
 import com.lanrobex.office.powerpoint.xml.handler.SlideHandler;
 import com.lanrobex.office.powerpoint.xml.handler.ThemeHandler;
-import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 import com.lanrobex.office.powerpoint.xml.handler.contenttypes.ContentType;
 import com.lanrobex.office.powerpoint.xml.handler.contenttypes.ContentTypesElement;
 import com.lanrobex.office.powerpoint.xml.handler.presentation.PresentationElement;
@@ -40,7 +39,6 @@ import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideElement;
 import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideId;
 import com.lanrobex.office.powerpoint.xml.handler.theme.ThemeElement;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -53,8 +51,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
-
-import javax.xml.parsers.SAXParserFactory;
 
 /**
  * One opened presentation. startSession reads the file on a thread of its own: a .pptx is a zip
@@ -192,7 +188,7 @@ public class DocumentSession {
 		if (types == null) {
 			throw new IOException(message("error_not_presentation") + ": " + file.getName());
 		}
-		final ContentTypesElement contentTypes = (ContentTypesElement) parse(types, new ContentTypesHandler());
+		final ContentTypesElement contentTypes = (ContentTypesElement) PartSource.parse(types, new ContentTypesHandler());
 
 		// Every part a handler exists for is parsed; images go to the converters' image cache.
 		final HashMap<ImageKey, ImageData> images = new HashMap<ImageKey, ImageData>();
@@ -212,7 +208,7 @@ public class DocumentSession {
 			}
 			final AbstractXmlHandler handler = handlerFor(type);
 			if (handler != null) {
-				parts.put(path, new ColorContext(parse(part.getValue(), handler)));
+				parts.put(path, new ColorContext(PartSource.parse(part.getValue(), handler)));
 			}
 		}
 		if (presentationPath == null) {
@@ -332,13 +328,6 @@ public class DocumentSession {
 			return new PropertiesHandler();
 		}
 		return null;
-	}
-
-	private static XmlElement parse(byte[] data, AbstractXmlHandler handler) throws Exception {
-		final SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		factory.newSAXParser().parse(new ByteArrayInputStream(data), handler);
-		return handler.getRoot();
 	}
 
 	private String message(String key) {

@@ -259,9 +259,9 @@ public abstract class ShapeConverter {
 	
 	/**
 	 * Builds a path geometry from a custom geometry element. Guides and the text rectangle are
-	 * optional; the path list is required.
+	 * optional; the path list is required. The preset shapes' definitions are read through it too.
 	 */
-	private static GeometryPath buildGeometryPath(CTCustomGeometry geom) {
+	public static GeometryPath buildGeometryPath(CTCustomGeometry geom) {
 		GeometryPathBuilder builder = new GeometryPathBuilder();
 		
 		// Adjust values are added before guides, because in DrawingML a guide formula may name an

@@ -1,20 +1,8 @@
 package com.lanrobex.office.powerpoint.geometry;
 
-import com.lanrobex.office.powerpoint.geometry.path.Coordinate;
-import com.lanrobex.office.powerpoint.geometry.path.FillMode;
+import com.lanrobex.office.powerpoint.convert.ShapeConverter;
 import com.lanrobex.office.powerpoint.geometry.path.GeometryPath;
-import com.lanrobex.office.powerpoint.geometry.path.GeometryPathBuilder;
-import com.lanrobex.office.powerpoint.geometry.path.GuideFormula;
-import com.lanrobex.office.powerpoint.model.xml.drawing.CTArcTo;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTCustomGeometry;
-import com.lanrobex.office.powerpoint.model.xml.drawing.CTCubicBezierTo;
-import com.lanrobex.office.powerpoint.model.xml.drawing.CTGeomGuide;
-import com.lanrobex.office.powerpoint.model.xml.drawing.CTLineTo;
-import com.lanrobex.office.powerpoint.model.xml.drawing.CTMoveTo;
-import com.lanrobex.office.powerpoint.model.xml.drawing.CTPath;
-import com.lanrobex.office.powerpoint.model.xml.drawing.CTPathClose;
-import com.lanrobex.office.powerpoint.model.xml.drawing.CTPathCommand;
-import com.lanrobex.office.powerpoint.model.xml.drawing.CTQuadBezierTo;
 import com.lanrobex.office.powerpoint.property.PresetGeometry;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
@@ -96,7 +84,7 @@ public final class PresetShapeGeometry extends ShapeGeometry {
 					if (depth-- >= 2) {
 						final XmlElement e = open.pop();
 						if (open.isEmpty()) {
-							map.put(name, toPath((CTCustomGeometry) e));
+							map.put(name, ShapeConverter.buildGeometryPath((CTCustomGeometry) e));
 						}
 					}
 				}
@@ -111,61 +99,5 @@ public final class PresetShapeGeometry extends ShapeGeometry {
 			definitions = map;
 		}
 		return definitions;
-	}
-
-	private static GeometryPath toPath(final CTCustomGeometry geom) {
-		final GeometryPathBuilder builder = new GeometryPathBuilder();
-		if (geom.adjustValues != null) {
-			for (final CTGeomGuide gd : geom.adjustValues.guides) {
-				builder.addAdjustValue(gd.name, GuideFormula.parse(gd.formula));
-			}
-		}
-		if (geom.guides != null) {
-			for (final CTGeomGuide gd : geom.guides.guides) {
-				builder.addGuide(gd.name, GuideFormula.parse(gd.formula));
-			}
-		}
-		if (geom.textRect != null) {
-			builder.setTextRect(Coordinate.parse(geom.textRect.left), Coordinate.parse(geom.textRect.top),
-					Coordinate.parse(geom.textRect.right), Coordinate.parse(geom.textRect.bottom));
-		}
-		for (final CTPath path : geom.paths.paths) {
-			builder.beginPath();
-			builder.setWidth(path.width);
-			builder.setHeight(path.height);
-			if (path.fillMode != null) {
-				builder.setFillMode(FillMode.fromXml(path.fillMode));
-			}
-			builder.setStroke(path.stroke);
-			builder.setExtrusionOk(path.extrusionOk);
-			for (final XmlElement command : path.commands) {
-				final Coordinate[] p = command instanceof CTPathCommand ? points((CTPathCommand) command) : null;
-				if (command instanceof CTPathClose) {
-					builder.close();
-				} else if (command instanceof CTMoveTo) {
-					builder.moveTo(p[0], p[1]);
-				} else if (command instanceof CTLineTo) {
-					builder.lineTo(p[0], p[1]);
-				} else if (command instanceof CTArcTo) {
-					final CTArcTo arc = (CTArcTo) command;
-					builder.arcTo(Coordinate.parse(arc.widthRadius), Coordinate.parse(arc.heightRadius),
-							Coordinate.parse(arc.startAngle), Coordinate.parse(arc.swingAngle));
-				} else if (command instanceof CTQuadBezierTo) {
-					builder.quadBezierTo(p[0], p[1], p[2], p[3]);
-				} else if (command instanceof CTCubicBezierTo) {
-					builder.cubicBezierTo(p[0], p[1], p[2], p[3], p[4], p[5]);
-				}
-			}
-		}
-		return builder.build();
-	}
-
-	private static Coordinate[] points(final CTPathCommand command) {
-		final Coordinate[] p = new Coordinate[command.points.size() * 2];
-		for (int i = 0; i < command.points.size(); i++) {
-			p[2 * i] = Coordinate.parse(command.points.get(i).x);
-			p[2 * i + 1] = Coordinate.parse(command.points.get(i).y);
-		}
-		return p;
 	}
 }

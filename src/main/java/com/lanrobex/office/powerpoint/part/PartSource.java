@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.part;
 import com.lanrobex.office.powerpoint.xml.handler.AbstractXmlHandler;
 import com.lanrobex.office.powerpoint.xml.handler.ChartSpaceHandler;
 import com.lanrobex.office.powerpoint.xml.handler.RelationshipsHandler;
+import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 import java.io.ByteArrayInputStream;
 import java.util.Map;
@@ -36,12 +37,17 @@ public class PartSource {
 			throw new IllegalArgumentException(path);
 		}
 		try {
-			final SAXParserFactory factory = SAXParserFactory.newInstance();
-			factory.setNamespaceAware(true);
-			factory.newSAXParser().parse(new ByteArrayInputStream(parts.get(path)), handler);
+			return new ColorContext(parse(parts.get(path), handler));
 		} catch (Exception e) {
 			throw new IllegalStateException(path, e);
 		}
-		return new ColorContext(handler.getRoot());
+	}
+
+	/** Parses data with a namespace-aware parser into handler, and gives the root it built. */
+	public static XmlElement parse(byte[] data, AbstractXmlHandler handler) throws Exception {
+		final SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		factory.newSAXParser().parse(new ByteArrayInputStream(data), handler);
+		return handler.getRoot();
 	}
 }

@@ -5,12 +5,5 @@ package com.lanrobex.office.powerpoint.geometry.path;
  * lighter or darker.
  */
 public enum FillMode {
-	None, Norm, Lighten, LightenLess, Darken, DarkenLess;
-
-	/**
-	 * The mode for an ST_PathFillMode value such as "darkenLess".
-	 */
-	public static FillMode fromXml(final String value) {
-		return valueOf(Character.toUpperCase(value.charAt(0)) + value.substring(1));
-	}
+	None, Norm, Lighten, LightenLess, Darken, DarkenLess
 }
