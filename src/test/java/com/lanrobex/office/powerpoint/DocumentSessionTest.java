@@ -26,9 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentSessionTest {
 
-	static final class Listener implements DocumentSessionStatusListener {
-		boolean started, ready;
-		Exception exception;
+	public static final class Listener implements DocumentSessionStatusListener {
+		public boolean started, ready;
+		public Exception exception;
 
 		public void onDocumentException(Exception e) { exception = e; }
 		public void onDocumentReady() { ready = true; }
@@ -37,7 +37,7 @@ public class DocumentSessionTest {
 	}
 
 	/** Opens the file and waits for the session to report on the main thread. */
-	static DocumentSession open(File file, Listener listener) throws Exception {
+	public static DocumentSession open(File file, Listener listener) throws Exception {
 		DocumentSession session = new DocumentSessionBuilder(file).setSessionStatusListener(listener).build();
 		session.startSession();
 		for (int i = 0; i < 300 && !listener.ready && listener.exception == null; i++) {
@@ -47,11 +47,11 @@ public class DocumentSessionTest {
 		return session;
 	}
 
-	static File resource(String name) {
+	public static File resource(String name) {
 		return new File(DocumentSessionTest.class.getResource("/" + name).getPath());
 	}
 
-	static Bitmap draw(DocumentSession session, int slide) {
+	public static Bitmap draw(DocumentSession session, int slide) {
 		Bitmap bitmap = Bitmap.createBitmap(session.getSlideWidth(), session.getSlideHeight(), Bitmap.Config.ARGB_8888);
 		new PersentationView(RuntimeEnvironment.getApplication(), null).drawSlide(session, slide, new Canvas(bitmap));
 		return bitmap;

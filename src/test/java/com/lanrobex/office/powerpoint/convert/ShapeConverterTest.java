@@ -48,8 +48,6 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import javax.xml.parsers.SAXParserFactory;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,12 +78,8 @@ public class ShapeConverterTest {
 		String path = "ppt/slides/slide" + n + ".xml";
 		PartSource source = new PartSource(parts);
 		ColorContext rels = source.load(new ImageKey(null, "ppt/slides/_rels/slide" + n + ".xml.rels"));
-		SlideHandler handler = new SlideHandler();
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		factory.newSAXParser().parse(new java.io.ByteArrayInputStream(parts.get(path)), handler);
-		return new SlideShapeConverter(new PPTContext(), path, rels, new HashMap(), source)
-				.convertSlide((SlideElement) handler.getRoot()).getChildren();
+		SlideElement slide = (SlideElement) PartSource.parse(parts.get(path), new SlideHandler());
+		return new SlideShapeConverter(new PPTContext(), path, rels, new HashMap(), source).convertSlide(slide).getChildren();
 	}
 
 	private static int length(PropertyBag bag, int id) {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import com.lanrobex.office.powerpoint.part.PartSource;
 import com.lanrobex.office.powerpoint.graphics.ChartDrawParams;
 import com.lanrobex.office.powerpoint.graphics.ImageFillPaint;
 import com.lanrobex.office.powerpoint.graphics.chart.data.NumberCache;
@@ -24,13 +25,10 @@ import com.lanrobex.office.powerpoint.view.chart.ColumnChartBuilder;
 import com.lanrobex.office.powerpoint.view.display.ChartViewport;
 import com.lanrobex.office.powerpoint.xml.handler.ChartSpaceHandler;
 
-import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +43,7 @@ public class AxisGridRendererTest {
 				+ "<c:catAx><c:axId val=\"1\"/><c:scaling><c:orientation val=\"" + catOrientation + "\"/></c:scaling></c:catAx>"
 				+ "<c:valAx><c:axId val=\"2\"/><c:scaling>" + valScaling + "</c:scaling><c:crosses val=\"autoZero\"/></c:valAx>"
 				+ "</c:plotArea></c:chart></c:chartSpace>";
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		ChartSpaceHandler handler = new ChartSpaceHandler();
-		factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), handler);
-		return ((CTChartSpace) handler.getRoot()).chart.plotArea;
+		return ((CTChartSpace) PartSource.parse(xml.getBytes(StandardCharsets.UTF_8), new ChartSpaceHandler())).chart.plotArea;
 	}
 
 	private static SeriesCollection data(double... values) {

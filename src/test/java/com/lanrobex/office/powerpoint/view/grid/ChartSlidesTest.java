@@ -1,24 +1,16 @@
 package com.lanrobex.office.powerpoint.view.grid;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 
 import com.lanrobex.office.powerpoint.DocumentSession;
-import com.lanrobex.office.powerpoint.DocumentSessionBuilder;
-import com.lanrobex.office.powerpoint.DocumentSessionStatusListener;
-import com.lanrobex.office.powerpoint.view.PersentationView;
-
-import java.io.File;
+import com.lanrobex.office.powerpoint.DocumentSessionTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A presentation's chart slides, opened and drawn as the app does. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,26 +31,10 @@ public class ChartSlidesTest {
 	 */
 	@Test
 	public void drawsTheBarAndTheLineChartOfASlide() throws Exception {
-		final boolean[] ready = new boolean[1];
-		final Exception[] failure = new Exception[1];
-		DocumentSession session = new DocumentSessionBuilder(new File(getClass().getResource("/charts.pptx").getPath()))
-				.setSessionStatusListener(new DocumentSessionStatusListener() {
-					public void onDocumentException(Exception e) { failure[0] = e; }
-					public void onDocumentReady() { ready[0] = true; }
-					public void onSessionEnded() { }
-					public void onSessionStarted() { }
-				}).build();
-		session.startSession();
-		for (int i = 0; i < 300 && !ready[0] && failure[0] == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertNull(failure[0]);
-		Bitmap[] slides = new Bitmap[2];
-		for (int i = 0; i < 2; i++) {
-			slides[i] = Bitmap.createBitmap(session.getSlideWidth(), session.getSlideHeight(), Bitmap.Config.ARGB_8888);
-			new PersentationView(RuntimeEnvironment.getApplication(), null).drawSlide(session, i, new Canvas(slides[i]));
-		}
+		DocumentSessionTest.Listener listener = new DocumentSessionTest.Listener();
+		DocumentSession session = DocumentSessionTest.open(DocumentSessionTest.resource("charts.pptx"), listener);
+		assertNull(listener.exception);
+		Bitmap[] slides = { DocumentSessionTest.draw(session, 0), DocumentSessionTest.draw(session, 1) };
 		Bitmap bar = slides[0];
 		// S2's bar for C, x 655.1 to 722.3, reaches 6 units up (y 172.8); S1's for A, x 184.8 to 252, 1 unit (y 432).
 		assertEquals(SERIES, bar.getPixel(690, 180));

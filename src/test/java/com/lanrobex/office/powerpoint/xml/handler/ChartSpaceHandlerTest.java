@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.xml.handler;
 
 import static org.junit.Assert.*;
 
+import com.lanrobex.office.powerpoint.part.PartSource;
 import com.lanrobex.office.powerpoint.model.xml.chart.CTBarChart;
 import com.lanrobex.office.powerpoint.model.xml.chart.CTChartSpace;
 import com.lanrobex.office.powerpoint.model.xml.chart.CTLineChart;
@@ -22,8 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.zip.ZipFile;
 
-import javax.xml.parsers.SAXParserFactory;
-
 import org.junit.Test;
 
 /**
@@ -36,11 +35,7 @@ import org.junit.Test;
 public class ChartSpaceHandlerTest {
 
 	static CTChartSpace parse(InputStream in) throws Exception {
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		ChartSpaceHandler handler = new ChartSpaceHandler();
-		factory.newSAXParser().parse(in, handler);
-		return (CTChartSpace) handler.getRoot();
+		return (CTChartSpace) PartSource.parse(in.readAllBytes(), new ChartSpaceHandler());
 	}
 
 	static CTChartSpace parse(String part) throws Exception {

@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.xml.handler;
 
 import static org.junit.Assert.*;
 
+import com.lanrobex.office.powerpoint.part.PartSource;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTLineTo;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTMoveTo;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTPath;
@@ -23,12 +24,9 @@ import com.lanrobex.office.powerpoint.model.xml.presentation.CTShape;
 import com.lanrobex.office.powerpoint.xml.handler.drawing.GradientFill;
 import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideElement;
 
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.List;
 import java.util.zip.ZipFile;
-
-import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
 
@@ -57,11 +55,7 @@ public class SlideHandlerTest {
 	static SlideElement parse(int slide) throws Exception {
 		try (ZipFile zip = new ZipFile(SlideHandlerTest.class.getResource("/shapes.pptx").getPath());
 				InputStream in = zip.getInputStream(zip.getEntry("ppt/slides/slide" + slide + ".xml"))) {
-			SAXParserFactory factory = SAXParserFactory.newInstance();
-			factory.setNamespaceAware(true);
-			SlideHandler handler = new SlideHandler();
-			factory.newSAXParser().parse(in, handler);
-			return (SlideElement) handler.getRoot();
+			return (SlideElement) PartSource.parse(in.readAllBytes(), new SlideHandler());
 		}
 	}
 
@@ -245,11 +239,7 @@ public class SlideHandlerTest {
 				+ "<m:oMath/></m:oMathPara></a14:m></mc:Choice><mc:Fallback><a:r><a:t>x</a:t></a:r></mc:Fallback>"
 				+ "</mc:AlternateContent></a:p></p:txBody></p:sp></p:spTree></p:cSld>"
 				+ "<p:clrMapOvr><a:overrideClrMapping bg1=\"dk1\" folHlink=\"accent2\"/></p:clrMapOvr></p:sld>";
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		SlideHandler handler = new SlideHandler();
-		factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), handler);
-		SlideElement slide = (SlideElement) handler.getRoot();
+		SlideElement slide = (SlideElement) PartSource.parse(xml.getBytes("UTF-8"), new SlideHandler());
 		assertNull(slide.colorMappingOverride.masterMapping);
 		assertEquals("dk1", slide.colorMappingOverride.overrideMapping.background1);
 		assertEquals("accent2", slide.colorMappingOverride.overrideMapping.followedHyperlink);
