@@ -17,6 +17,7 @@ import com.lanrobex.office.powerpoint.part.ColorContext;
 import com.lanrobex.office.powerpoint.part.ImageKey;
 import com.lanrobex.office.powerpoint.part.PartSource;
 import com.lanrobex.office.powerpoint.property.Fill;
+import com.lanrobex.office.powerpoint.property.TextStyleProperties;
 import com.lanrobex.office.powerpoint.xml.handler.AbstractXmlHandler;
 import com.lanrobex.office.powerpoint.xml.handler.ChartSpaceHandler;
 import com.lanrobex.office.powerpoint.xml.handler.CommentAuthorsHandler;
@@ -31,12 +32,16 @@ import com.lanrobex.office.powerpoint.xml.handler.PresentationPropertiesHandler;
 import com.lanrobex.office.powerpoint.xml.handler.PropertiesHandler;
 import com.lanrobex.office.powerpoint.xml.handler.RelationshipsHandler;
 import com.lanrobex.office.powerpoint.xml.handler.SlideHandler;
+import com.lanrobex.office.powerpoint.xml.handler.SlideLayoutHandler;
+import com.lanrobex.office.powerpoint.xml.handler.SlideMasterHandler;
 import com.lanrobex.office.powerpoint.xml.handler.ThemeHandler;
 import com.lanrobex.office.powerpoint.xml.handler.contenttypes.ContentType;
 import com.lanrobex.office.powerpoint.xml.handler.contenttypes.ContentTypesElement;
 import com.lanrobex.office.powerpoint.xml.handler.presentation.PresentationElement;
+import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideContentElement;
 import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideElement;
 import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideId;
+import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideMasterElement;
 import com.lanrobex.office.powerpoint.xml.handler.theme.ThemeElement;
 
 import java.io.ByteArrayOutputStream;
@@ -74,6 +79,9 @@ public class DocumentSession {
 	private final List<GroupShape> slides = new ArrayList<GroupShape>();
 	private final List<ColorMapping> colorMappings = new ArrayList<ColorMapping>();
 	private final List<Fill> backgrounds = new ArrayList<Fill>();
+	private final List<GroupShape> layouts = new ArrayList<GroupShape>();
+	private final List<GroupShape> masters = new ArrayList<GroupShape>();
+	private final List<TextStyleProperties[]> masterStyles = new ArrayList<TextStyleProperties[]>();
 	private long slideWidth;
 	private long slideHeight;
 
@@ -143,9 +151,24 @@ public class DocumentSession {
 		return slides.get(index);
 	}
 
-	/** The fill of slide index's own background, or null. */
+	/** The fill of slide index's background (its own, else its layout's, else its master's), or null. */
 	public Fill getBackground(int index) {
 		return backgrounds.get(index);
+	}
+
+	/** The shape tree of slide index's layout, or null. */
+	public GroupShape getLayout(int index) {
+		return layouts.get(index);
+	}
+
+	/** The shape tree of slide index's master, or null. */
+	public GroupShape getMaster(int index) {
+		return masters.get(index);
+	}
+
+	/** The title, body and other text styles of slide index's master, or null. */
+	public TextStyleProperties[] getMasterTextStyles(int index) {
+		return masterStyles.get(index);
 	}
 
 	/** What slide index's colours resolve with: the theme's colours and the slide's mapping. */
@@ -219,7 +242,7 @@ public class DocumentSession {
 		slideHeight = presentation.slideSize.cy;
 		final ColorContext presentationRels = parts.get(relsPath(presentationPath));
 
-		final ThemeElement theme = (ThemeElement) root(presentationPath, presentationRels, "/theme");
+		final ThemeElement theme = (ThemeElement) root(related(presentationPath, "/theme"));
 		if (theme != null && theme.colorScheme != null) {
 			final int[] colors = new int[12];
 			Arrays.fill(colors, 0xFF000000);
@@ -233,14 +256,39 @@ public class DocumentSession {
 		}
 
 		final PartSource partSource = new PartSource(bytes);
+		// Each layout and master is converted once, by its path
+		final Map<String, GroupShape> trees = new HashMap<String, GroupShape>();
+		final Map<String, Fill> fills = new HashMap<String, Fill>();
+		final Map<String, TextStyleProperties[]> styles = new HashMap<String, TextStyleProperties[]>();
 		for (SlideId id : presentation.slideIds.ids) {
 			final String slidePath = target(presentationPath, presentationRels, id.relationId);
 			final SlideElement slide = (SlideElement) parts.get(slidePath).getRoot();
+			final String layoutPath = related(slidePath, "/slideLayout");
+			final String masterPath = layoutPath == null ? null : related(layoutPath, "/slideMaster");
+			for (String path : new String[] {layoutPath, masterPath}) {
+				if (root(path) instanceof SlideContentElement && !trees.containsKey(path)) {
+					final SlideContentElement template = (SlideContentElement) root(path);
+					final SlideShapeConverter converter = new SlideShapeConverter(context, path,
+							parts.get(relsPath(path)), images, partSource);
+					trees.put(path, converter.convertSlide(template));
+					fills.put(path, converter.convertBackground(template));
+					if (template instanceof SlideMasterElement) {
+						styles.put(path, converter.convertTextStyles((SlideMasterElement) template));
+					}
+				}
+			}
 			final SlideShapeConverter converter = new SlideShapeConverter(context, slidePath,
 					parts.get(relsPath(slidePath)), images, partSource);
 			slides.add(converter.convertSlide(slide));
-			colorMappings.add(SlideShapeConverter.colorMapping(slide));
-			backgrounds.add(converter.convertBackground(slide));
+			layouts.add(trees.get(layoutPath));
+			masters.add(trees.get(masterPath));
+			masterStyles.add(styles.get(masterPath));
+			final Object master = root(masterPath);
+			colorMappings.add(SlideShapeConverter.colorMapping(slide,
+					master instanceof SlideMasterElement ? (SlideMasterElement) master : null));
+			Fill background = converter.convertBackground(slide);
+			background = background != null ? background : fills.get(layoutPath) != null ? fills.get(layoutPath) : fills.get(masterPath);
+			backgrounds.add(background);
 		}
 	}
 
@@ -253,20 +301,29 @@ public class DocumentSession {
 			slides.add(slide);
 			colorMappings.add(new ColorMapping());
 			backgrounds.add(null);
+			layouts.add(null);
+			masters.add(null);
+			masterStyles.add(null);
 		}
 	}
 
-	/** The root of the part that rels names with a type ending in typeSuffix, or null. */
-	private Object root(String base, ColorContext rels, String typeSuffix) {
+	/** The path of the part that base's relationships name with a type ending in typeSuffix, or null. */
+	private String related(String base, String typeSuffix) {
+		final ColorContext rels = context.getParts().get(relsPath(base));
 		if (rels != null) {
 			for (CTRelationship rel : ((CTRelationships) rels.getRoot()).relationships) {
 				if (rel.type != null && rel.type.endsWith(typeSuffix)) {
-					ColorContext part = context.getParts().get(new ImageKey(base, rel.target).getBase());
-					return part == null ? null : part.getRoot();
+					return new ImageKey(base, rel.target).getBase();
 				}
 			}
 		}
 		return null;
+	}
+
+	/** The root of the parsed part at path, or null. */
+	private Object root(String path) {
+		final ColorContext part = path == null ? null : context.getParts().get(path);
+		return part == null ? null : part.getRoot();
 	}
 
 	private static String target(String base, ColorContext rels, String relId) {
@@ -306,6 +363,10 @@ public class DocumentSession {
 			return new PresentationHandler();
 		} else if (type.equals(PML + "slide+xml")) {
 			return new SlideHandler();
+		} else if (type.equals(PML + "slideLayout+xml")) {
+			return new SlideLayoutHandler();
+		} else if (type.equals(PML + "slideMaster+xml")) {
+			return new SlideMasterHandler();
 		} else if (type.equals(PML + "notesSlide+xml")) {
 			return new NotesHandler();
 		} else if (type.equals(PML + "notesMaster+xml")) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 
 import com.lanrobex.office.powerpoint.graphics.SchemeColor;
@@ -129,6 +130,76 @@ public class DocumentSessionTest {
 		}
 		assertTrue("title pixels: " + title, title > 50);
 		assertTrue("red pixels: " + red, red > 50);
+	}
+
+	/**
+	 * layouts.pptx is saved as PowerPoint saves a slide made from a layout. Slide 1's title and
+	 * body placeholders have an empty p:spPr; the layout places the title at (48, 144) 384 x 96 and
+	 * the body, matched by its index, at (48, 264) 384 x 72. The master's title style is dark red
+	 * (C00000), its body style green (008000), and only the master has a background (DDEEFF).
+	 */
+	@Test
+	public void placeholdersTakeTheLayoutsBoxInTheMastersStyle() throws Exception {
+		Bitmap slide = draw(open(resource("layouts.pptx"), new Listener()), 0);
+		int title = 0, titleOutside = 0, body = 0;
+		for (int x = 0; x < slide.getWidth(); x++) {
+			for (int y = 0; y < slide.getHeight(); y++) {
+				int c = slide.getPixel(x, y);
+				boolean inTitle = x >= 48 && x < 432 && y >= 144 && y < 240;
+				if (Color.red(c) > 150 && Color.green(c) < 80 && Color.blue(c) < 80) {
+					title += inTitle ? 1 : 0;
+					titleOutside += inTitle ? 0 : 1;
+				}
+				if (Color.green(c) > 90 && Color.red(c) < 60 && Color.blue(c) < 60 && x >= 48 && x < 432 && y >= 264 && y < 336) {
+					body++;
+				}
+			}
+		}
+		assertTrue("title pixels: " + title, title > 50);
+		assertEquals(0, titleOutside);
+		assertTrue("body pixels: " + body, body > 20);
+	}
+
+	@Test
+	public void aSlideWithoutABackgroundTakesItsMasters() throws Exception {
+		assertEquals(0xFFDDEEFF, draw(open(resource("layouts.pptx"), new Listener()), 0).getPixel(470, 350));
+	}
+
+	/** layouts.pptx's slide 2: a table of rows with h="0", "AAAA" in red over "BBBB" in blue. */
+	@Test
+	public void tableRowsGrowToTheirText() throws Exception {
+		Bitmap slide = draw(open(resource("layouts.pptx"), new Listener()), 1);
+		int lowestRed = -1, highestBlue = Integer.MAX_VALUE;
+		for (int x = 0; x < slide.getWidth(); x++) {
+			for (int y = 0; y < slide.getHeight(); y++) {
+				int c = slide.getPixel(x, y);
+				if (Color.red(c) > 200 && Color.green(c) < 80 && Color.blue(c) < 80) {
+					lowestRed = Math.max(lowestRed, y);
+				} else if (Color.blue(c) > 200 && Color.red(c) < 80 && Color.green(c) < 80) {
+					highestBlue = Math.min(highestBlue, y);
+				}
+			}
+		}
+		assertTrue(lowestRed >= 0);
+		assertTrue(lowestRed + " over " + highestBlue, lowestRed < highestBlue);
+	}
+
+	/** sample.ppt's body paragraphs, as LibreOffice saves them, have the bullet U+F095 of its symbol font. */
+	@Test
+	public void symbolFontBulletsAreDrawnAsBullets() throws Exception {
+		DocumentSession session = open(resource("sample.ppt"), new Listener());
+		final StringBuilder drawn = new StringBuilder();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(session.getSlideWidth(), session.getSlideHeight(),
+				Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				drawn.append(text);
+				super.drawText(text, x, y, paint);
+			}
+		};
+		new PersentationView(RuntimeEnvironment.getApplication(), null).drawSlide(session, 0, canvas);
+		assertTrue(drawn.toString(), drawn.toString().contains("\u2022First"));
+		assertFalse(drawn.toString(), drawn.toString().matches("(?s).*[\uF000-\uF0FF].*"));
 	}
 
 	@Test

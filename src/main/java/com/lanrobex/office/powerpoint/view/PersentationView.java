@@ -22,7 +22,8 @@ public class PersentationView extends View {
 		if (session == null) {
 			return;
 		}
-		new SlideRenderer(session.getContext(), session.getDrawParams(index)).draw(canvas, session.getSlide(index),
-				session.getBackground(index));
+		new SlideRenderer(session.getContext(), session.getDrawParams(index))
+				.setTemplates(session.getLayout(index), session.getMaster(index), session.getMasterTextStyles(index))
+				.draw(canvas, session.getSlide(index), session.getBackground(index));
 	}
 }

@@ -24,15 +24,19 @@ import com.lanrobex.office.powerpoint.property.Fill;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.LengthProperty;
 import com.lanrobex.office.powerpoint.property.ObjectProperty;
+import com.lanrobex.office.powerpoint.property.PlaceholderProperties;
 import com.lanrobex.office.powerpoint.property.PropertyBag;
+import com.lanrobex.office.powerpoint.property.ShapeStyle;
 import com.lanrobex.office.powerpoint.property.TableCellProperties;
 import com.lanrobex.office.powerpoint.property.TableProperties;
 import com.lanrobex.office.powerpoint.property.TableRowProperties;
 import com.lanrobex.office.powerpoint.property.TextBodyProperties;
+import com.lanrobex.office.powerpoint.property.TextStyleProperties;
 import com.lanrobex.office.powerpoint.property.TransformProperties;
 import com.lanrobex.office.powerpoint.property.type.AnchorType;
 import com.lanrobex.office.powerpoint.property.type.AutofitType;
 import com.lanrobex.office.powerpoint.property.type.CellMergeType;
+import com.lanrobex.office.powerpoint.property.type.PlaceholderType;
 import com.lanrobex.office.powerpoint.property.type.TextAnchor;
 import com.lanrobex.office.powerpoint.view.display.ChartViewport;
 import com.lanrobex.office.powerpoint.view.grid.ChartRenderer;
@@ -55,11 +59,24 @@ public final class SlideRenderer {
 	private final ChartDrawParams params;
 	private final ChartViewport viewport = new ChartViewport(96);
 	private final TextRenderer text;
+	private GroupShape layout, master;
+	private TextStyleProperties[] masterStyles;
 
 	public SlideRenderer(PPTContext context, ChartDrawParams params) {
 		this.context = context;
 		this.params = params;
 		this.text = new TextRenderer(this);
+	}
+
+	/**
+	 * The shape trees of the slide's layout and master, whose placeholders lend the slide's theirs
+	 * a box and text styles, and the master's title, body and other text styles; any may be null.
+	 */
+	public SlideRenderer setTemplates(GroupShape layout, GroupShape master, TextStyleProperties[] masterStyles) {
+		this.layout = layout;
+		this.master = master;
+		this.masterStyles = masterStyles;
+		return this;
 	}
 
 	/** Paints the slide's background (white without one) and the shapes of slide. */
@@ -93,7 +110,11 @@ public final class SlideRenderer {
 	}
 
 	private void drawShape(Canvas canvas, Shape shape, float ox, float oy, float sx, float sy, Fill groupFill) {
-		final TransformProperties t = shape.getTransform();
+		final Shape[] inherited = inherited(shape);
+		TransformProperties t = shape.getTransform();
+		for (int i = 0; t == null && i < inherited.length; i++) {
+			t = inherited[i] == null ? null : inherited[i].getTransform();
+		}
 		final float x = ox + length(t, TransformProperties.OFFSET_X, 0) * sx;
 		final float y = oy + length(t, TransformProperties.OFFSET_Y, 0) * sy;
 		final float w = length(t, TransformProperties.WIDTH, 0) * sx;
@@ -117,9 +138,9 @@ public final class SlideRenderer {
 			canvas.scale(flipH ? -1 : 1, flipV ? -1 : 1, w / 2, h / 2);
 			drawGeometry(canvas, shape.getGeometry(), fill, shape.getLine(), w, h);
 			canvas.restoreToCount(flip);
-			// A placeholder that takes its place from the layout has no size here: its text is not laid out
+			// A shape without a size lays out no text
 			if (shape instanceof TextShape && (w > 0 || h > 0)) {
-				drawTextBody(canvas, (TextShape) shape, w, h);
+				drawTextBody(canvas, (TextShape) shape, inherited, w, h);
 			}
 		} else if (shape instanceof ChartFrame) {
 			ChartRenderer.draw(canvas, (ChartFrame) shape, params, context, viewport, w, h);
@@ -219,18 +240,62 @@ public final class SlideRenderer {
 		return path;
 	}
 
-	private void drawTextBody(Canvas canvas, TextShape shape, float w, float h) {
+	/** The placeholders of the layout and of the master that shape's matches, each null when none does. */
+	private Shape[] inherited(Shape shape) {
+		final PlaceholderProperties ph = shape.getPlaceholder();
+		if (ph == null) {
+			return new Shape[2];
+		}
+		final Object type = enumValue(ph, PlaceholderProperties.TYPE);
+		final Object index = ph.getProperty(PlaceholderProperties.INDEX);
+		final int idx = index instanceof ShapeStyle ? ((ShapeStyle) index).getValue() : 0;
+		return new Shape[] {match(layout, type, idx), match(master, masterType(type), 0)};
+	}
+
+	/** On the master, a centred title is the title; a subtitle, an object or a placeholder of no type the body. */
+	private static Object masterType(Object type) {
+		return type == PlaceholderType.CtrTitle ? PlaceholderType.Title
+				: type == null || type == PlaceholderType.SubTitle || type == PlaceholderType.Obj ? PlaceholderType.Body : type;
+	}
+
+	/** The placeholder in tree of index idx, or of type when idx is 0; null when there is none. */
+	private static Shape match(GroupShape tree, Object type, int idx) {
+		for (Shape s : tree == null ? new ArrayList<Shape>() : tree.getChildren()) {
+			final PlaceholderProperties ph = s.getPlaceholder();
+			final Object index = ph == null ? null : ph.getProperty(PlaceholderProperties.INDEX);
+			if (ph != null && (idx != 0 ? index instanceof ShapeStyle && ((ShapeStyle) index).getValue() == idx
+					: enumValue(ph, PlaceholderProperties.TYPE) == type)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
+	private void drawTextBody(Canvas canvas, TextShape shape, Shape[] inherited, float w, float h) {
 		final TextBodyProperties body = shape.getBodyProperties();
+		// Insets, anchor and wrap left out come from the layout's placeholder, then the master's
+		final PropertyBag[] bodies = {body, null, null};
+		final TextStyleProperties[] lists = {shape.getListStyle(), null, null, null};
+		for (int i = 0; i < inherited.length; i++) {
+			if (inherited[i] instanceof TextShape) {
+				bodies[i + 1] = ((TextShape) inherited[i]).getBodyProperties();
+				lists[i + 1] = ((TextShape) inherited[i]).getListStyle();
+			}
+		}
+		if (shape.getPlaceholder() != null && masterStyles != null) {
+			final Object type = masterType(enumValue(shape.getPlaceholder(), PlaceholderProperties.TYPE));
+			lists[3] = masterStyles[type == PlaceholderType.Title ? 0 : type == PlaceholderType.Body ? 1 : 2];
+		}
 		final double[] r = shape.getGeometry() == null ? new double[] {0, 0, w, h} : shape.getGeometry().getTextRect(w, h);
-		final RectF box = new RectF((float) r[0] + px(body, TextBodyProperties.LEFT_INSET, 91440),
-				(float) r[1] + px(body, TextBodyProperties.TOP_INSET, 45720),
-				(float) r[2] - px(body, TextBodyProperties.RIGHT_INSET, 91440),
-				(float) r[3] - px(body, TextBodyProperties.BOTTOM_INSET, 45720));
-		final AnchorType anchor = (AnchorType) enumValue(body, TextBodyProperties.ANCHOR);
+		final RectF box = new RectF((float) r[0] + px(bodies, TextBodyProperties.LEFT_INSET, 91440),
+				(float) r[1] + px(bodies, TextBodyProperties.TOP_INSET, 45720),
+				(float) r[2] - px(bodies, TextBodyProperties.RIGHT_INSET, 91440),
+				(float) r[3] - px(bodies, TextBodyProperties.BOTTOM_INSET, 45720));
+		final AnchorType anchor = (AnchorType) enumValue(TextRenderer.find(bodies, TextBodyProperties.ANCHOR), TextBodyProperties.ANCHOR);
 		final Object scale = enumValue(body, TextBodyProperties.AUTOFIT) == AutofitType.NormalScaleFix
 				? body.getProperty(TextBodyProperties.FONT_SCALE) : null;
 		text.draw(canvas, shape.getText().toString(), 0, shape.getText().length() - 1, shape.getRunPropertiesMap(),
-				shape.getParagraphPropertiesMap(), shape.getListStyle(), box, bool(body, TextBodyProperties.WRAP, true),
+				shape.getParagraphPropertiesMap(), lists, box, bool(TextRenderer.find(bodies, TextBodyProperties.WRAP), TextBodyProperties.WRAP, true),
 				anchor == AnchorType.Center ? 1 : anchor == AnchorType.Bottom ? 2 : 0,
 				bool(body, TextBodyProperties.ANCHOR_CENTER, false),
 				scale instanceof com.lanrobex.office.powerpoint.property.Fraction
@@ -253,7 +318,7 @@ public final class SlideRenderer {
 		for (Map.Entry<Integer, TableRowProperties> row : table.getRowPropertiesMap().getRanges().entrySet()) {
 			final List<Cell> list = new ArrayList<>();
 			float x = 0;
-			final float h = px(row.getValue(), TableRowProperties.HEIGHT, 0);
+			float h = px(row.getValue(), TableRowProperties.HEIGHT, 0);
 			for (Map.Entry<Integer, TableCellProperties> e : table.getCellPropertiesMap().getRanges()
 					.subMap(next, true, row.getKey(), true).entrySet()) {
 				final Cell c = new Cell();
@@ -261,12 +326,22 @@ public final class SlideRenderer {
 				c.x = x;
 				c.y = y;
 				c.w = px(c.props, TableCellProperties.WIDTH, 0);
-				c.h = h;
 				c.from = next;
 				c.to = e.getKey();
 				next = e.getKey() + 1;
 				x += c.w;
 				list.add(c);
+			}
+			// The row's height is a least height: it grows to its unmerged cells' text
+			for (Cell c : list) {
+				if (enumValue(c.props, TableCellProperties.MERGE) == null) {
+					final RectF box = textBox(c);
+					h = Math.max(h, c.h - box.height() + text.height(table.getText().toString(), c.from, c.to,
+							table.getRunPropertiesMap(), table.getParagraphPropertiesMap(), box.width()));
+				}
+			}
+			for (Cell c : list) {
+				c.h = h;
 			}
 			rows.add(list);
 			heights.add(h);
@@ -329,14 +404,19 @@ public final class SlideRenderer {
 			fillPath(canvas, rect(c.w, c.h), (Fill) fill, c.w, c.h);
 		}
 		final TextAnchor anchor = (TextAnchor) enumValue(c.props, TableCellProperties.ANCHOR);
-		final RectF box = new RectF(px(c.props, TableCellProperties.LEFT_MARGIN, 91440),
-				px(c.props, TableCellProperties.TOP_MARGIN, 45720), c.w - px(c.props, TableCellProperties.RIGHT_MARGIN, 91440),
-				c.h - px(c.props, TableCellProperties.BOTTOM_MARGIN, 45720));
+		final RectF box = textBox(c);
 		final String name = anchor == null ? "TOP" : anchor.name();
 		text.draw(canvas, table.getText().toString(), c.from, c.to, table.getRunPropertiesMap(),
 				table.getParagraphPropertiesMap(), null, box, true,
 				name.startsWith("CENTER") ? 1 : name.startsWith("BOTTOM") ? 2 : 0, name.endsWith("_CENTER"), 1);
 		canvas.restoreToCount(save);
+	}
+
+	/** The cell's box inside its margins. */
+	private static RectF textBox(Cell c) {
+		return new RectF(px(c.props, TableCellProperties.LEFT_MARGIN, 91440),
+				px(c.props, TableCellProperties.TOP_MARGIN, 45720), c.w - px(c.props, TableCellProperties.RIGHT_MARGIN, 91440),
+				c.h - px(c.props, TableCellProperties.BOTTOM_MARGIN, 45720));
 	}
 
 	private void border(Canvas canvas, TableCellProperties props, int id, float x1, float y1, float x2, float y2) {
@@ -381,6 +461,10 @@ public final class SlideRenderer {
 	/** A length of bag in pixels, def EMU when absent. */
 	static float px(PropertyBag bag, int id, int def) {
 		return length(bag, id, def) / EMU_PER_PIXEL;
+	}
+
+	private static float px(PropertyBag[] chain, int id, int def) {
+		return px(TextRenderer.find(chain, id), id, def);
 	}
 
 	static float length(PropertyBag bag, int id, int def) {

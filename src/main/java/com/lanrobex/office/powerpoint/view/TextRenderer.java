@@ -69,25 +69,17 @@ final class TextRenderer {
 	}
 
 	/**
-	 * Draws the paragraphs of text between from and to (inclusive) into box. anchor: 0 top, 1
-	 * middle, 2 bottom; centred moves the block to the middle of the box; scale multiplies the
-	 * font sizes.
+	 * Draws the paragraphs of text between from and to (inclusive) into box. listStyles are looked
+	 * up in order after a paragraph's own properties. anchor: 0 top, 1 middle, 2 bottom; centred
+	 * moves the block to the middle of the box; scale multiplies the font sizes.
 	 */
 	void draw(Canvas canvas, String text, int from, int to, RangeMap<RunProperties> runs,
-			RangeMap<ParagraphProperties> paragraphs, TextStyleProperties listStyle, RectF box, boolean wrap,
+			RangeMap<ParagraphProperties> paragraphs, TextStyleProperties[] listStyles, RectF box, boolean wrap,
 			int anchor, boolean centred, float scale) {
 		if (to < from) {
 			return;
 		}
-		final List<Line> lines = new ArrayList<>();
-		final int[] numbers = new int[9];
-		final Object[] schemes = new Object[9];
-		int start = from;
-		for (Map.Entry<Integer, ParagraphProperties> p : paragraphs.getRanges().subMap(from, true, to, true).entrySet()) {
-			layoutParagraph(lines, text, start, p.getKey(), runs, p.getValue(), listStyle, box.width(), wrap, scale,
-					numbers, schemes);
-			start = p.getKey() + 1;
-		}
+		final List<Line> lines = layout(text, from, to, runs, paragraphs, listStyles, box.width(), wrap, scale);
 		float height = 0, widest = 0;
 		for (Line l : lines) {
 			height += l.spaceBefore + l.height;
@@ -122,6 +114,31 @@ final class TextRenderer {
 		}
 	}
 
+	/** The height of the paragraphs of text between from and to (inclusive) laid out width wide. */
+	float height(String text, int from, int to, RangeMap<RunProperties> runs, RangeMap<ParagraphProperties> paragraphs,
+			float width) {
+		float height = 0;
+		for (Line l : to < from ? new ArrayList<Line>() : layout(text, from, to, runs, paragraphs, null, width, true, 1)) {
+			height += l.spaceBefore + l.height;
+		}
+		return height;
+	}
+
+	private List<Line> layout(String text, int from, int to, RangeMap<RunProperties> runs,
+			RangeMap<ParagraphProperties> paragraphs, TextStyleProperties[] listStyles, float width, boolean wrap,
+			float scale) {
+		final List<Line> lines = new ArrayList<>();
+		final int[] numbers = new int[9];
+		final Object[] schemes = new Object[9];
+		int start = from;
+		for (Map.Entry<Integer, ParagraphProperties> p : paragraphs.getRanges().subMap(from, true, to, true).entrySet()) {
+			layoutParagraph(lines, text, start, p.getKey(), runs, p.getValue(), listStyles, width, wrap, scale,
+					numbers, schemes);
+			start = p.getKey() + 1;
+		}
+		return lines;
+	}
+
 	private static void drawBar(Canvas canvas, Paint text, float x, float w, float y, float size) {
 		final Paint p = new Paint(text);
 		p.setStrokeWidth(Math.max(1, size / 16));
@@ -130,12 +147,22 @@ final class TextRenderer {
 	}
 
 	private void layoutParagraph(List<Line> lines, String text, int start, int end, RangeMap<RunProperties> runs,
-			ParagraphProperties para, TextStyleProperties listStyle, float width, boolean wrap, float scale,
+			ParagraphProperties para, TextStyleProperties[] listStyles, float width, boolean wrap, float scale,
 			int[] numbers, Object[] schemes) {
 		final Object lvl = para.getProperty(ParagraphProperties.LEVEL);
 		final int level = lvl instanceof ShapeStyle ? Math.max(0, Math.min(8, ((ShapeStyle) lvl).getValue())) : 0;
-		final PropertyBag[] pchain = {para, listLevel(listStyle, level + 1), listLevel(listStyle, 0)};
-		final RunProperties[] defaults = {runDefaults(pchain[0]), runDefaults(pchain[1]), runDefaults(pchain[2])};
+		// The paragraph, each list style's level, then each list style's default paragraph
+		final int n = listStyles == null ? 0 : listStyles.length;
+		final PropertyBag[] pchain = new PropertyBag[1 + 2 * n];
+		pchain[0] = para;
+		for (int i = 0; i < n; i++) {
+			pchain[1 + i] = listLevel(listStyles[i], level + 1);
+			pchain[1 + n + i] = listLevel(listStyles[i], 0);
+		}
+		final RunProperties[] defaults = new RunProperties[pchain.length];
+		for (int i = 0; i < pchain.length; i++) {
+			defaults[i] = runDefaults(pchain[i]);
+		}
 		final float marL = SlideRenderer.length(find(pchain, ParagraphProperties.LEFT_MARGIN), ParagraphProperties.LEFT_MARGIN, 0)
 				/ SlideRenderer.EMU_PER_PIXEL;
 		final float indent = SlideRenderer.length(find(pchain, ParagraphProperties.INDENT), ParagraphProperties.INDENT, 0)
@@ -156,7 +183,7 @@ final class TextRenderer {
 				rp = endProps;
 			}
 			String s = text.substring(rs, e.getKey() + 1);
-			final PropertyBag caps = find(new PropertyBag[] {rp, defaults[0], defaults[1], defaults[2]}, RunProperties.CAPITALIZATION);
+			final PropertyBag caps = find(chain(rp, defaults), RunProperties.CAPITALIZATION);
 			if (SlideRenderer.enumValue(caps, RunProperties.CAPITALIZATION) == Capitalization.All) {
 				s = s.toUpperCase();
 			}
@@ -186,8 +213,10 @@ final class TextRenderer {
 				mark = ((CharacterBullet) bullet).getCharacter();
 				final Object font = value(pchain, ParagraphProperties.BULLET_FONT);
 				final Object face = font instanceof ObjectProperty ? ((ObjectProperty) font).getValue() : null;
+				// Symbol fonts keep their characters at U+F000 to U+F0FF
 				if (face instanceof FontDescriptor && ((FontDescriptor) face).typeface != null
-						&& ((FontDescriptor) face).typeface.startsWith("Wingdings")) {
+						&& ((FontDescriptor) face).typeface.startsWith("Wingdings")
+						|| mark != null && mark.length() == 1 && mark.charAt(0) >= 0xF000 && mark.charAt(0) <= 0xF0FF) {
 					mark = "\u2022";
 				}
 			}
@@ -319,7 +348,7 @@ final class TextRenderer {
 
 	/** The paint and decorations of a run, its unset values taken from the defaults in order. */
 	private Run style(RunProperties rp, RunProperties[] defaults, float scale, float width) {
-		final RunProperties[] chain = {rp, defaults[0], defaults[1], defaults[2]};
+		final RunProperties[] chain = chain(rp, defaults);
 		final Run run = new Run();
 		final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
 		final Object size = value(chain, RunProperties.SIZE);
@@ -360,8 +389,16 @@ final class TextRenderer {
 		return SlideRenderer.bool(find(chain, id), id, false);
 	}
 
+	/** rp, then the defaults in order. */
+	private static RunProperties[] chain(RunProperties rp, RunProperties[] defaults) {
+		final RunProperties[] chain = new RunProperties[defaults.length + 1];
+		chain[0] = rp;
+		System.arraycopy(defaults, 0, chain, 1, defaults.length);
+		return chain;
+	}
+
 	/** The first bag of chain that holds id, or null. */
-	private static PropertyBag find(PropertyBag[] chain, int id) {
+	static PropertyBag find(PropertyBag[] chain, int id) {
 		for (PropertyBag b : chain) {
 			if (b != null && b.getProperty(id) != null) {
 				return b;

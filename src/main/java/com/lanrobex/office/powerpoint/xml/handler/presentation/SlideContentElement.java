@@ -6,9 +6,10 @@ import com.lanrobex.office.powerpoint.model.xml.presentation.CTCommonSlideData;
 import com.lanrobex.office.powerpoint.xml.handler.XmlElement;
 
 /**
- * The content shared by the slide-like roots (p:sld, p:notes, p:notesMaster, p:handoutMaster): the
- * common slide data (p:cSld) and the colour mapping override (p:clrMapOvr), null when absent. Other
- * children (p:clrMap, p:hf, p:transition, p:timing, extensions) are not read.
+ * The content shared by the slide-like roots (p:sld, p:sldLayout, p:sldMaster, p:notes,
+ * p:notesMaster, p:handoutMaster): the common slide data (p:cSld) and the colour mapping override
+ * (p:clrMapOvr), null when absent. Other children (p:hf, p:transition, p:timing, extensions) are
+ * not read here.
  */
 public abstract class SlideContentElement extends DrawingElement {
 
@@ -16,7 +17,7 @@ public abstract class SlideContentElement extends DrawingElement {
 	public CTColorMappingOverride colorMappingOverride;
 
 	@Override
-	protected final XmlElement child(String namespace, String name) {
+	protected XmlElement child(String namespace, String name) {
 		if (!isPresentation(namespace)) {
 			return null;
 		} else if ("cSld".equals(name)) {
