@@ -313,6 +313,7 @@ public final class SlideRenderer {
 		final List<List<Cell>> rows = new ArrayList<>();
 		final List<Float> heights = new ArrayList<>();
 		final Map<Integer, TableCellProperties> cells = table.getCellPropertiesMap().getRanges();
+		final String chars = table.getText().toString();
 		int next = 0;
 		float y = 0, width = 0;
 		for (Map.Entry<Integer, TableRowProperties> row : table.getRowPropertiesMap().getRanges().entrySet()) {
@@ -336,7 +337,7 @@ public final class SlideRenderer {
 			for (Cell c : list) {
 				if (enumValue(c.props, TableCellProperties.MERGE) == null) {
 					final RectF box = textBox(c);
-					h = Math.max(h, c.h - box.height() + text.height(table.getText().toString(), c.from, c.to,
+					h = Math.max(h, c.h - box.height() + text.height(chars, c.from, c.to,
 							table.getRunPropertiesMap(), table.getParagraphPropertiesMap(), box.width()));
 				}
 			}
@@ -369,7 +370,7 @@ public final class SlideRenderer {
 						c.h += heights.get(j);
 					}
 				}
-				drawCell(canvas, table, c);
+				drawCell(canvas, table, chars, c);
 				drawn.add(c);
 			}
 		}
@@ -396,7 +397,7 @@ public final class SlideRenderer {
 		return false;
 	}
 
-	private void drawCell(Canvas canvas, TableShape table, Cell c) {
+	private void drawCell(Canvas canvas, TableShape table, String chars, Cell c) {
 		final int save = canvas.save();
 		canvas.translate(c.x, c.y);
 		final Object fill = c.props.getProperty(TableCellProperties.FILL);
@@ -406,7 +407,7 @@ public final class SlideRenderer {
 		final TextAnchor anchor = (TextAnchor) enumValue(c.props, TableCellProperties.ANCHOR);
 		final RectF box = textBox(c);
 		final String name = anchor == null ? "TOP" : anchor.name();
-		text.draw(canvas, table.getText().toString(), c.from, c.to, table.getRunPropertiesMap(),
+		text.draw(canvas, chars, c.from, c.to, table.getRunPropertiesMap(),
 				table.getParagraphPropertiesMap(), null, box, true,
 				name.startsWith("CENTER") ? 1 : name.startsWith("BOTTOM") ? 2 : 0, name.endsWith("_CENTER"), 1);
 		canvas.restoreToCount(save);

@@ -2,105 +2,19 @@ package com.lanrobex.office.powerpoint.xml.handler;
 
 import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideMasterElement;
 
-import java.util.Iterator;
-import java.util.Stack;
-
-import org.xml.sax.Attributes;
-
 /**
- * The root element must be sldMaster. The stack holds the open elements, with the root at the
- * bottom.
+ * The root element must be sldMaster. See RootElementHandler.
  */
-public final class SlideMasterHandler extends AbstractXmlHandler
+public final class SlideMasterHandler extends RootElementHandler
 {
 	public SlideMasterHandler()
 	{
-		this.elementStack = new Stack();
-	}
-
-	// Falls back to the qualified name without its prefix when no local name is given
-	private static String localName(String localName, String qName) 
-	{
-		if ((localName == null) || ("".equals(localName)))
-		{
-			if (qName != null)
-			{
-				int index = qName.indexOf(':');
-				// With no colon, indexOf gives -1 and the whole qName is kept. For example, "a:b"
-				// yields "b".
-				localName = qName.substring(index + 1);
-			} else
-			{
-				localName = "";
-			}
-		}
-		return localName;
+		super("sldMaster");
 	}
 
 	@Override
-	public final void handleElement(String uri, String localName, String qName,
-			Attributes attributes) 
+	protected XmlElement newRoot()
 	{
-		String name = localName(localName, qName);
-		boolean lb = "".equals(name);
-		try
-		{
-			// Unnamed elements are not pushed here and not popped in endElement, so the stack
-			// stays balanced.
-			if (!lb)
-			{
-				if (this.elementStack.isEmpty()) 
-				{
-					// A root that is set while the stack is empty means the root has already
-					// closed, so a second top-level element fails.
-					if (this.root != null)
-					{
-						throw new RuntimeException("What happen?");
-					}
-					if (!("sldMaster".equals(name)))
-					{
-						throw new RuntimeException(localName);
-					}
-					this.root = new SlideMasterElement();
-					this.elementStack.push(this.root);
-					this.root.readAttributes(attributes);
-				} else 
-				{
-					XmlElement parent = (XmlElement) this.elementStack.peek();
-
-					parent = parent.getChild(uri, name);
-					parent.readAttributes(attributes);
-
-					this.elementStack.push(parent);
-				}
-			}
-		} catch (RuntimeException e) 
-		{
-			Iterator itor = this.elementStack.iterator();
-			while (itor.hasNext())
-			{
-				System.out.println(itor.next());
-			}
-			throw e;
-		}
-	}
-
-	@Override
-	public final void characters(char[] ch, int start, int length) {
-		// SAX may split one text run across several calls, so acceptText can receive it in chunks.
-		Class clazz = ((XmlElement) this.elementStack.peek()).getClass();
-		if (TextConsumer.class.isAssignableFrom(clazz)){
-			String string = new String(ch, start, length);
-			((TextConsumer) this.elementStack.peek()).acceptText(string);
-		}
-	}
-
-	@Override
-	public final void endElement(String uri, String localName, String qName) 
-	{
-		localName = localName(localName, qName);
-		boolean lb = "".equals(localName);
-		if (!(lb))
-			this.elementStack.pop();
+		return new SlideMasterElement();
 	}
 }
