@@ -88,8 +88,8 @@ public class LoadPPTThread extends Thread {
 	}
 
 	/**
-	 * outDir with a lowercase .ppt/.pptx ending (PPT.getName needs it), and a counter after the
-	 * ending when a folder of that name is there already: a.pptx, a.pptx1, a.pptx2, ...
+	 * outDir with a lowercase .ppt/.pptx ending (PPT.getName trims the counter after it), and a
+	 * counter after the ending when a folder of that name is there already: a.pptx, a.pptx1, ...
 	 */
 	private File folder() {
 		String name = outDir.getName();

@@ -32,8 +32,8 @@ public class PPT {
 	public String getName(){
 		String name = rootFolder.getName();
 		// Trims trailing characters until the name ends in .ppt or .pptx, so "a.pptx1" becomes
-		// "a.pptx".
-		while(!name.endsWith(".ppt")&&!name.endsWith(".pptx")){
+		// "a.pptx". A name without ".ppt" stays whole.
+		while(name.contains(".ppt")&&!name.endsWith(".ppt")&&!name.endsWith(".pptx")){
 			name = name.substring(0, name.length()-1);
 		}
 		return name;

@@ -382,7 +382,7 @@ public class PPTContentView extends ImageView {
 		int realWidth = -1;
 		int realHeight = -1;
 		if (MeasureSpec.EXACTLY == widthMode
-				|| MeasureSpec.AT_MOST == heightMode) {
+				|| MeasureSpec.AT_MOST == widthMode) {
 			// 如果是 fill_parent或者精确的数值
 			if ((MeasureSpec.EXACTLY == heightMode || MeasureSpec.AT_MOST == heightMode)
 					&& widthSize > heightSize) {
@@ -409,7 +409,7 @@ public class PPTContentView extends ImageView {
 		if (realWidth != -1 && realHeight != -1) {
 			setMeasuredDimension(realWidth, realHeight);
 		} else {
-			super.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+			super.setMeasuredDimension(widthSize, heightSize);
 		}
 
 		}

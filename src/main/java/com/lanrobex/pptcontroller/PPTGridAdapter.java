@@ -58,8 +58,8 @@ public class PPTGridAdapter extends ArrayAdapter<PPT> {
 		// 去掉扩展名之后的多余字符
 		String name = getItem(position).getName();
 		// Cuts trailing characters until the name ends in .ppt or .pptx. For example,
-		// "talk.pptx.tmp" becomes "talk.pptx".
-		while(!name.endsWith(".ppt") && !name.endsWith(".pptx")) {
+		// "talk.pptx.tmp" becomes "talk.pptx". A name without ".ppt" stays whole.
+		while(name.contains(".ppt") && !name.endsWith(".ppt") && !name.endsWith(".pptx")) {
 			name = name.substring(0, name.length()-1);
 		}
 		

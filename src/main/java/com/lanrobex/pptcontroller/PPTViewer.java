@@ -79,6 +79,8 @@ public class PPTViewer extends Activity implements AdapterView.OnItemClickListen
 			ppt = new PPT(new File(new URI(uri.toString())), this);
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		pptViewer = (PPTContentView) findViewById(R.id.pptviewer);
 

@@ -51,20 +51,21 @@ public class MainActivityTest {
 	public void gridListsCompleteFoldersAndDropsIncompleteOnes() throws Exception {
 		Pages.folder("a.pptx", 2, true);
 		Pages.folder("b.ppt1", 1, true);
+		Pages.folder("TALK.PPT", 1, true);
 		File partial = Pages.folder("c.pptx", 1, false);
 		File stray = new File(Pages.home(), "stray.txt");
 		stray.createNewFile();
 
 		GridView grid = grid(start());
 
-		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(3, grid.getAdapter().getCount());
 		Set<String> names = new HashSet<String>();
-		for (int i = 0; i < 2; i++) {
+		for (int i = 0; i < 3; i++) {
 			android.view.View cell = grid.getAdapter().getView(i, null, grid);
 			names.add(((TextView) cell.findViewById(R.id.filename)).getText().toString());
 			assertNotNull(((ImageView) cell.findViewById(R.id.thumb)).getDrawable());
 		}
-		assertEquals(Set.of("a.pptx", "b.ppt"), names);
+		assertEquals(Set.of("a.pptx", "b.ppt", "TALK.PPT"), names);
 		assertFalse(partial.exists());
 		assertFalse(stray.exists());
 	}

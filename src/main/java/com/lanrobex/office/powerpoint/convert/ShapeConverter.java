@@ -1011,12 +1011,12 @@ public abstract class ShapeConverter {
 							wShape.getRunPropertiesMap().put(run, wShape.getText().length() - 1);
 							
 							// Math content is only traced to the debug log and the paragraph keeps
-							// its single placeholder space. The justification element is read
-							// without a null check.
+							// its single placeholder space. m:oMathParaPr and m:jc may be absent.
 							if (paragraphBody.math != null && paragraphBody.math.paragraphs.size() > 0) {
 								for (CTOMathParagraph mathParagraph : paragraphBody.math.paragraphs) {
 									Log.d("MathTrace", "----------------------------------------------------------");
-									Log.d("MathTrace", "CT_OMathParaPr->CT_OMathJc->justification: " + mathParagraph.properties.justification.val);
+									Log.d("MathTrace", "CT_OMathParaPr->CT_OMathJc->justification: " + (mathParagraph.properties != null
+											&& mathParagraph.properties.justification != null ? mathParagraph.properties.justification.val : null));
 									for (CTOMath math : mathParagraph.maths) {
 										logMathElements(math.elements);
 									}

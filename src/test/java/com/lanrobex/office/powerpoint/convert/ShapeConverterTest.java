@@ -27,6 +27,7 @@ import com.lanrobex.office.powerpoint.property.BooleanProperty;
 import com.lanrobex.office.powerpoint.property.CharacterBullet;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.Fill;
+import com.lanrobex.office.powerpoint.property.Fraction;
 import com.lanrobex.office.powerpoint.property.LengthProperty;
 import com.lanrobex.office.powerpoint.property.ObjectProperty;
 import com.lanrobex.office.powerpoint.property.ParagraphProperties;
@@ -41,6 +42,7 @@ import com.lanrobex.office.powerpoint.xml.handler.presentation.SlideElement;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -82,6 +84,17 @@ public class ShapeConverterTest {
 		return new SlideShapeConverter(new PPTContext(), path, rels, new HashMap(), source).convertSlide(slide).getChildren();
 	}
 
+	/** Converts a slide of one text box with the given body properties and paragraphs. */
+	private static TextShape textBox(String bodyProperties, String paragraphs) throws Exception {
+		String xml = "<p:sld " + Xml.NS + " xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"><p:cSld><p:spTree>"
+				+ "<p:nvGrpSpPr><p:cNvPr id=\"1\" name=\"\"/><p:cNvGrpSpPr/><p:nvPr/></p:nvGrpSpPr><p:grpSpPr/><p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"t\"/><p:cNvSpPr txBox=\"1\"/><p:nvPr/></p:nvSpPr><p:spPr/>"
+				+ "<p:txBody>" + bodyProperties + paragraphs + "</p:txBody></p:sp></p:spTree></p:cSld></p:sld>";
+		SlideElement slide = (SlideElement) PartSource.parse(xml.getBytes(StandardCharsets.UTF_8), new SlideHandler());
+		PartSource none = new PartSource(new HashMap<>());
+		return (TextShape) new SlideShapeConverter(new PPTContext(), "ppt/slides/slide1.xml", null, new HashMap(), none)
+				.convertSlide(slide).getChildren().get(0);
+	}
+
 	private static int length(PropertyBag bag, int id) {
 		return ((LengthProperty) bag.getProperty(id)).getValue();
 	}
@@ -115,6 +128,24 @@ public class ShapeConverterTest {
 		TextBodyProperties body = text.getBodyProperties();
 		assertEquals(90000, length(body, TextBodyProperties.RIGHT_INSET));
 		assertEquals(45000, length(body, TextBodyProperties.BOTTOM_INSET));
+	}
+
+	@Test
+	public void autofitSpacingAndEquationParagraphsKeepTheirOwnProperties() throws Exception {
+		TextShape text = textBox("<a:bodyPr><a:normAutofit fontScale=\"90000\" lnSpcReduction=\"10000\"/></a:bodyPr>",
+				"<a:p><a:pPr><a:spcBef><a:spcPts val=\"600\"/></a:spcBef><a:spcAft><a:spcPts val=\"1200\"/></a:spcAft></a:pPr>"
+				+ "<a:r><a:t>x</a:t></a:r></a:p><a:p><mc:AlternateContent xmlns:mc=\"http://schemas.openxmlformats.org/markup-compatibility/2006\">"
+				+ "<mc:Choice Requires=\"a14\"><a14:m xmlns:a14=\"http://schemas.microsoft.com/office/drawing/2010/main\">"
+				+ "<m:oMathPara xmlns:m=\"http://schemas.openxmlformats.org/officeDocument/2006/math\"><m:oMath><m:r><m:t>y</m:t></m:r>"
+				+ "</m:oMath></m:oMathPara></a14:m></mc:Choice></mc:AlternateContent></a:p>");
+		TextBodyProperties body = text.getBodyProperties();
+		assertEquals(90000, ((Fraction) body.getProperty(TextBodyProperties.FONT_SCALE)).getValue());
+		assertEquals(10000, ((Fraction) body.getProperty(TextBodyProperties.LINE_SPACING_REDUCTION)).getValue());
+		ParagraphProperties first = text.getParagraphPropertiesMap().get(0);
+		assertEquals(600, length(first, ParagraphProperties.SPACE_BEFORE));
+		assertEquals(1200, length(first, ParagraphProperties.SPACE_AFTER));
+		// an equation paragraph without m:oMathParaPr keeps its place in the text
+		assertEquals("x ", text.getText().toString());
 	}
 
 	@Test

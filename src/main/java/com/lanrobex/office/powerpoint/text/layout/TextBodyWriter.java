@@ -3136,7 +3136,8 @@ public final class TextBodyWriter {
 								// the style needs at least as many levels as there are runs.
 								if (tt >= 5) {
 
-									for (int i = 0; i != layouts.length; ++i) {
+									for (int i = 0, start = 0; i != layouts.length;
+											start += layouts[i].getCount(), ++i) {
 
 										MasterTextPropRun layout2 = layouts[i];
 										TextMasterStyleLevel paragraph = paragraphs[i];
@@ -3145,7 +3146,7 @@ public final class TextBodyWriter {
 
 											// apply character runs...
 
-											int rl = layout2.getCount();
+											int rl = start + layout2.getCount();
 											int level2 = layout2.getIndentLevel();
 											RunProperties bProps = runBuilder.build(level2,
 													tt, paragraph.getCharacterProperties(),
@@ -3166,12 +3167,13 @@ public final class TextBodyWriter {
 									}
 								} else {
 
-									for (int i = 0; i != layouts.length; ++i) {
+									for (int i = 0, start = 0; i != layouts.length;
+											start += layouts[i].getCount(), ++i) {
 
 										MasterTextPropRun layout2 = layouts[i];
 										TextMasterStyleLevel paragraph = paragraphs[i];
 
-										int rl = layout2.getCount();
+										int rl = start + layout2.getCount();
 										int level2 = layout2.getIndentLevel();
 										RunProperties bProps = runBuilder.build(level2, tt,
 												paragraph.getCharacterProperties(),
@@ -3491,7 +3493,7 @@ public final class TextBodyWriter {
 
 						if (tt >= 5) {
 
-							for (int i = 0; i != layouts.length; ++i) {
+							for (int i = 0, start = 0; i != layouts.length; start += layouts[i].getCount(), ++i) {
 
 								MasterTextPropRun layout2 = layouts[i];
 								TextMasterStyleLevel paragraph = paragraphs[i];
@@ -3500,7 +3502,7 @@ public final class TextBodyWriter {
 
 									// apply character runs...
 
-									int rl = layout2.getCount();
+									int rl = start + layout2.getCount();
 									int level2 = layout2.getIndentLevel();
 									RunProperties bProps = runBuilder.build(level2, tt,
 											paragraph.getCharacterProperties(), this.bodyLevelStyle,
@@ -3518,12 +3520,12 @@ public final class TextBodyWriter {
 
 						} else {
 
-							for (int i = 0; i != layouts.length; ++i) {
+							for (int i = 0, start = 0; i != layouts.length; start += layouts[i].getCount(), ++i) {
 
 								MasterTextPropRun layout2 = layouts[i];
 								TextMasterStyleLevel paragraph = paragraphs[i];
 
-								int rl = layout2.getCount();
+								int rl = start + layout2.getCount();
 								int level2 = layout2.getIndentLevel();
 								RunProperties bProps = runBuilder.build(level2, tt,
 										paragraph.getCharacterProperties(), this.bodyLevelStyle,

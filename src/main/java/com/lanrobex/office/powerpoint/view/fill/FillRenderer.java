@@ -262,8 +262,6 @@ public final class FillRenderer {
 					}
 					
 					if (bitmap != null) {
-						final float bitmapWidth = bitmap.getWidth(), bitmapHeight = bitmap.getHeight();
-
 						final FillRect cut = pFill.getCrop();
 						final FillRect stretch = pFill.getStretch();
 
@@ -278,6 +276,8 @@ public final class FillRenderer {
 						}
 
 						if (bitmap != null) {
+							// the tile is the cropped picture
+							final float bitmapWidth = bitmap.getWidth(), bitmapHeight = bitmap.getHeight();
 							final TileProperties tile = pFill.getTile();
 							if (tile != null) {
 								final float zoom = vp.getZoom();

@@ -70,6 +70,18 @@ public class PptReaderTest {
 		assertEquals(712, ((LengthProperty) next.getProperty(ParagraphProperties.SPACE_BEFORE)).getValue());
 	}
 
+	/**
+	 * levels.ppt: sample.ppt with slide 1's body "First point\rSecond" at levels 0 and 1 of a
+	 * MasterTextPropAtom (12 and 7 characters) instead of a StyleTextPropAtom.
+	 */
+	@Test
+	public void keysMasterTextPropRunsAfterTheRunsBefore() throws Exception {
+		final TextShape body = (TextShape) new PptReader(new File("src/test/resources/levels.ppt")).slides.get(0).getChildren().get(1);
+		// level 1 of the "other" master style is 468 master units in
+		assertEquals(0, ((LengthProperty) body.getParagraphPropertiesMap().get(0).getProperty(ParagraphProperties.LEFT_MARGIN)).getValue());
+		assertEquals(742950, ((LengthProperty) body.getParagraphPropertiesMap().get(17).getProperty(ParagraphProperties.LEFT_MARGIN)).getValue());
+	}
+
 	private static int emu(final Shape shape, final int id) {
 		return ((LengthProperty) shape.getTransform().getProperty(id)).getValue();
 	}

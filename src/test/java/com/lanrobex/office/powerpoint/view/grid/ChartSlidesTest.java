@@ -27,7 +27,9 @@ public class ChartSlidesTest {
 	 * 75.6) px of 755.9 x 453.5 px, with categories A, B, C, series S1 = 1, 2, 3 and S2 = 4, 5, 6 in
 	 * 99ccff, red major gridlines on the value axis and no manual layout: the plot area runs from
 	 * (151.2, 120.9) to (755.9, 483.8) and the value axis from 0 to 7, 51.8 px a unit. The line
-	 * chart's S2 has square markers.
+	 * chart's S2 has square markers. Slide 3's chart holds slide 1's bar and slide 2's line chart and
+	 * draws the bar chart, on a reversed log value axis from 1 to 100 (181.4 px a power of ten) with
+	 * gridlines of red 2 px dashes.
 	 */
 	@Test
 	public void drawsTheBarAndTheLineChartOfASlide() throws Exception {
@@ -56,5 +58,16 @@ public class ChartSlidesTest {
 		assertEquals(Color.WHITE, line.getPixel(352, 395));
 		// S2's square marker at C (655.1, 172.8), 6.7 px wide.
 		assertEquals(SERIES, line.getPixel(657, 175));
+
+		// S2's bar for C hangs from the top to 6 (y 262.1); the gridline at 10 (y 302.4) has gaps.
+		Bitmap mixed = DocumentSessionTest.draw(session, 2);
+		assertEquals(SERIES, mixed.getPixel(690, 255));
+		boolean dash = false, gap = false;
+		for (int x = 160; x < 740; x++) {
+			dash |= reddish(mixed.getPixel(x, 302));
+			gap |= mixed.getPixel(x, 302) == Color.WHITE;
+		}
+		assertTrue(dash);
+		assertTrue(gap);
 	}
 }
