@@ -15,6 +15,7 @@ import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.util.Log;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.ImageDecoder;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.graphics.ChartDrawParams;
@@ -104,7 +105,7 @@ public final class FillRenderer {
 		
 		final int w = right - left, h = bottom - top;
 		try {
-			final Bitmap newImage = (Bitmap) com.a.a.a.b.a(Bitmap.createBitmap(bitmap, left,
+			final Bitmap newImage = Preconditions.checkNotNull(Bitmap.createBitmap(bitmap, left,
 					top, w, h));
 			if (newImage != bitmap) {
 				bitmap.recycle();
@@ -209,7 +210,7 @@ public final class FillRenderer {
 			return;
 		}
 
-		com.a.a.a.b.a(!fill.isUnresolved());
+		Preconditions.checkState(!fill.isUnresolved());
 		if (NoFill.class.isInstance(fill)) {
 			paint.setColor(0);
 		} else if (ImageFillPaint.class.isInstance(fill)) {
