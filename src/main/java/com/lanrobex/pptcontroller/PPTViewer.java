@@ -136,20 +136,20 @@ public class PPTViewer extends Activity implements AdapterView.OnItemClickListen
 	
 	//List中item的点击事件
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		PPTPage page = new PPTPage(adapter.getItem(arg2));
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		PPTPage page = new PPTPage(adapter.getItem(position));
 		pptViewer.setPPTPage(page, page.getBitmap().getWidth(), page.getBitmap().getHeight());
 	    
 		// The new page drops its strokes, so the record is cleared with it.
-		pageNum = String.valueOf(arg2);
+		pageNum = String.valueOf(position);
 		
 	    if (selectedView!=null) {
 	    	selectedView.setBackgroundColor(this.getResources().getColor(
 	    			android.R.color.transparent));
 	    
 	    }
-	    arg1.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.item_selected));
-		selectedView = arg1;
+	    view.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.item_selected));
+		selectedView = view;
 		pathRecord = new StringBuilder("");
 	}
 
