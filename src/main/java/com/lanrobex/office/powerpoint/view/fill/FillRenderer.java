@@ -63,13 +63,13 @@ public final class FillRenderer {
 	 * sides are at least one pixel when either side would otherwise round
 	 * down to zero.
 	 */
-	private static float fitScale(int width, int height, float fullScaleX) {
+	private static float fitScale(int width, int height, float scale) {
 		// Example: a 4000x10 image at 0.05 has a height of 0.5, which rounds to 0. The scale
 		// becomes max(1/4000, 1/10) = 0.1, giving 400x1.
-		if ((int) (width * fullScaleX) <= 0 || (int) (height * fullScaleX) <= 0) {
-			fullScaleX = Math.max(1.0f / width, 1.0f / height);
+		if ((int) (width * scale) <= 0 || (int) (height * scale) <= 0) {
+			scale = Math.max(1.0f / width, 1.0f / height);
 		}
-		return fullScaleX;
+		return scale;
 	}
 
 	/**
@@ -121,12 +121,12 @@ public final class FillRenderer {
 	/**
 	 * Returns null only on out-of-memory; other errors reach the caller.
 	 */
-	private static Bitmap renderBitmap(ChartViewport viewport,
-			ImageKey chartImageKey, ImageData imageData, int w, int h) {
+	private static Bitmap decodeBitmap(ChartViewport viewport,
+			ImageKey imageKey, ImageData imageData, int w, int h) {
 		Bitmap bitmap = null;
 		try {
 			bitmap = viewport.getImageDecoder().decodeBitmap(
-					chartImageKey, imageData, w,
+					imageKey, imageData, w,
 					h);
 		} catch (OutOfMemoryError oom) {
 			// Left null so the caller retries at a smaller size.
@@ -224,42 +224,42 @@ public final class FillRenderer {
 			final PictureFill pFill = (PictureFill) fill;
 			
 			final ImageData imageData = pFill.getImageData();
-			final ImageSource chartImageKey = ctx.getImageSource(imageData);
+			final ImageSource imageSource = ctx.getImageSource(imageData);
 
-			if (chartImageKey != null) {
+			if (imageSource != null) {
 				vp.getImageDecoder();
-				final BitmapFactory.Options bounds = ImageDecoder.decodeBounds(chartImageKey);
+				final BitmapFactory.Options bounds = ImageDecoder.decodeBounds(imageSource);
 				
 				if (bounds != null) {
 					final int w = bounds.outWidth;
 					final int h = bounds.outHeight;
 					
 					vp.getImageDecoder();
-					final int[] dpi = ImageDecoder.getDpi(chartImageKey);
+					final int[] dpi = ImageDecoder.getDpi(imageSource);
 
 					// This is the scale at which the image covers the whole fill area. It is
 					// capped at 1 so decoding never goes above native size. Example: a 2000x1000
 					// image in a 500x400 fill gives max(0.25, 0.4) = 0.4, a 800x400 decode.
-					final float rawWidthScale = Math.max(
+					final float coverScale = Math.max(
 							screenFillWidth / w,
 							screenFillHeight / h);
 					
-					float fullScaleX = fitScale(w, h, Math.min(rawWidthScale, 1.0f));
+					float decodeScale = fitScale(w, h, Math.min(coverScale, 1.0f));
 					
 					Bitmap bitmap = null;
 					// There are up to five decode attempts, each 20% smaller after an
 					// out-of-memory failure: 1, 0.8, 0.64, 0.512 and 0.4096 of the first scale.
 					// fitScale keeps every attempt at least one pixel on each side.
 					for (int rep = 0; rep < 5; rep++) {
-						fullScaleX = fitScale(w, h, fullScaleX);
+						decodeScale = fitScale(w, h, decodeScale);
 						
-						bitmap = renderBitmap(vp,
-								chartImageKey, imageData,
-								(int) (w * fullScaleX), (int) (h * fullScaleX));
+						bitmap = decodeBitmap(vp,
+								imageSource, imageData,
+								(int) (w * decodeScale), (int) (h * decodeScale));
 						if (bitmap != null) {
 							break;
 						}
-						fullScaleX *= 0.8f;
+						decodeScale *= 0.8f;
 					}
 					
 					if (bitmap != null) {
@@ -292,16 +292,16 @@ public final class FillRenderer {
 								final Alignment alignment = (Alignment) tile.getAlignment().getValue();
 								final TileFlip tileFlip = (TileFlip) tile.getFlip().getValue();
 								
-								// Dividing by fullScaleX recovers the image's native pixel size,
+								// Dividing by decodeScale recovers the image's native pixel size,
 								// and zoom / dpi turns that into screen pixels. Example: 800
 								// decoded at 0.5, dpi 96, zoom 192, sx 1 gives 1600 * 2 = 3200.
 								final float tileFullWidth = sx * (bitmapWidth
-										/ fullScaleX
+										/ decodeScale
 										* (zoom / dpi[0]));
 								final float tileFullWidthOffInX = 0.0f;
 								
 								final float tileFullHeight = bitmapHeight
-										/ fullScaleX
+										/ decodeScale
 										* (zoom / dpi[1]) * sy;
 								final float tileFullHeightOffInY = 0.0f;
 								
