@@ -153,15 +153,13 @@ public final class FillRenderer {
 
 	static void applyDuotoneFill(Paint paint, DuotoneFill fill,
 			ChartDrawParams params) {
-		final ColorChoice choice1, choice2;
-		choice1 = fill.getSecondColor();
-		choice2 = fill.getFirstColor();
-		final BlipRef blipFill = fill.getBlip();
+		final ColorChoice secondChoice, firstChoice;
+		secondChoice = fill.getSecondColor();
+		firstChoice = fill.getFirstColor();
+		final BlipRef blip = fill.getBlip();
 
-		// color1 comes from the first colour and color2 from the second, even though choice1 holds
-		// the second.
-		final int color1 = choice2.resolveColor(params);
-		final int color2 = choice1.resolveColor(params);
+		final int color1 = firstChoice.resolveColor(params);
+		final int color2 = secondChoice.resolveColor(params);
 
 		final int r1, g1, b1;
 		r1 = Color.red(color1);
@@ -171,18 +169,18 @@ public final class FillRenderer {
 		// This 4x5 colour matrix maps each input channel from 0..255 linearly between the first
 		// colour (at 0) and the second colour (at 255). Alpha passes through. Example: red 0 to
 		// red 255 leaves red unchanged.
-		float[] arrayOfFloat = new float[] { (Color.red(color2) - r1) / 255.0f,
+		float[] colorMatrix = new float[] { (Color.red(color2) - r1) / 255.0f,
 				0.0F, 0.0F, 0.0F, r1, 0.0F,
 				(Color.green(color2) - g1) / 255.0F, 0.0F, 0.0F, g1, 0.0F, 0.0F,
 				(Color.blue(color2) - b1) / 255.0F, 0.0F, b1, 0.0F, 0.0F, 0.0F,
 				1.0F, 0.0F, };
 
-		Bitmap drawable = ResourceLoader.loadBitmap(blipFill.getId());
-		if (drawable != null) {
+		Bitmap bitmap = ResourceLoader.loadBitmap(blip.getId());
+		if (bitmap != null) {
 			ColorMatrixColorFilter localColorMatrixColorFilter = new ColorMatrixColorFilter(
-					arrayOfFloat);
+					colorMatrix);
 			paint.setColorFilter(localColorMatrixColorFilter);
-			paint.setShader(new BitmapShader(drawable, Shader.TileMode.REPEAT,
+			paint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT,
 					Shader.TileMode.REPEAT));
 		} else {
 			// If the blip bitmap cannot be loaded, the fill is transparent.
