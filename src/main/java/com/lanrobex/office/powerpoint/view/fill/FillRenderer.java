@@ -177,9 +177,7 @@ public final class FillRenderer {
 
 		Bitmap bitmap = ResourceLoader.loadBitmap(blip.getId());
 		if (bitmap != null) {
-			ColorMatrixColorFilter localColorMatrixColorFilter = new ColorMatrixColorFilter(
-					colorMatrix);
-			paint.setColorFilter(localColorMatrixColorFilter);
+			paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
 			paint.setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT,
 					Shader.TileMode.REPEAT));
 		} else {
