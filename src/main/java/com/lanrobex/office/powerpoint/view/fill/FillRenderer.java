@@ -709,27 +709,27 @@ public final class FillRenderer {
 		float[] inPositions = floatPositions2;
 
 		// Pad the stops so that they start at 0 and end at 1
-		final boolean d1, d2;
-		d1 = inPositions[0] != 0.0f;
-		d2 = inPositions[inPositions.length - 1] != 1.0f;
-		if (d1 || d2) {
-			int inPositionsCount = 0;
-			if (d1)
-				inPositionsCount++;
-			if (d2)
-				inPositionsCount++;
+		final boolean padStart, padEnd;
+		padStart = inPositions[0] != 0.0f;
+		padEnd = inPositions[inPositions.length - 1] != 1.0f;
+		if (padStart || padEnd) {
+			int padCount = 0;
+			if (padStart)
+				padCount++;
+			if (padEnd)
+				padCount++;
 
-			float[] position = new float[inPositions.length + inPositionsCount];
-			int[] color = new int[colors.length + inPositionsCount];
-			if (d1) {
+			float[] position = new float[inPositions.length + padCount];
+			int[] color = new int[colors.length + padCount];
+			if (padStart) {
 				position[0] = 0.0f;
 				color[0] = colors[0];
 			}
-			if (d2) {
+			if (padEnd) {
 				position[position.length - 1] = 1.0f;
 				color[color.length - 1] = colors[colors.length - 1];
 			}
-			final int offset = d1 ? 1 : 0;
+			final int offset = padStart ? 1 : 0;
 			float[] lengths = inPositions;
 			System.arraycopy(lengths, 0, position, offset, lengths.length);
 			System.arraycopy(colors, 0, color, offset, colors.length);
