@@ -730,8 +730,7 @@ public final class FillRenderer {
 				color[color.length - 1] = colors[colors.length - 1];
 			}
 			final int offset = padStart ? 1 : 0;
-			float[] lengths = inPositions;
-			System.arraycopy(lengths, 0, position, offset, lengths.length);
+			System.arraycopy(inPositions, 0, position, offset, inPositions.length);
 			System.arraycopy(colors, 0, color, offset, colors.length);
 
 			inPositions = position;
