@@ -223,14 +223,12 @@ public final class FillRenderer {
 			final ImageSource imageSource = ctx.getImageSource(imageData);
 
 			if (imageSource != null) {
-				vp.getImageDecoder();
 				final BitmapFactory.Options bounds = ImageDecoder.decodeBounds(imageSource);
 				
 				if (bounds != null) {
 					final int w = bounds.outWidth;
 					final int h = bounds.outHeight;
 					
-					vp.getImageDecoder();
 					final int[] dpi = ImageDecoder.getDpi(imageSource);
 
 					// This is the scale at which the image covers the whole fill area. It is
