@@ -113,35 +113,35 @@ public final class AxisGridRenderer extends ChartPainterBase {
 		axisPaint.setColor(Color.rgb(0x86, 0x86, 0x86));
 		ShapePropertyDefaults ppd = ((ChartModel) getModel()).getPlotAreaProperties();
 		if (ppd != null) {
-			EnumProperty drawStyle = (EnumProperty) ppd.getProperty(3001);
+			EnumProperty drawStyle = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.LAYOUT_TARGET);
 			if (drawStyle == null) {
-				drawStyle = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(3001);
+				drawStyle = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.LAYOUT_TARGET);
 			}
 			
-			EnumProperty fillMode = (EnumProperty) ppd.getProperty(3002);
+			EnumProperty fillMode = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.X_MODE);
 			if (fillMode == null) {
-				fillMode = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(3002);
+				fillMode = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.X_MODE);
 			}
 			
-			EnumProperty fillColor = (EnumProperty) ppd.getProperty(3003);
+			EnumProperty fillColor = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.Y_MODE);
 			if (fillColor == null) {
-				fillColor = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(3003);
+				fillColor = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.Y_MODE);
 			}
 			
-			EnumProperty widthType = (EnumProperty) ppd.getProperty(3004);
+			EnumProperty widthType = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.WIDTH_MODE);
 			if (widthType == null) {
-				widthType = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(3004);
+				widthType = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.WIDTH_MODE);
 			}
 			
-			EnumProperty hegithtType = (EnumProperty) ppd.getProperty(3005);
+			EnumProperty hegithtType = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.HEIGHT_MODE);
 			if (hegithtType == null) {
-				hegithtType = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(3005);
+				hegithtType = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.HEIGHT_MODE);
 			}
 			
-			ProportionValue rx = (ProportionValue) ppd.getProperty(3006);
-			ProportionValue ry = (ProportionValue) ppd.getProperty(3007);
-			ProportionValue rwidth = (ProportionValue) ppd.getProperty(3008);
-			ProportionValue rheight = (ProportionValue) ppd.getProperty(3009);
+			ProportionValue rx = (ProportionValue) ppd.getProperty(ShapePropertyDefaults.X);
+			ProportionValue ry = (ProportionValue) ppd.getProperty(ShapePropertyDefaults.Y);
+			ProportionValue rwidth = (ProportionValue) ppd.getProperty(ShapePropertyDefaults.WIDTH);
+			ProportionValue rheight = (ProportionValue) ppd.getProperty(ShapePropertyDefaults.HEIGHT);
 			xx = (float) (rx.getValue() * cw);
 			yy = (float) (ry.getValue() * ch);
 			// Edge takes the width value as the right edge; Factor adds it to the left offset.
