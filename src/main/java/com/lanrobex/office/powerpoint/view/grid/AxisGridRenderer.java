@@ -102,7 +102,7 @@ public final class AxisGridRenderer extends ChartPainterBase {
 	}
 
 	private void initPlotArea() {
-		float xx, yy, w, h;
+		float left, top, right, bottom;
 		float cw = getViewWidth();
 		float ch = getViewHeight();
 		// 整个画布更显示范围内
@@ -113,19 +113,19 @@ public final class AxisGridRenderer extends ChartPainterBase {
 		axisPaint.setColor(Color.rgb(0x86, 0x86, 0x86));
 		ShapePropertyDefaults ppd = ((ChartModel) getModel()).getPlotAreaProperties();
 		if (ppd != null) {
-			EnumProperty drawStyle = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.LAYOUT_TARGET);
-			if (drawStyle == null) {
-				drawStyle = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.LAYOUT_TARGET);
+			EnumProperty layoutTarget = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.LAYOUT_TARGET);
+			if (layoutTarget == null) {
+				layoutTarget = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.LAYOUT_TARGET);
 			}
 			
-			EnumProperty fillMode = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.X_MODE);
-			if (fillMode == null) {
-				fillMode = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.X_MODE);
+			EnumProperty xMode = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.X_MODE);
+			if (xMode == null) {
+				xMode = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.X_MODE);
 			}
 			
-			EnumProperty fillColor = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.Y_MODE);
-			if (fillColor == null) {
-				fillColor = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.Y_MODE);
+			EnumProperty yMode = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.Y_MODE);
+			if (yMode == null) {
+				yMode = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.Y_MODE);
 			}
 			
 			EnumProperty widthType = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.WIDTH_MODE);
@@ -133,44 +133,43 @@ public final class AxisGridRenderer extends ChartPainterBase {
 				widthType = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.WIDTH_MODE);
 			}
 			
-			EnumProperty hegithtType = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.HEIGHT_MODE);
-			if (hegithtType == null) {
-				hegithtType = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.HEIGHT_MODE);
+			EnumProperty heightType = (EnumProperty) ppd.getProperty(ShapePropertyDefaults.HEIGHT_MODE);
+			if (heightType == null) {
+				heightType = (EnumProperty) ShapePropertyDefaults.DEFAULTS.getProperty(ShapePropertyDefaults.HEIGHT_MODE);
 			}
 			
 			ProportionValue rx = (ProportionValue) ppd.getProperty(ShapePropertyDefaults.X);
 			ProportionValue ry = (ProportionValue) ppd.getProperty(ShapePropertyDefaults.Y);
 			ProportionValue rwidth = (ProportionValue) ppd.getProperty(ShapePropertyDefaults.WIDTH);
 			ProportionValue rheight = (ProportionValue) ppd.getProperty(ShapePropertyDefaults.HEIGHT);
-			xx = (float) (rx.getValue() * cw);
-			yy = (float) (ry.getValue() * ch);
+			left = (float) (rx.getValue() * cw);
+			top = (float) (ry.getValue() * ch);
 			// Edge takes the width value as the right edge; Factor adds it to the left offset.
 			// With cw 400, rx 0.1 and rwidth 0.8: Edge gives right = 320, Factor gives right =
 			// 360. Any other type collapses to 0.
 			switch ((OffsetType) widthType.getValue()) {
 			case Edge:
-				w = (float) (rwidth.getValue() * cw);
+				right = (float) (rwidth.getValue() * cw);
 				break;
 			case Factor:
-				w = (float) (xx + rwidth.getValue() * cw);
+				right = (float) (left + rwidth.getValue() * cw);
 				break;
 			default:
-				w = 0;
+				right = 0;
 				break;
 			}
-			switch ((OffsetType) hegithtType.getValue()) {
+			switch ((OffsetType) heightType.getValue()) {
 			case Edge:
-				h = (float) (rheight.getValue() * ch);
+				bottom = (float) (rheight.getValue() * ch);
 				break;
 			case Factor:
-				h = (float) (rheight.getValue() * ch + yy);
+				bottom = (float) (rheight.getValue() * ch + top);
 				break;
 			default:
-				h =0;
+				bottom =0;
 				break;
 			}
-			// RectF takes left, top, right, bottom, so w and h are edges, not sizes.
-			plotArea = new RectF(xx, yy, w, h);
+			plotArea = new RectF(left, top, right, bottom);
 		} else {
 			// Without a manual layout the plot area is the chart less a tenth of its size on each
 			// side.
