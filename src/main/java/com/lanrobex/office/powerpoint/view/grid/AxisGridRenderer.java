@@ -281,10 +281,10 @@ public final class AxisGridRenderer extends ChartPainterBase {
 			}
 			break;
 		}
-		CategoryAxis axis2 = (CategoryAxis) ((ChartModel) getModel()).getCategoryAxes().get(0);
+		CategoryAxis categoryAxis = (CategoryAxis) ((ChartModel) getModel()).getCategoryAxes().get(0);
 		int tot = ((ChartModel) getModel()).getData().getCategories().length;
 		double cross = series.getCrossValue(((ChartModel) getModel()).getData());
-		switch (axis2.getAxisLayout().getOrientation()) {
+		switch (categoryAxis.getAxisLayout().getOrientation()) {
 		// shift the vertical axis to the crossing category
 		case MinMax:
 			// cross is a 1-based category number; 0 leaves the axis at the left edge. Values above
