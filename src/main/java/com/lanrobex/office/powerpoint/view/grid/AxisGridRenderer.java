@@ -96,9 +96,8 @@ public final class AxisGridRenderer extends ChartPainterBase {
 			// {8, 6}. The second argument is the dash phase.
 			p.setPathEffect(new DashPathEffect(fIntvs, 2));
 		}
-		FillRenderer renderer = new FillRenderer();
 		// Gradient and pattern fills on gridlines are sized to the whole plot area.
-		renderer.applyFill(p, lineFormat.getFill(), getRenderContext().getDrawParams(), plotArea.width(), plotArea.height(), getRenderContext().getPptContext(), getViewport());
+		FillRenderer.applyFill(p, lineFormat.getFill(), getRenderContext().getDrawParams(), plotArea.width(), plotArea.height(), getRenderContext().getPptContext(), getViewport());
 	}
 
 	private void initPlotArea() {
@@ -705,14 +704,12 @@ public final class AxisGridRenderer extends ChartPainterBase {
 			Fill fill = pt.getFill();
 			if (fill != null) {
 				fillPaints[i] = new Paint();
-				FillRenderer fillRenderer = new FillRenderer();
 				// The fill is sized from the row's first bar, so all bars in a row share one fill
 				// geometry.
-				fillRenderer.applyFill(fillPaints[i], fill, getRenderContext().getDrawParams(), Math.abs((float) (barRight[i][0] - barLeft[i][0])), Math.abs((float) (barBottom[i][0] - barTop[i][0])), getRenderContext().getPptContext(), getViewport());
+				FillRenderer.applyFill(fillPaints[i], fill, getRenderContext().getDrawParams(), Math.abs((float) (barRight[i][0] - barLeft[i][0])), Math.abs((float) (barBottom[i][0] - barTop[i][0])), getRenderContext().getPptContext(), getViewport());
 			} else {
 				if (style != null) {
 					fillPaints[i] = new Paint();
-					FillRenderer fillRenderer = new FillRenderer();
 					SeriesStyle ss = style.getFillStyle(idx, serieCount);
 					ColorMap map = getRenderContext().getColorMap();
 
@@ -731,7 +728,7 @@ public final class AxisGridRenderer extends ChartPainterBase {
 						if (cc != null) {
 							params = new FillOverride(p, cc);
 						}
-						fillRenderer.applyFill(fillPaints[i], variationFill, params, w, h, context, viewport);
+						FillRenderer.applyFill(fillPaints[i], variationFill, params, w, h, context, viewport);
 					} else {
 						// A style that resolves to no fill gives a transparent paint, so the bar
 						// still gets its outline.
