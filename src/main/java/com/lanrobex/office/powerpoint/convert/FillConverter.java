@@ -66,7 +66,7 @@ public final class FillConverter {
 	 * Builds a path gradient. Colors and positions are added in pairs in stop order, so the
 	 * builder's color and position lists stay the same length; an empty stop list adds neither.
 	 */
-	public static GradientShader toTileFill(final GradientFill gradient) {
+	public static GradientShader toPathFill(final GradientFill gradient) {
 		final GradientPaintBuilder gradientBuilder = new GradientPaintBuilder();
 
 		for (final GradientStop stop : (List<GradientStop>) gradient.stopList.stops) {
@@ -205,7 +205,7 @@ public final class FillConverter {
 		// Scaling comes straight from the source flag.
 		linear.setScaling(Scaling.valueOf(gradient.linear.scaled));
 		if (gradient.tileRect != null) {
-			// As in toTileFill, zero edges are skipped so the builder default applies.
+			// As in toPathFill, zero edges are skipped so the builder default applies.
 			if (gradient.tileRect.left != 0) {
 				linear.setTileLeft(Fraction.valueOf(gradient.tileRect.left));
 			}
@@ -241,7 +241,7 @@ public final class FillConverter {
 			if (choice.gradientFill.linear != null) {
 				fill = toLinearFill(choice.gradientFill);
 			} else if (choice.gradientFill.path != null) {
-				fill = toTileFill(choice.gradientFill);
+				fill = toPathFill(choice.gradientFill);
 			} else {
 				fill = toShadeFill(choice.gradientFill);
 			}
@@ -279,7 +279,7 @@ public final class FillConverter {
 			if (choice.gradientFill.linear != null) {
 				fill = toLinearFill(choice.gradientFill);
 			} else if (choice.gradientFill.path != null) {
-				fill = toTileFill(choice.gradientFill);
+				fill = toPathFill(choice.gradientFill);
 			} else {
 				fill = toShadeFill(choice.gradientFill);
 			}
@@ -313,7 +313,7 @@ public final class FillConverter {
 			if (choice.gradientFill.linear != null) {
 				fill = toLinearFill(choice.gradientFill);
 			} else if (choice.gradientFill.path != null) {
-				fill = toTileFill(choice.gradientFill);
+				fill = toPathFill(choice.gradientFill);
 			} else {
 				fill = toShadeFill(choice.gradientFill);
 			}
@@ -346,7 +346,7 @@ public final class FillConverter {
 			if (choice.gradientFill.linear != null) {
 				fill = toLinearFill(choice.gradientFill);
 			} else if (choice.gradientFill.path != null) {
-				fill = toTileFill(choice.gradientFill);
+				fill = toPathFill(choice.gradientFill);
 			} else {
 				fill = toShadeFill(choice.gradientFill);
 			}
@@ -380,7 +380,7 @@ public final class FillConverter {
 			if (choice.gradientFill.linear != null) {
 				fill = toLinearFill(choice.gradientFill);
 			} else if (choice.gradientFill.path != null) {
-				fill = toTileFill(choice.gradientFill);
+				fill = toPathFill(choice.gradientFill);
 			} else {
 				fill = toShadeFill(choice.gradientFill);
 			}
@@ -413,7 +413,7 @@ public final class FillConverter {
 			if (choice.gradientFill.linear != null) {
 				fill = toLinearFill(choice.gradientFill);
 			} else if (choice.gradientFill.path != null) {
-				fill = toTileFill(choice.gradientFill);
+				fill = toPathFill(choice.gradientFill);
 			} else {
 				fill = toShadeFill(choice.gradientFill);
 			}
@@ -446,7 +446,7 @@ public final class FillConverter {
 			if (choice.gradientFill.linear != null) {
 				fill = toLinearFill(choice.gradientFill);
 			} else if (choice.gradientFill.path != null) {
-				fill = toTileFill(choice.gradientFill);
+				fill = toPathFill(choice.gradientFill);
 			} else {
 				fill = toShadeFill(choice.gradientFill);
 			}
@@ -479,7 +479,7 @@ public final class FillConverter {
 			if (choice.gradientFill.linear != null) {
 				fill = toLinearFill(choice.gradientFill);
 			} else if (choice.gradientFill.path != null) {
-				fill = toTileFill(choice.gradientFill);
+				fill = toPathFill(choice.gradientFill);
 			} else {
 				fill = toShadeFill(choice.gradientFill);
 			}

@@ -477,7 +477,7 @@ public abstract class ShapeConverter {
 	 * Builds a chart series with the same rules as buildChartSeriesEntry, plus label position,
 	 * value and name visibility, and a data label.
 	 */
-	private ChartSeries buildChartElementEntry(CTChartSeries entry) {
+	private ChartSeries buildChartSeries(CTChartSeries entry) {
 		int idx = (int) entry.index.val;
 		int order = (int) entry.order.val;
 		ChartKind kind = ValueConverter.toChartKind(entry.kind.val);
@@ -627,7 +627,7 @@ public abstract class ShapeConverter {
 		} else if (format.presetGeometry != null) {
 			if (format.presetGeometry.adjustValues != null) {
 				HashMap adj = new HashMap();
-				fillAttributeMap(adj, format.presetGeometry.adjustValues.guides);
+				fillAdjustValues(adj, format.presetGeometry.adjustValues.guides);
 				PresetGeometry presetGeom = new PresetGeometry(format.presetGeometry.preset, adj);
 				shape.setGeometry(new PresetShapeGeometry(presetGeom));
 			} else {
@@ -680,7 +680,7 @@ public abstract class ShapeConverter {
 		
 		// The placeholder is converted but not applied to groups.
 		if (connShape.nonVisual.applicationProperties.placeholder != null) {
-			applyTextLayout(new PlaceholderProperties(), connShape.nonVisual.applicationProperties.placeholder);
+			applyPlaceholder(new PlaceholderProperties(), connShape.nonVisual.applicationProperties.placeholder);
 			GroupShapeBuilder.ignorePlaceholder();
 		}
 		
@@ -782,7 +782,7 @@ public abstract class ShapeConverter {
 				
 				if (table.nonVisual.applicationProperties.placeholder != null) {
 					PlaceholderProperties textLayout = new PlaceholderProperties();
-					applyTextLayout(textLayout, table.nonVisual.applicationProperties.placeholder);
+					applyPlaceholder(textLayout, table.nonVisual.applicationProperties.placeholder);
 					shape.setPlaceholder(textLayout);
 				}
 				
@@ -814,7 +814,7 @@ public abstract class ShapeConverter {
 				} else if (spPr.presetGeometry != null) {
 					if (spPr.presetGeometry.adjustValues != null) {
 						HashMap adj = new HashMap();
-						fillAttributeMap(adj, spPr.presetGeometry.adjustValues.guides);
+						fillAdjustValues(adj, spPr.presetGeometry.adjustValues.guides);
 						PresetGeometry presetGeom = new PresetGeometry(spPr.presetGeometry.preset, adj);
 						shape.setGeometry(new PresetShapeGeometry(presetGeom));
 					} else {
@@ -1162,7 +1162,7 @@ public abstract class ShapeConverter {
 							
 							if (inGroup.nonVisual.applicationProperties.placeholder != null) {
 								PlaceholderProperties textLayout = new PlaceholderProperties();
-								applyTextLayout(textLayout, inGroup.nonVisual.applicationProperties.placeholder);
+								applyPlaceholder(textLayout, inGroup.nonVisual.applicationProperties.placeholder);
 								tableShape.setPlaceholder(textLayout);
 							}
 							
@@ -1287,7 +1287,7 @@ public abstract class ShapeConverter {
 									
 									if (inGroup.nonVisual.applicationProperties.placeholder != null) {
 										PlaceholderProperties textLayout = new PlaceholderProperties();
-										applyTextLayout(textLayout, inGroup.nonVisual.applicationProperties.placeholder);
+										applyPlaceholder(textLayout, inGroup.nonVisual.applicationProperties.placeholder);
 										chartShape.setPlaceholder(textLayout);
 									}
 									
@@ -1356,7 +1356,7 @@ public abstract class ShapeConverter {
 									if (chart.chart.plotArea.chartSeries.size() != 0) {
 										List series = new ArrayList();
 										for (CTChartSeries entry : chart.chart.plotArea.chartSeries) {
-											series.add(buildChartElementEntry(entry));
+											series.add(buildChartSeries(entry));
 										}
 										
 										chartShape.setSeries(series);
@@ -1432,7 +1432,7 @@ public abstract class ShapeConverter {
 				 
 				 // The placeholder is converted but not applied to connectors.
 				 if (sp.nonVisual.applicationProperties.placeholder != null) {
-					 applyTextLayout(new PlaceholderProperties(), sp.nonVisual.applicationProperties.placeholder);
+					 applyPlaceholder(new PlaceholderProperties(), sp.nonVisual.applicationProperties.placeholder);
 					 ConnectorBuilder.ignorePlaceholder();
 				 }
 				 
@@ -1480,7 +1480,7 @@ public abstract class ShapeConverter {
 					
 					if (sp.nonVisual.applicationProperties.placeholder != null) {
 						PlaceholderProperties textLayout = new PlaceholderProperties();
-						applyTextLayout(textLayout, sp.nonVisual.applicationProperties.placeholder);
+						applyPlaceholder(textLayout, sp.nonVisual.applicationProperties.placeholder);
 						shape.setPlaceholder(textLayout);
 					}
 					
@@ -1496,9 +1496,9 @@ public abstract class ShapeConverter {
 					}
 					// Shape properties are applied after the blip fill, so a non-null fill in them
 					// is set after the blip fill.
-					applyTextBoxFormat(shape, sp.shapeProperties);
+					applyPictureFormat(shape, sp.shapeProperties);
 					if (sp.extraShapeProperties != null) {
-						applyTextBoxFormat(shape, sp.extraShapeProperties);
+						applyPictureFormat(shape, sp.extraShapeProperties);
 					}
 					
 					group.addChild(shape.build(context));
@@ -1507,7 +1507,7 @@ public abstract class ShapeConverter {
 		}
 	}
 
-	private void applyTextBoxFormat(PictureBuilder shape, CTShapeProperties format) {
+	private void applyPictureFormat(PictureBuilder shape, CTShapeProperties format) {
 		if (format.blackWhiteMode != null) {
 			shape.setBlackWhiteMode(ValueConverter.toBlackWhiteMode(format.blackWhiteMode));
 		}
@@ -1535,7 +1535,7 @@ public abstract class ShapeConverter {
 		} else if (format.presetGeometry != null) {
 			if (format.presetGeometry.adjustValues != null) {
 				HashMap adj = new HashMap();
-				fillAttributeMap(adj, format.presetGeometry.adjustValues.guides);
+				fillAdjustValues(adj, format.presetGeometry.adjustValues.guides);
 				PresetGeometry presetGeom = new PresetGeometry(format.presetGeometry.preset, adj);
 				shape.setGeometry(new PresetShapeGeometry(presetGeom));
 			} else {
@@ -1831,23 +1831,23 @@ public abstract class ShapeConverter {
 	 * A masterMapping leaves the color mapping unchanged. An override mapping replaces all twelve
 	 * slots.
 	 */
-	public static void applyInsets(ColorMapping bodyOutput, CTColorMappingOverride bodyProps) {
-		if (bodyProps.masterMapping != null) {
+	public static void applyColorMapping(ColorMapping mapping, CTColorMappingOverride override) {
+		if (override.masterMapping != null) {
 			return;
 		}
-		if (bodyProps.overrideMapping != null) {
-			bodyOutput.setAccent1(ValueConverter.toSchemeColor(bodyProps.overrideMapping.accent1));
-			bodyOutput.setAccent2(ValueConverter.toSchemeColor(bodyProps.overrideMapping.accent2));
-			bodyOutput.setAccent3(ValueConverter.toSchemeColor(bodyProps.overrideMapping.accent3));
-			bodyOutput.setAccent4(ValueConverter.toSchemeColor(bodyProps.overrideMapping.accent4));
-			bodyOutput.setAccent5(ValueConverter.toSchemeColor(bodyProps.overrideMapping.accent5));
-			bodyOutput.setAccent6(ValueConverter.toSchemeColor(bodyProps.overrideMapping.accent6));
-			bodyOutput.setBackground1(ValueConverter.toSchemeColor(bodyProps.overrideMapping.background1));
-			bodyOutput.setBackground2(ValueConverter.toSchemeColor(bodyProps.overrideMapping.background2));
-			bodyOutput.setHyperlink(ValueConverter.toSchemeColor(bodyProps.overrideMapping.hyperlink));
-			bodyOutput.setFollowedHyperlink(ValueConverter.toSchemeColor(bodyProps.overrideMapping.followedHyperlink));
-			bodyOutput.setText1(ValueConverter.toSchemeColor(bodyProps.overrideMapping.text1));
-			bodyOutput.setText2(ValueConverter.toSchemeColor(bodyProps.overrideMapping.text2));
+		if (override.overrideMapping != null) {
+			mapping.setAccent1(ValueConverter.toSchemeColor(override.overrideMapping.accent1));
+			mapping.setAccent2(ValueConverter.toSchemeColor(override.overrideMapping.accent2));
+			mapping.setAccent3(ValueConverter.toSchemeColor(override.overrideMapping.accent3));
+			mapping.setAccent4(ValueConverter.toSchemeColor(override.overrideMapping.accent4));
+			mapping.setAccent5(ValueConverter.toSchemeColor(override.overrideMapping.accent5));
+			mapping.setAccent6(ValueConverter.toSchemeColor(override.overrideMapping.accent6));
+			mapping.setBackground1(ValueConverter.toSchemeColor(override.overrideMapping.background1));
+			mapping.setBackground2(ValueConverter.toSchemeColor(override.overrideMapping.background2));
+			mapping.setHyperlink(ValueConverter.toSchemeColor(override.overrideMapping.hyperlink));
+			mapping.setFollowedHyperlink(ValueConverter.toSchemeColor(override.overrideMapping.followedHyperlink));
+			mapping.setText1(ValueConverter.toSchemeColor(override.overrideMapping.text1));
+			mapping.setText2(ValueConverter.toSchemeColor(override.overrideMapping.text2));
 		}
 	}
 
@@ -1856,18 +1856,18 @@ public abstract class ShapeConverter {
 	 * Type, orientation and size are written only when present. Index and hasCustomPrompt are
 	 * always written.
 	 */
-	private static void applyTextLayout(PlaceholderProperties textInfo, CTPlaceholder bodyFormat) {
-		if (bodyFormat.type != null) {
-			textInfo.setProperty(2101, EnumProperty.valueOf(ValueConverter.toPlaceholderType(bodyFormat.type)));
+	private static void applyPlaceholder(PlaceholderProperties placeholder, CTPlaceholder ph) {
+		if (ph.type != null) {
+			placeholder.setProperty(2101, EnumProperty.valueOf(ValueConverter.toPlaceholderType(ph.type)));
 		}
-		if (bodyFormat.orientation != null) {
-			textInfo.setProperty(2102, BooleanProperty.valueOf(ValueConverter.toOrientation(bodyFormat.orientation)));
+		if (ph.orientation != null) {
+			placeholder.setProperty(2102, BooleanProperty.valueOf(ValueConverter.toOrientation(ph.orientation)));
 		}
-		if (bodyFormat.size != null) {
-			textInfo.setProperty(2104, EnumProperty.valueOf(ValueConverter.toPlaceholderSize(bodyFormat.size)));
+		if (ph.size != null) {
+			placeholder.setProperty(2104, EnumProperty.valueOf(ValueConverter.toPlaceholderSize(ph.size)));
 		}
-		textInfo.setProperty(2103, ShapeStyle.valueOf((int) bodyFormat.index));
-		textInfo.setProperty(2105, BooleanProperty.valueOf(bodyFormat.hasCustomPrompt));
+		placeholder.setProperty(2103, ShapeStyle.valueOf((int) ph.index));
+		placeholder.setProperty(2105, BooleanProperty.valueOf(ph.hasCustomPrompt));
 	}
 
 	/**
@@ -1903,7 +1903,7 @@ public abstract class ShapeConverter {
 				
 				// Values and categories stay null when the series lacks them.
 				res.setValues(chart.get(0).series.get(i).values != null ? buildChartSeriesData(chart.get(0).series.get(i)) : null);
-				res.setCategories(chart.get(0).series.get(i).categories != null ? buildFillPaint(chart.get(0).series.get(i)) : null);
+				res.setCategories(chart.get(0).series.get(i).categories != null ? buildCategoryData(chart.get(0).series.get(i)) : null);
 				
 				seriesList.add(res.build());
 			}
@@ -1954,7 +1954,7 @@ public abstract class ShapeConverter {
 				}
 				
 				res.setValues(chart.get(0).series.get(i).values != null ? buildChartSeriesData(chart.get(0).series.get(i)) : null);
-				res.setCategories(chart.get(0).series.get(i).categories != null ? buildFillPaint(chart.get(0).series.get(i)) : null);
+				res.setCategories(chart.get(0).series.get(i).categories != null ? buildCategoryData(chart.get(0).series.get(i)) : null);
 				
 				seriesList.add(res.build());
 			}
@@ -2097,11 +2097,11 @@ public abstract class ShapeConverter {
 	 * Each guide formula is split on single spaces before conversion, so "val 50000" becomes
 	 * ["val", "50000"]. A later guide with the same name replaces an earlier one in the map.
 	 */
-	private static void fillAttributeMap(Map attributes, List gds) {
-		for (Object obj : gds) {
+	private static void fillAdjustValues(Map adjustValues, List guides) {
+		for (Object obj : guides) {
 			CTGeomGuide gd = (CTGeomGuide) obj;
 			String[] parts = gd.formula.split(" ");
-			attributes.put(gd.name, ValueConverter.toAdjustValue(parts));
+			adjustValues.put(gd.name, ValueConverter.toAdjustValue(parts));
 		}
 	}
 
@@ -2110,7 +2110,7 @@ public abstract class ShapeConverter {
 	 * Sources are tried in order: number reference, number literal, string reference, string
 	 * literal.
 	 */
-	private static DataSource buildFillPaint(CTSeries entry) {
+	private static DataSource buildCategoryData(CTSeries entry) {
 		DataSource data = null;
 		if (entry.categories != null && entry.categories.multiLevelReference == null) {
 			if (entry.categories.numberReference != null) {
@@ -2194,7 +2194,7 @@ public abstract class ShapeConverter {
 	 * Entry point that turns a group element into the root GroupShape. It registers the group's
 	 * own id in the shared shape generator before converting the children.
 	 */
-	public final GroupShape buildPicture(CTGroupShape connShape) {
+	public final GroupShape buildShapeTree(CTGroupShape connShape) {
 		IdKey vRef = IdKey.of(ownerClass, idPrefix + "Shape");
 		if (context.getIdRegistry().get(vRef) == null) {
 			context.getIdRegistry().put(vRef, new IdGenerator(0L));

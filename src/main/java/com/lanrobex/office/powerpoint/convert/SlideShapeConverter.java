@@ -35,7 +35,7 @@ public final class SlideShapeConverter extends ShapeConverter {
 
 	/** The shape tree of the slide, layout or master as one group. */
 	public GroupShape convertSlide(SlideContentElement slide) {
-		return buildPicture(slide.commonSlideData.shapeTree);
+		return buildShapeTree(slide.commonSlideData.shapeTree);
 	}
 
 	/** The fill of the slide's, layout's or master's own background (p:bg/p:bgPr), or null. */
@@ -76,10 +76,10 @@ public final class SlideShapeConverter extends ShapeConverter {
 		if (master != null && master.colorMapping != null) {
 			CTColorMappingOverride masterMapping = new CTColorMappingOverride();
 			masterMapping.overrideMapping = master.colorMapping;
-			applyInsets(mapping, masterMapping);
+			applyColorMapping(mapping, masterMapping);
 		}
 		if (slide.colorMappingOverride != null) {
-			applyInsets(mapping, slide.colorMappingOverride);
+			applyColorMapping(mapping, slide.colorMappingOverride);
 		}
 		return mapping;
 	}
