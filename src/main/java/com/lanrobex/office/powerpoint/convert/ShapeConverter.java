@@ -201,7 +201,7 @@ public abstract class ShapeConverter {
 	/**
 	 * Passed unchanged to every FillConverter this class creates.
 	 */
-	protected HashMap attributes;
+	protected HashMap images;
 	protected Class ownerClass;
 	protected String idPrefix;
 	protected PartSource partSource;
@@ -213,11 +213,11 @@ public abstract class ShapeConverter {
 		this.context = context;
 	}
 
-	public ShapeConverter(PPTContext context, ImageKey partRef, ColorContext relations, HashMap attributes) {
+	public ShapeConverter(PPTContext context, ImageKey partRef, ColorContext relations, HashMap images) {
 		this.context = context;
 		this.partRef = partRef;
 		this.relations = relations;
-		this.attributes = attributes;
+		this.images = images;
 	}
 
 	public ShapeConverter(PPTContext context, Class owner, String idPrefix, ImageKey partRef) {
@@ -227,26 +227,26 @@ public abstract class ShapeConverter {
 		this.partRef = partRef;
 	}
 
-	public ShapeConverter(PPTContext context, Class owner, String idPrefix, ImageKey partRef, ColorContext relations, HashMap attributes) {
+	public ShapeConverter(PPTContext context, Class owner, String idPrefix, ImageKey partRef, ColorContext relations, HashMap images) {
 		this.context = context;
 		this.ownerClass = owner;
 		this.idPrefix = idPrefix;
 		this.partRef = partRef;
 		this.relations = relations;
-		this.attributes = attributes;
+		this.images = images;
 	}
 
 	/**
 	 * This is the only constructor that sets partSource, which chart frames are loaded from. Chart
 	 * frames also need relations and partRef.
 	 */
-	public ShapeConverter(PPTContext context, Class owner, String idPrefix, ImageKey partRef, ColorContext relations, HashMap attributes, PartSource partSource) {
+	public ShapeConverter(PPTContext context, Class owner, String idPrefix, ImageKey partRef, ColorContext relations, HashMap images, PartSource partSource) {
 		this.context = context;
 		this.ownerClass = owner;
 		this.idPrefix = idPrefix;
 		this.partRef = partRef;
 		this.relations = relations;
-		this.attributes = attributes;
+		this.images = images;
 		this.partSource = partSource;
 	}
 
@@ -406,7 +406,7 @@ public abstract class ShapeConverter {
 		}
 		
 		// One FillConverter serves both the primary and the secondary fill.
-		FillConverter fc = new FillConverter(relations, partRef, attributes);
+		FillConverter fc = new FillConverter(relations, partRef, images);
 		if (entry.shape != null && entry.shape.properties != null) {
 			series.setFill(fc.toFill(entry.shape.properties));
 			if (entry.shape.properties.effects != null) {
@@ -489,7 +489,7 @@ public abstract class ShapeConverter {
 			series.setLabel(entry.label.val);
 		}
 		
-		FillConverter fc = new FillConverter(relations, partRef, attributes);
+		FillConverter fc = new FillConverter(relations, partRef, images);
 		if (entry.shape != null && entry.shape.properties != null) {
 			series.setFill(fc.toFill(entry.shape.properties));
 			if (entry.shape.properties.effects != null) {
@@ -636,7 +636,7 @@ public abstract class ShapeConverter {
 			}
 		}
 		
-		FillConverter converter = new FillConverter(relations, partRef, attributes);
+		FillConverter converter = new FillConverter(relations, partRef, images);
 		Fill fill = converter.toFill(format);
 		// A null fill leaves the builder's fill as it was.
 		if (fill != null) {
@@ -716,7 +716,7 @@ public abstract class ShapeConverter {
 			group.setTransform(fillStyles);
 		}
 		
-		FillConverter fc = new FillConverter(relations, partRef, attributes);
+		FillConverter fc = new FillConverter(relations, partRef, images);
 		
 		Fill fill = fc.toFill(connShape.groupProperties);
 		if (fill != null) {
@@ -823,7 +823,7 @@ public abstract class ShapeConverter {
 					}
 				}
 				
-				FillConverter converter = new FillConverter(relations, partRef, attributes);
+				FillConverter converter = new FillConverter(relations, partRef, images);
 				Fill fill = converter.toFill(spPr);
 				if (fill != null) {
 					shape.setFill(fill);
@@ -1492,7 +1492,7 @@ public abstract class ShapeConverter {
 						if (context.getIdRegistry().get(vRef) == null) {
 							context.getIdRegistry().put(vRef, new IdGenerator(0L, "rId"));
 						}
-						shape.setFill(new FillConverter(relations, partRef, attributes).toPictureFill(sp.blipFill));
+						shape.setFill(new FillConverter(relations, partRef, images).toPictureFill(sp.blipFill));
 					}
 					// Shape properties are applied after the blip fill, so a non-null fill in them
 					// is set after the blip fill.
@@ -1544,7 +1544,7 @@ public abstract class ShapeConverter {
 			}
 		}
 		
-		FillConverter converter = new FillConverter(relations, partRef, attributes);
+		FillConverter converter = new FillConverter(relations, partRef, images);
 		Fill fill = converter.toFill(format);
 		if (fill != null) {
 			shape.setFill(fill);
@@ -2289,7 +2289,7 @@ public abstract class ShapeConverter {
 			output.setProperty(108, ObjectProperty.valueOf(EffectConverter.convert(props.outline)));
 		}
 		
-		FillConverter converter = new FillConverter(relations, partRef, attributes);
+		FillConverter converter = new FillConverter(relations, partRef, images);
 		Fill fill = converter.toFill(props);
 		if (fill != null) {
 			output.setProperty(107, fill);

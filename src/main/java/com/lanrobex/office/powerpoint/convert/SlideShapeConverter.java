@@ -44,7 +44,7 @@ public final class SlideShapeConverter extends ShapeConverter {
 		if (background == null || background.properties == null) {
 			return null;
 		}
-		return new FillConverter(relations, partRef, attributes).toFill(background.properties);
+		return new FillConverter(relations, partRef, images).toFill(background.properties);
 	}
 
 	/** The master's title, body and other text styles (p:txStyles), each empty when absent. */
