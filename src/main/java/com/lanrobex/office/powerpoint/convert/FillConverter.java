@@ -130,17 +130,16 @@ public final class FillConverter {
 		// Map.get returns null on a miss, so imageData can be null and is passed on as is.
 		final ImageData imageData = (ImageData) this.cache.get(imageKey);
 		PictureFill picture = null;
-		final FillRect tile;
-		// This rectangle is the source rectangle, not the tile; it goes to both PictureFill
-		// constructors, or null when absent.
+		final FillRect sourceRect;
+		// The source rectangle goes to both PictureFill constructors, or null when absent.
 		if (blip.sourceRect != null) {
 			final int l = blip.sourceRect.left;
 			final int t = blip.sourceRect.top;
 			final int r = blip.sourceRect.right;
 			final int b = blip.sourceRect.bottom;
-			tile = new FillRect(l, t, r, b);
+			sourceRect = new FillRect(l, t, r, b);
 		} else {
-			tile = null;
+			sourceRect = null;
 		}
 		if (blip.tile != null) {
 			final Alignment alignment = ValueConverter.toAlignment(blip.tile.alignment);
@@ -154,7 +153,7 @@ public final class FillConverter {
 			final TileProperties tileProps = new TileProperties(
 					EnumProperty.of(alignment), EnumProperty.of(tileFlip), sx, sy,
 					tx, ty);
-			picture = new PictureFill(imageData, tile, tileProps);
+			picture = new PictureFill(imageData, sourceRect, tileProps);
 		} else if (blip.stretch != null) {
 			FillRect fillRect = null;
 			if (blip.stretch.fillRect != null) {
@@ -164,7 +163,7 @@ public final class FillConverter {
 				final int b = blip.stretch.fillRect.bottom;
 				fillRect = new FillRect(l, t, r, b);
 			}
-			picture = new PictureFill(imageData, tile, fillRect);
+			picture = new PictureFill(imageData, sourceRect, fillRect);
 		}
 		return picture;
 	}
@@ -515,15 +514,15 @@ public final class FillConverter {
 		final ImageKey imageKey = new ImageKey(this.key.getSource(), path);
 		final ImageData imageData = (ImageData) this.cache.get(imageKey);
 		PictureFill picture = null;
-		final FillRect tile;
+		final FillRect sourceRect;
 		if (blip.sourceRect != null) {
 			final int l = blip.sourceRect.left;
 			final int t = blip.sourceRect.top;
 			final int r = blip.sourceRect.right;
 			final int b = blip.sourceRect.bottom;
-			tile = new FillRect(l, t, r, b);
+			sourceRect = new FillRect(l, t, r, b);
 		} else {
-			tile = null;
+			sourceRect = null;
 		}
 		// Tile wins over stretch; with neither present this returns null.
 		if (blip.tile != null) {
@@ -537,7 +536,7 @@ public final class FillConverter {
 			final TileProperties tileProps = new TileProperties(
 					EnumProperty.of(alignment), EnumProperty.of(tileFlip), sx, sy,
 					tx, ty);
-			picture = new PictureFill(imageData, tile, tileProps);
+			picture = new PictureFill(imageData, sourceRect, tileProps);
 		} else if (blip.stretch != null) {
 			FillRect fillRect = null;
 			if (blip.stretch.fillRect != null) {
@@ -547,7 +546,7 @@ public final class FillConverter {
 				final int b = blip.stretch.fillRect.bottom;
 				fillRect = new FillRect(l, t, r, b);
 			}
-			picture = new PictureFill(imageData, tile, fillRect);
+			picture = new PictureFill(imageData, sourceRect, fillRect);
 		}
 		return picture;
 	}

@@ -602,21 +602,21 @@ public abstract class ShapeConverter {
 		// Rotation and both flips are always written when a transform is present. Offset and
 		// extents are written only when their elements exist, narrowed from long to int.
 		if (format.transform != null) {
-			TransformProperties fillStyleRef = new TransformProperties();
+			TransformProperties transform = new TransformProperties();
 
-			fillStyleRef.setProperty(2001, new IntProperty(format.transform.rotation));
-			fillStyleRef.setProperty(2002, BooleanProperty.valueOf(format.transform.flipHorizontal));
-			fillStyleRef.setProperty(2003, BooleanProperty.valueOf(format.transform.flipVertical));
+			transform.setProperty(2001, new IntProperty(format.transform.rotation));
+			transform.setProperty(2002, BooleanProperty.valueOf(format.transform.flipHorizontal));
+			transform.setProperty(2003, BooleanProperty.valueOf(format.transform.flipVertical));
 			if (format.transform.offset != null) {
-				fillStyleRef.setProperty(2004, LengthProperty.valueOf(2, (int) format.transform.offset.x));
-				fillStyleRef.setProperty(2005, LengthProperty.valueOf(2, (int) format.transform.offset.y));
+				transform.setProperty(2004, LengthProperty.valueOf(2, (int) format.transform.offset.x));
+				transform.setProperty(2005, LengthProperty.valueOf(2, (int) format.transform.offset.y));
 			}
 			if (format.transform.extents != null) {
-				fillStyleRef.setProperty(2006, LengthProperty.valueOf(2, (int) format.transform.extents.width));
-				fillStyleRef.setProperty(2007, LengthProperty.valueOf(2, (int) format.transform.extents.height));
+				transform.setProperty(2006, LengthProperty.valueOf(2, (int) format.transform.extents.width));
+				transform.setProperty(2007, LengthProperty.valueOf(2, (int) format.transform.extents.height));
 			}
 			
-			shape.setTransform(fillStyleRef);
+			shape.setTransform(transform);
 		}
 		
 		// Custom geometry takes precedence. Preset geometry is read only when there is no custom
@@ -658,75 +658,75 @@ public abstract class ShapeConverter {
 	 * Copies a group's non-visual data, transform and fill onto the builder, then converts its
 	 * children into it. Through addShapes, nested groups are converted depth-first.
 	 */
-	private void fillGroupShape(GroupShapeBuilder group, CTGroupShape connShape) {
-		if (connShape.nonVisual.properties.description != null) {
-			String shapeName = connShape.nonVisual.properties.description;
+	private void fillGroupShape(GroupShapeBuilder group, CTGroupShape groupShape) {
+		if (groupShape.nonVisual.properties.description != null) {
+			String shapeName = groupShape.nonVisual.properties.description;
 		}
-		group.setHidden(connShape.nonVisual.properties.hidden);
+		group.setHidden(groupShape.nonVisual.properties.hidden);
 		
-		CTGroupShapeLocks xform = connShape.nonVisual.drawingProperties.locks;
+		CTGroupShapeLocks locks = groupShape.nonVisual.drawingProperties.locks;
 		// Any locks element triggers lockGrouping, whatever its noGrouping value.
-		if (xform != null) {
-			boolean flipH = xform.noGrouping;
+		if (locks != null) {
+			boolean flipH = locks.noGrouping;
 			
 			group.lockGrouping();
-			group.setNoUngrouping(xform.noUngrouping);
-			group.setNoSelect(xform.noSelect);
-			group.setRotationLocked(xform.noRotation);
-			group.setNoChangeAspect(xform.noChangeAspect);
-			group.setNoMove(xform.noMove);
-			group.setNoResize(xform.noResize);
+			group.setNoUngrouping(locks.noUngrouping);
+			group.setNoSelect(locks.noSelect);
+			group.setRotationLocked(locks.noRotation);
+			group.setNoChangeAspect(locks.noChangeAspect);
+			group.setNoMove(locks.noMove);
+			group.setNoResize(locks.noResize);
 		}
 		
 		// The placeholder is converted but not applied to groups.
-		if (connShape.nonVisual.applicationProperties.placeholder != null) {
-			applyPlaceholder(new PlaceholderProperties(), connShape.nonVisual.applicationProperties.placeholder);
+		if (groupShape.nonVisual.applicationProperties.placeholder != null) {
+			applyPlaceholder(new PlaceholderProperties(), groupShape.nonVisual.applicationProperties.placeholder);
 			GroupShapeBuilder.ignorePlaceholder();
 		}
 		
-		if (connShape.groupProperties.blackWhiteMode != null) {
-			group.setBlackWhiteMode(ValueConverter.toBlackWhiteMode(connShape.groupProperties.blackWhiteMode));
+		if (groupShape.groupProperties.blackWhiteMode != null) {
+			group.setBlackWhiteMode(ValueConverter.toBlackWhiteMode(groupShape.groupProperties.blackWhiteMode));
 		}
 		
-		if (connShape.groupProperties.transform != null) {
-			TransformProperties fillStyles = new TransformProperties();
-			fillStyles.setProperty(2001, new IntProperty(connShape.groupProperties.transform.rotation));
-			fillStyles.setProperty(2002, BooleanProperty.valueOf(connShape.groupProperties.transform.flipHorizontal));
-			fillStyles.setProperty(2003, BooleanProperty.valueOf(connShape.groupProperties.transform.flipVertical));
-			if (connShape.groupProperties.transform.offset != null) {
-				fillStyles.setProperty(2004, LengthProperty.valueOf(2, (int) connShape.groupProperties.transform.offset.x));
-				fillStyles.setProperty(2005, LengthProperty.valueOf(2, (int) connShape.groupProperties.transform.offset.y));
+		if (groupShape.groupProperties.transform != null) {
+			TransformProperties transform = new TransformProperties();
+			transform.setProperty(2001, new IntProperty(groupShape.groupProperties.transform.rotation));
+			transform.setProperty(2002, BooleanProperty.valueOf(groupShape.groupProperties.transform.flipHorizontal));
+			transform.setProperty(2003, BooleanProperty.valueOf(groupShape.groupProperties.transform.flipVertical));
+			if (groupShape.groupProperties.transform.offset != null) {
+				transform.setProperty(2004, LengthProperty.valueOf(2, (int) groupShape.groupProperties.transform.offset.x));
+				transform.setProperty(2005, LengthProperty.valueOf(2, (int) groupShape.groupProperties.transform.offset.y));
 			}
-			if (connShape.groupProperties.transform.extents != null) {
-				fillStyles.setProperty(2006, LengthProperty.valueOf(2, (int) connShape.groupProperties.transform.extents.width));
-				fillStyles.setProperty(2007, LengthProperty.valueOf(2, (int) connShape.groupProperties.transform.extents.height));
+			if (groupShape.groupProperties.transform.extents != null) {
+				transform.setProperty(2006, LengthProperty.valueOf(2, (int) groupShape.groupProperties.transform.extents.width));
+				transform.setProperty(2007, LengthProperty.valueOf(2, (int) groupShape.groupProperties.transform.extents.height));
 			}
 			
 			// In DrawingML, child offset and extents define the children's coordinate space. They
 			// are stored under ids 2008 to 2011.
-			if (connShape.groupProperties.transform.childOffset != null) {
-				fillStyles.setProperty(2008, LengthProperty.valueOf(2, (int) connShape.groupProperties.transform.childOffset.x));
-				fillStyles.setProperty(2009, LengthProperty.valueOf(2, (int) connShape.groupProperties.transform.childOffset.y));
+			if (groupShape.groupProperties.transform.childOffset != null) {
+				transform.setProperty(2008, LengthProperty.valueOf(2, (int) groupShape.groupProperties.transform.childOffset.x));
+				transform.setProperty(2009, LengthProperty.valueOf(2, (int) groupShape.groupProperties.transform.childOffset.y));
 			}
-			if (connShape.groupProperties.transform.childExtents != null) {
-				fillStyles.setProperty(2010, LengthProperty.valueOf(2, (int) connShape.groupProperties.transform.childExtents.width));
-				fillStyles.setProperty(2011, LengthProperty.valueOf(2, (int) connShape.groupProperties.transform.childExtents.height));
+			if (groupShape.groupProperties.transform.childExtents != null) {
+				transform.setProperty(2010, LengthProperty.valueOf(2, (int) groupShape.groupProperties.transform.childExtents.width));
+				transform.setProperty(2011, LengthProperty.valueOf(2, (int) groupShape.groupProperties.transform.childExtents.height));
 			}
 			
-			group.setTransform(fillStyles);
+			group.setTransform(transform);
 		}
 		
 		FillConverter fc = new FillConverter(relations, partRef, images);
 		
-		Fill fill = fc.toFill(connShape.groupProperties);
+		Fill fill = fc.toFill(groupShape.groupProperties);
 		if (fill != null) {
 			group.setFill(fill);
 		}
 		
 		// Plain children are added first, then the shapes of every choice in every
 		// alternate-content block. All choices are added, not just one.
-		addShapes(group, connShape.shapes, fc);
-		for (CTAlternateContent alternate : connShape.alternateContents) {
+		addShapes(group, groupShape.shapes, fc);
+		for (CTAlternateContent alternate : groupShape.alternateContents) {
 			for (CTChoice subShape : alternate.choices) {
 				addShapes(group, subShape.shapes, fc);
 			}
@@ -740,10 +740,10 @@ public abstract class ShapeConverter {
 	private void addShapes(GroupShapeBuilder group, List shapes, FillConverter fc) {
 		for (Object target : shapes) {
 			if (target instanceof CTShape) {
-				CTShape table = (CTShape) target;
+				CTShape sp = (CTShape) target;
 				
-				CTNonVisualProperties cNvPr = table.nonVisual.properties;
-				String descr = cNvPr.name;
+				CTNonVisualProperties cNvPr = sp.nonVisual.properties;
+				String name = cNvPr.name;
 				
 				// All shapes under one owner class and id prefix share one IdGenerator, created on
 				// first use and starting at 0, so every XML id under this converter resolves
@@ -755,57 +755,57 @@ public abstract class ShapeConverter {
 				// The XML id is resolved to a shape id and then registered.
 				ImageData shapeData = context.getIdRegistry().get(vRef).resolve(String.valueOf(cNvPr.id));
 				context.getIdRegistry().get(vRef).register(shapeData);
-				ShapeBuilder shape = new ShapeBuilder(shapeData, descr);
-				shape.setUseBackgroundFill(table.useBackgroundFill);
+				ShapeBuilder shape = new ShapeBuilder(shapeData, name);
+				shape.setUseBackgroundFill(sp.useBackgroundFill);
 				
-				if (table.nonVisual.properties.description != null) {
-					String shapeName = table.nonVisual.properties.description;
+				if (sp.nonVisual.properties.description != null) {
+					String shapeName = sp.nonVisual.properties.description;
 				}
-				shape.setHidden(table.nonVisual.properties.hidden);
+				shape.setHidden(sp.nonVisual.properties.hidden);
 				
-				if (table.nonVisual.drawingProperties.locks != null) {
-					boolean flipH = table.nonVisual.drawingProperties.locks.noGrouping;
+				if (sp.nonVisual.drawingProperties.locks != null) {
+					boolean flipH = sp.nonVisual.drawingProperties.locks.noGrouping;
 					
 					shape.lockGrouping();
-					shape.setNoSelect(table.nonVisual.drawingProperties.locks.noSelect);
-					shape.setNoRotation(table.nonVisual.drawingProperties.locks.noRotation);
-					shape.setNoChangeAspect(table.nonVisual.drawingProperties.locks.noChangeAspect);
-					shape.setNoMove(table.nonVisual.drawingProperties.locks.noMove);
-					shape.setNoResize(table.nonVisual.drawingProperties.locks.noResize);
-					shape.setNoEditPoints(table.nonVisual.drawingProperties.locks.noEditPoints);
-					shape.setNoAdjustHandles(table.nonVisual.drawingProperties.locks.noAdjustHandles);
-					shape.setNoChangeArrowheads(table.nonVisual.drawingProperties.locks.noChangeArrowheads);
-					shape.setNoChangeShapeType(table.nonVisual.drawingProperties.locks.noChangeShapeType);
+					shape.setNoSelect(sp.nonVisual.drawingProperties.locks.noSelect);
+					shape.setNoRotation(sp.nonVisual.drawingProperties.locks.noRotation);
+					shape.setNoChangeAspect(sp.nonVisual.drawingProperties.locks.noChangeAspect);
+					shape.setNoMove(sp.nonVisual.drawingProperties.locks.noMove);
+					shape.setNoResize(sp.nonVisual.drawingProperties.locks.noResize);
+					shape.setNoEditPoints(sp.nonVisual.drawingProperties.locks.noEditPoints);
+					shape.setNoAdjustHandles(sp.nonVisual.drawingProperties.locks.noAdjustHandles);
+					shape.setNoChangeArrowheads(sp.nonVisual.drawingProperties.locks.noChangeArrowheads);
+					shape.setNoChangeShapeType(sp.nonVisual.drawingProperties.locks.noChangeShapeType);
 					
-					shape.setNoTextEdit(table.nonVisual.drawingProperties.locks.noTextEdit);
+					shape.setNoTextEdit(sp.nonVisual.drawingProperties.locks.noTextEdit);
 				}
 				
-				if (table.nonVisual.applicationProperties.placeholder != null) {
+				if (sp.nonVisual.applicationProperties.placeholder != null) {
 					PlaceholderProperties textLayout = new PlaceholderProperties();
-					applyPlaceholder(textLayout, table.nonVisual.applicationProperties.placeholder);
+					applyPlaceholder(textLayout, sp.nonVisual.applicationProperties.placeholder);
 					shape.setPlaceholder(textLayout);
 				}
 				
-				CTShapeProperties spPr = table.shapeProperties;
+				CTShapeProperties spPr = sp.shapeProperties;
 				if (spPr.blackWhiteMode != null) {
 					shape.setBlackWhiteMode(ValueConverter.toBlackWhiteMode(spPr.blackWhiteMode));
 				}
 				
 				if (spPr.transform != null) {
-					TransformProperties fillStyles = new TransformProperties();
-					fillStyles.setProperty(2001, new IntProperty(spPr.transform.rotation));
-					fillStyles.setProperty(2002, BooleanProperty.valueOf(spPr.transform.flipHorizontal));
-					fillStyles.setProperty(2003, BooleanProperty.valueOf(spPr.transform.flipVertical));
+					TransformProperties transform = new TransformProperties();
+					transform.setProperty(2001, new IntProperty(spPr.transform.rotation));
+					transform.setProperty(2002, BooleanProperty.valueOf(spPr.transform.flipHorizontal));
+					transform.setProperty(2003, BooleanProperty.valueOf(spPr.transform.flipVertical));
 					if (spPr.transform.offset != null) {
-						fillStyles.setProperty(2004, LengthProperty.valueOf(2, (int) spPr.transform.offset.x));
-						fillStyles.setProperty(2005, LengthProperty.valueOf(2, (int) spPr.transform.offset.y));
+						transform.setProperty(2004, LengthProperty.valueOf(2, (int) spPr.transform.offset.x));
+						transform.setProperty(2005, LengthProperty.valueOf(2, (int) spPr.transform.offset.y));
 					}
 					if (spPr.transform.extents != null) {
-						fillStyles.setProperty(2006, LengthProperty.valueOf(2, (int) spPr.transform.extents.width));
-						fillStyles.setProperty(2007, LengthProperty.valueOf(2, (int) spPr.transform.extents.height));
+						transform.setProperty(2006, LengthProperty.valueOf(2, (int) spPr.transform.extents.width));
+						transform.setProperty(2007, LengthProperty.valueOf(2, (int) spPr.transform.extents.height));
 					}
 					
-					shape.setTransform(fillStyles);
+					shape.setTransform(transform);
 				}
 				
 				if (spPr.customGeometry != null) {
@@ -839,18 +839,18 @@ public abstract class ShapeConverter {
 					}
 				}
 				
-				if (table.groupShape != null) {
-					fillGroupShape(shape, table.groupShape);
+				if (sp.groupShape != null) {
+					fillGroupShape(shape, sp.groupShape);
 				}
 				
 				// The shape is built before its text is filled in, because the text buffer and the
 				// property maps belong to the built TextShape.
 				TextShape wShape = shape.build(context);
 				
-				RunProperties cell = new RunProperties();
+				RunProperties endRun = new RunProperties();
 
-				if (table.textBody != null) {
-					CTTextBodyProperties txBody = table.textBody.bodyProperties;
+				if (sp.textBody != null) {
+					CTTextBodyProperties txBody = sp.textBody.bodyProperties;
 					TextBodyProperties bodyStyle = wShape.getBodyProperties();
 					// Body properties are written only when they differ from their defaults of 0,
 					// false or null.
@@ -931,57 +931,57 @@ public abstract class ShapeConverter {
 						bodyStyle.setProperty(1919, EnumProperty.valueOf(AutofitType.ShapeFix));
 					}
 					
-					if (table.textBody.listStyle != null) {
+					if (sp.textBody.listStyle != null) {
 						// The default paragraph style is stored under id 804 and level n under 804
 						// + n, so level3 goes to 807.
-						if (table.textBody.listStyle.defaultParagraph != null) {
+						if (sp.textBody.listStyle.defaultParagraph != null) {
 							ParagraphProperties listTextStyle = new ParagraphProperties();
-							applyParagraphProperties(table.textBody.listStyle.defaultParagraph, listTextStyle);
+							applyParagraphProperties(sp.textBody.listStyle.defaultParagraph, listTextStyle);
 							wShape.getListStyle().setProperty(804, ObjectProperty.valueOf(listTextStyle));
 						}
-						if (table.textBody.listStyle.level1 != null) {
+						if (sp.textBody.listStyle.level1 != null) {
 							ParagraphProperties listTextStyle = new ParagraphProperties();
-							applyParagraphProperties(table.textBody.listStyle.level1, listTextStyle);
+							applyParagraphProperties(sp.textBody.listStyle.level1, listTextStyle);
 							wShape.getListStyle().setProperty(805, ObjectProperty.valueOf(listTextStyle));
 						}
-						if (table.textBody.listStyle.level2 != null) {
+						if (sp.textBody.listStyle.level2 != null) {
 							ParagraphProperties listTextStyle = new ParagraphProperties();
-							applyParagraphProperties(table.textBody.listStyle.level2, listTextStyle);
+							applyParagraphProperties(sp.textBody.listStyle.level2, listTextStyle);
 							wShape.getListStyle().setProperty(806, ObjectProperty.valueOf(listTextStyle));
 						}
-						if (table.textBody.listStyle.level3 != null) {
+						if (sp.textBody.listStyle.level3 != null) {
 							ParagraphProperties listTextStyle = new ParagraphProperties();
-							applyParagraphProperties(table.textBody.listStyle.level3, listTextStyle);
+							applyParagraphProperties(sp.textBody.listStyle.level3, listTextStyle);
 							wShape.getListStyle().setProperty(807, ObjectProperty.valueOf(listTextStyle));
 						}
-						if (table.textBody.listStyle.level4 != null) {
+						if (sp.textBody.listStyle.level4 != null) {
 							ParagraphProperties listTextStyle = new ParagraphProperties();
-							applyParagraphProperties(table.textBody.listStyle.level4, listTextStyle);
+							applyParagraphProperties(sp.textBody.listStyle.level4, listTextStyle);
 							wShape.getListStyle().setProperty(808, ObjectProperty.valueOf(listTextStyle));
 						}
-						if (table.textBody.listStyle.level5 != null) {
+						if (sp.textBody.listStyle.level5 != null) {
 							ParagraphProperties listTextStyle = new ParagraphProperties();
-							applyParagraphProperties(table.textBody.listStyle.level5, listTextStyle);
+							applyParagraphProperties(sp.textBody.listStyle.level5, listTextStyle);
 							wShape.getListStyle().setProperty(809, ObjectProperty.valueOf(listTextStyle));
 						}
-						if (table.textBody.listStyle.level6 != null) {
+						if (sp.textBody.listStyle.level6 != null) {
 							ParagraphProperties listTextStyle = new ParagraphProperties();
-							applyParagraphProperties(table.textBody.listStyle.level6, listTextStyle);
+							applyParagraphProperties(sp.textBody.listStyle.level6, listTextStyle);
 							wShape.getListStyle().setProperty(810, ObjectProperty.valueOf(listTextStyle));
 						}
-						if (table.textBody.listStyle.level7 != null) {
+						if (sp.textBody.listStyle.level7 != null) {
 							ParagraphProperties listTextStyle = new ParagraphProperties();
-							applyParagraphProperties(table.textBody.listStyle.level7, listTextStyle);
+							applyParagraphProperties(sp.textBody.listStyle.level7, listTextStyle);
 							wShape.getListStyle().setProperty(811, ObjectProperty.valueOf(listTextStyle));
 						}
-						if (table.textBody.listStyle.level8 != null) {
+						if (sp.textBody.listStyle.level8 != null) {
 							ParagraphProperties listTextStyle = new ParagraphProperties();
-							applyParagraphProperties(table.textBody.listStyle.level8, listTextStyle);
+							applyParagraphProperties(sp.textBody.listStyle.level8, listTextStyle);
 							wShape.getListStyle().setProperty(812, ObjectProperty.valueOf(listTextStyle));
 						}
-						if (table.textBody.listStyle.level9 != null) {
+						if (sp.textBody.listStyle.level9 != null) {
 							ParagraphProperties listTextStyle = new ParagraphProperties();
-							applyParagraphProperties(table.textBody.listStyle.level9, listTextStyle);
+							applyParagraphProperties(sp.textBody.listStyle.level9, listTextStyle);
 							wShape.getListStyle().setProperty(813, ObjectProperty.valueOf(listTextStyle));
 						}
 					}
@@ -991,7 +991,7 @@ public abstract class ShapeConverter {
 					// keyed by the index of the run's last character, and each paragraph's by the
 					// paragraph's last character. Example: runs "Hi", a line break and "Yo" give
 					// the text "Hi Yo", run keys 1, 2 and 4, and paragraph key 4.
-					for (Object obj : table.textBody.paragraphs) {
+					for (Object obj : sp.textBody.paragraphs) {
 						CTTextParagraph paragraphBody = (CTTextParagraph) obj;
 						CTTextParagraphProperties paragraphProps = paragraphBody.properties;
 						
@@ -1084,9 +1084,9 @@ public abstract class ShapeConverter {
 						}
 						
 						if (paragraphBody.endProperties != null) {
-							cell = new RunProperties();
-							applyRunProperties(paragraphBody.endProperties, cell);
-							paraStyle.setProperty(221, ObjectProperty.valueOf(cell));
+							endRun = new RunProperties();
+							applyRunProperties(paragraphBody.endProperties, endRun);
+							paraStyle.setProperty(221, ObjectProperty.valueOf(endRun));
 						}
 						
 						wShape.getParagraphPropertiesMap().put(paraStyle, wShape.getText().length() - 1);
@@ -1110,7 +1110,7 @@ public abstract class ShapeConverter {
 				fillGroupShape(shape, inGroup);
 				group.addChild(shape.build(context));
 			} else if (target instanceof CTGraphicFrame) {
-				CTGraphicFrame inGroup = (CTGraphicFrame) target;
+				CTGraphicFrame frame = (CTGraphicFrame) target;
 
 				IdKey vRef = IdKey.of(ownerClass, idPrefix + "Shape");
 				if (context.getIdRegistry().get(vRef) == null) {
@@ -1118,111 +1118,111 @@ public abstract class ShapeConverter {
 				}
 				// The frame's id is registered before its content is checked, so the id is claimed
 				// even when the frame yields no shape.
-				ImageData shapeData = context.getIdRegistry().get(vRef).resolve(String.valueOf(inGroup.nonVisual.properties.id));
+				ImageData shapeData = context.getIdRegistry().get(vRef).resolve(String.valueOf(frame.nonVisual.properties.id));
 				context.getIdRegistry().get(vRef).register(shapeData);
 
-				if (inGroup.graphic.data.elements.size() != 0) {
-					for (XmlElement graphicData : inGroup.graphic.data.elements) {
+				if (frame.graphic.data.elements.size() != 0) {
+					for (XmlElement graphicData : frame.graphic.data.elements) {
 						if (graphicData instanceof CTTable) {
 							CTTable table = (CTTable) graphicData;
-							TableBuilder tableShape = new TableBuilder(shapeData, inGroup.nonVisual.properties.name);
+							TableBuilder tableShape = new TableBuilder(shapeData, frame.nonVisual.properties.name);
 							
-							if (inGroup.nonVisual.properties.description != null) {
-								String nvGraphicFramePrName = inGroup.nonVisual.properties.description;
+							if (frame.nonVisual.properties.description != null) {
+								String nvGraphicFramePrName = frame.nonVisual.properties.description;
 							}
 							// On graphic frames, the hidden and lock flags are set only when they
 							// are true.
-							if (inGroup.nonVisual.properties.hidden) {
-								tableShape.setHidden(inGroup.nonVisual.properties.hidden);
+							if (frame.nonVisual.properties.hidden) {
+								tableShape.setHidden(frame.nonVisual.properties.hidden);
 							}
 							
-							if (inGroup.nonVisual.drawingProperties.locks != null) {
-								CTGraphicFrameLocks xfrmGroup = inGroup.nonVisual.drawingProperties.locks;
-								if (xfrmGroup.noGrouping) {
-									boolean flipH = xfrmGroup.noGrouping;
+							if (frame.nonVisual.drawingProperties.locks != null) {
+								CTGraphicFrameLocks locks = frame.nonVisual.drawingProperties.locks;
+								if (locks.noGrouping) {
+									boolean flipH = locks.noGrouping;
 									tableShape.lockGrouping();
 								}
-								if (xfrmGroup.noDrilldown) {
-									tableShape.setNoDrilldown(xfrmGroup.noDrilldown);
+								if (locks.noDrilldown) {
+									tableShape.setNoDrilldown(locks.noDrilldown);
 								}
 								
-								if (xfrmGroup.noSelect) {
-									tableShape.setNoSelect(xfrmGroup.noSelect);
+								if (locks.noSelect) {
+									tableShape.setNoSelect(locks.noSelect);
 								}
-								if (xfrmGroup.noChangeAspect) {
-									tableShape.setNoChangeAspect(xfrmGroup.noChangeAspect);
+								if (locks.noChangeAspect) {
+									tableShape.setNoChangeAspect(locks.noChangeAspect);
 								}
-								if (xfrmGroup.noMove) {
-									tableShape.setNoMove(xfrmGroup.noMove);
+								if (locks.noMove) {
+									tableShape.setNoMove(locks.noMove);
 								}
-								if (xfrmGroup.noResize) {
-									tableShape.setNoResize(xfrmGroup.noResize);
+								if (locks.noResize) {
+									tableShape.setNoResize(locks.noResize);
 								}
 							}
 							
-							if (inGroup.nonVisual.applicationProperties.placeholder != null) {
+							if (frame.nonVisual.applicationProperties.placeholder != null) {
 								PlaceholderProperties textLayout = new PlaceholderProperties();
-								applyPlaceholder(textLayout, inGroup.nonVisual.applicationProperties.placeholder);
+								applyPlaceholder(textLayout, frame.nonVisual.applicationProperties.placeholder);
 								tableShape.setPlaceholder(textLayout);
 							}
 							
 							// The frame's transform is read without a null check, so it must be
 							// present.
-							TransformProperties fillStyle = new TransformProperties();
-							fillStyle.setProperty(2001, new IntProperty(inGroup.transform.rotation));
-							fillStyle.setProperty(2002, BooleanProperty.valueOf(inGroup.transform.flipHorizontal));
-							fillStyle.setProperty(2003, BooleanProperty.valueOf(inGroup.transform.flipVertical));
-							if (inGroup.transform.offset != null) {
-								fillStyle.setProperty(2004, LengthProperty.valueOf(2, (int) inGroup.transform.offset.x));
-								fillStyle.setProperty(2005, LengthProperty.valueOf(2, (int) inGroup.transform.offset.y));
+							TransformProperties transform = new TransformProperties();
+							transform.setProperty(2001, new IntProperty(frame.transform.rotation));
+							transform.setProperty(2002, BooleanProperty.valueOf(frame.transform.flipHorizontal));
+							transform.setProperty(2003, BooleanProperty.valueOf(frame.transform.flipVertical));
+							if (frame.transform.offset != null) {
+								transform.setProperty(2004, LengthProperty.valueOf(2, (int) frame.transform.offset.x));
+								transform.setProperty(2005, LengthProperty.valueOf(2, (int) frame.transform.offset.y));
 							}
-							if (inGroup.transform.extents != null) {
-								fillStyle.setProperty(2006, LengthProperty.valueOf(2, (int) inGroup.transform.extents.width));
-								fillStyle.setProperty(2007, LengthProperty.valueOf(2, (int) inGroup.transform.extents.height));
+							if (frame.transform.extents != null) {
+								transform.setProperty(2006, LengthProperty.valueOf(2, (int) frame.transform.extents.width));
+								transform.setProperty(2007, LengthProperty.valueOf(2, (int) frame.transform.extents.height));
 							}
-							tableShape.setTransform(fillStyle);
+							tableShape.setTransform(transform);
 							
 							if (table.properties != null) {
-								TableProperties bgProps = new TableProperties();
+								TableProperties tableProps = new TableProperties();
 								
-								CTTableProperties bgFillRef = table.properties;
-								if (bgFillRef.rightToLeft) {
-									bgProps.setProperty(1001, BooleanProperty.valueOf(bgFillRef.rightToLeft));
+								CTTableProperties tblPr = table.properties;
+								if (tblPr.rightToLeft) {
+									tableProps.setProperty(1001, BooleanProperty.valueOf(tblPr.rightToLeft));
 								}
-								if (bgFillRef.firstRow) {
-									bgProps.setProperty(1002, BooleanProperty.valueOf(bgFillRef.firstRow));
+								if (tblPr.firstRow) {
+									tableProps.setProperty(1002, BooleanProperty.valueOf(tblPr.firstRow));
 								}
-								if (bgFillRef.firstColumn) {
-									bgProps.setProperty(1003, BooleanProperty.valueOf(bgFillRef.firstColumn));
+								if (tblPr.firstColumn) {
+									tableProps.setProperty(1003, BooleanProperty.valueOf(tblPr.firstColumn));
 								}
-								if (bgFillRef.lastRow) {
-									bgProps.setProperty(1004, BooleanProperty.valueOf(bgFillRef.lastRow));
+								if (tblPr.lastRow) {
+									tableProps.setProperty(1004, BooleanProperty.valueOf(tblPr.lastRow));
 								}
-								if (bgFillRef.lastColumn) {
-									bgProps.setProperty(1005, BooleanProperty.valueOf(bgFillRef.lastColumn));
+								if (tblPr.lastColumn) {
+									tableProps.setProperty(1005, BooleanProperty.valueOf(tblPr.lastColumn));
 								}
-								if (bgFillRef.bandRow) {
-									bgProps.setProperty(1006, BooleanProperty.valueOf(bgFillRef.bandRow));
+								if (tblPr.bandRow) {
+									tableProps.setProperty(1006, BooleanProperty.valueOf(tblPr.bandRow));
 								}
-								if (bgFillRef.bandColumn) {
-									bgProps.setProperty(1007, BooleanProperty.valueOf(bgFillRef.bandColumn));
-								}
-								
-								if (fc.toFill(bgFillRef) != null) {
-									bgProps.setProperty(1008, fc.toFill(bgFillRef));
+								if (tblPr.bandColumn) {
+									tableProps.setProperty(1007, BooleanProperty.valueOf(tblPr.bandColumn));
 								}
 								
-								if (bgFillRef.picture != null) {
-									bgProps.setProperty(1010, ImageReference.valueOf(ImageSource.valueOf(ObjectProperty.valueOf((new PictureDataConverter()).convert(bgFillRef.picture)))));
-								} else if (bgFillRef.pictureId != null) {
+								if (fc.toFill(tblPr) != null) {
+									tableProps.setProperty(1008, fc.toFill(tblPr));
+								}
+								
+								if (tblPr.picture != null) {
+									tableProps.setProperty(1010, ImageReference.valueOf(ImageSource.valueOf(ObjectProperty.valueOf((new PictureDataConverter()).convert(tblPr.picture)))));
+								} else if (tblPr.pictureId != null) {
 									// Braces in the picture id become spaces and are trimmed
 									// before parsing, so "{x}" is parsed as "x". A malformed value
 									// makes UUID.fromString throw IllegalArgumentException.
-									UUID imageVRef = UUID.fromString(bgFillRef.pictureId.value.replace('{', ' ').replace('}', ' ').trim());
-									bgProps.setProperty(1010, ImageReference.valueOf(new UuidImageKey(this, imageVRef)));
+									UUID styleId = UUID.fromString(tblPr.pictureId.value.replace('{', ' ').replace('}', ' ').trim());
+									tableProps.setProperty(1010, ImageReference.valueOf(new UuidImageKey(this, styleId)));
 								}
 								
-								tableShape.setTableProperties(bgProps);
+								tableShape.setTableProperties(tableProps);
 							}
 							// Rows are added after build, because the text and property maps
 							// belong to the built TableShape.
@@ -1248,63 +1248,63 @@ public abstract class ShapeConverter {
 								// builder, nothing further is read for this frame.
 								if (chart.chart.plotArea.barCharts.size() != 0) {
 									if (!"bar".equals(chart.chart.plotArea.barCharts.get(0).direction.val)) {
-										chartShape = new ColumnChartBuilder(shapeData, inGroup.nonVisual.properties.name);
+										chartShape = new ColumnChartBuilder(shapeData, frame.nonVisual.properties.name);
 									}
 								} else if (chart.chart.plotArea.lineCharts.size() != 0) {
-									chartShape = new LineChartBuilder(shapeData, inGroup.nonVisual.properties.name);
+									chartShape = new LineChartBuilder(shapeData, frame.nonVisual.properties.name);
 								}
 								
 								if (chartShape != null) {
-									if (inGroup.nonVisual.properties.description != null) {
-										String nvGraphicFramePrName = inGroup.nonVisual.properties.description;
+									if (frame.nonVisual.properties.description != null) {
+										String nvGraphicFramePrName = frame.nonVisual.properties.description;
 									}
-									if (inGroup.nonVisual.properties.hidden) {
-										chartShape.setHidden(inGroup.nonVisual.properties.hidden);
+									if (frame.nonVisual.properties.hidden) {
+										chartShape.setHidden(frame.nonVisual.properties.hidden);
 									}
 									
-									if (inGroup.nonVisual.drawingProperties.locks != null) {
-										CTGraphicFrameLocks xfrm = inGroup.nonVisual.drawingProperties.locks;
-										if (xfrm.noGrouping) {
-											boolean flipH = xfrm.noGrouping;
+									if (frame.nonVisual.drawingProperties.locks != null) {
+										CTGraphicFrameLocks locks = frame.nonVisual.drawingProperties.locks;
+										if (locks.noGrouping) {
+											boolean flipH = locks.noGrouping;
 											chartShape.lockGrouping();
 										}
-										if (xfrm.noDrilldown) {
-											chartShape.setNoDrilldown(xfrm.noDrilldown);
+										if (locks.noDrilldown) {
+											chartShape.setNoDrilldown(locks.noDrilldown);
 										}
-										if (xfrm.noSelect) {
-											chartShape.setNoSelect(xfrm.noSelect);
+										if (locks.noSelect) {
+											chartShape.setNoSelect(locks.noSelect);
 										}
-										if (xfrm.noChangeAspect) {
-											chartShape.setNoChangeAspect(xfrm.noChangeAspect);
+										if (locks.noChangeAspect) {
+											chartShape.setNoChangeAspect(locks.noChangeAspect);
 										}
-										if (xfrm.noMove) {
-											chartShape.setNoMove(xfrm.noMove);
+										if (locks.noMove) {
+											chartShape.setNoMove(locks.noMove);
 										}
-										if (xfrm.noResize) {
-											chartShape.setNoResize(xfrm.noResize);
+										if (locks.noResize) {
+											chartShape.setNoResize(locks.noResize);
 										}
 									}
 									
-									if (inGroup.nonVisual.applicationProperties.placeholder != null) {
+									if (frame.nonVisual.applicationProperties.placeholder != null) {
 										PlaceholderProperties textLayout = new PlaceholderProperties();
-										applyPlaceholder(textLayout, inGroup.nonVisual.applicationProperties.placeholder);
+										applyPlaceholder(textLayout, frame.nonVisual.applicationProperties.placeholder);
 										chartShape.setPlaceholder(textLayout);
 									}
 									
-									TransformProperties fillStyle = new TransformProperties();
-									fillStyle.setProperty(2001, new IntProperty(inGroup.transform.rotation));
-									fillStyle.setProperty(2002, BooleanProperty.valueOf(inGroup.transform.flipHorizontal));
-									fillStyle.setProperty(2003, BooleanProperty.valueOf(inGroup.transform.flipVertical));
-									if (inGroup.transform.offset != null) {
-										fillStyle.setProperty(2004, LengthProperty.valueOf(2, (int) inGroup.transform.offset.x));
-										fillStyle.setProperty(2005, LengthProperty.valueOf(2, (int) inGroup.transform.offset.y));
+									TransformProperties transform = new TransformProperties();
+									transform.setProperty(2001, new IntProperty(frame.transform.rotation));
+									transform.setProperty(2002, BooleanProperty.valueOf(frame.transform.flipHorizontal));
+									transform.setProperty(2003, BooleanProperty.valueOf(frame.transform.flipVertical));
+									if (frame.transform.offset != null) {
+										transform.setProperty(2004, LengthProperty.valueOf(2, (int) frame.transform.offset.x));
+										transform.setProperty(2005, LengthProperty.valueOf(2, (int) frame.transform.offset.y));
 									}
-									if (inGroup.transform.extents != null) {
-										fillStyle.setProperty(2006, LengthProperty.valueOf(2, (int) inGroup.transform.extents.width));
-										fillStyle.setProperty(2007, LengthProperty.valueOf(2, (int) inGroup.transform.extents.height));
+									if (frame.transform.extents != null) {
+										transform.setProperty(2006, LengthProperty.valueOf(2, (int) frame.transform.extents.width));
+										transform.setProperty(2007, LengthProperty.valueOf(2, (int) frame.transform.extents.height));
 									}
 									
-									chartShape.setTransform(fillStyle);
+									chartShape.setTransform(transform);
 									
 									// A direct chart style wins. Otherwise the alternate-content
 									// fallback style is used when present.
@@ -1319,38 +1319,38 @@ public abstract class ShapeConverter {
 									// Manual layout values are copied only when present, under ids
 									// 3001 to 3009.
 									if (chart.chart.plotArea.layout != null && chart.chart.plotArea.layout.manualLayout != null) {
-										CTManualLayout autoTitleDeleted = chart.chart.plotArea.layout.manualLayout;
-										ShapePropertyDefaults style = new ShapePropertyDefaults();
+										CTManualLayout manualLayout = chart.chart.plotArea.layout.manualLayout;
+										ShapePropertyDefaults layout = new ShapePropertyDefaults();
 
-										if (autoTitleDeleted.layoutTarget != null) {
-											style.setProperty(3001, EnumProperty.valueOf(ValueConverter.toLayoutTarget(autoTitleDeleted.layoutTarget.val)));
+										if (manualLayout.layoutTarget != null) {
+											layout.setProperty(3001, EnumProperty.valueOf(ValueConverter.toLayoutTarget(manualLayout.layoutTarget.val)));
 										}
-										if (autoTitleDeleted.xMode != null) {
-											style.setProperty(3002, EnumProperty.valueOf(ValueConverter.toLayoutMode(autoTitleDeleted.xMode.val)));
+										if (manualLayout.xMode != null) {
+											layout.setProperty(3002, EnumProperty.valueOf(ValueConverter.toLayoutMode(manualLayout.xMode.val)));
 										}
-										if (autoTitleDeleted.yMode != null) {
-											style.setProperty(3003, EnumProperty.valueOf(ValueConverter.toLayoutMode(autoTitleDeleted.yMode.val)));
+										if (manualLayout.yMode != null) {
+											layout.setProperty(3003, EnumProperty.valueOf(ValueConverter.toLayoutMode(manualLayout.yMode.val)));
 										}
-										if (autoTitleDeleted.widthMode != null) {
-											style.setProperty(3004, EnumProperty.valueOf(ValueConverter.toLayoutMode(autoTitleDeleted.widthMode.val)));
+										if (manualLayout.widthMode != null) {
+											layout.setProperty(3004, EnumProperty.valueOf(ValueConverter.toLayoutMode(manualLayout.widthMode.val)));
 										}
-										if (autoTitleDeleted.heightMode != null) {
-											style.setProperty(3005, EnumProperty.valueOf(ValueConverter.toLayoutMode(autoTitleDeleted.heightMode.val)));
+										if (manualLayout.heightMode != null) {
+											layout.setProperty(3005, EnumProperty.valueOf(ValueConverter.toLayoutMode(manualLayout.heightMode.val)));
 										}
-										if (autoTitleDeleted.x != null) {
-											style.setProperty(3006, ProportionValue.valueOf(autoTitleDeleted.x.val));
+										if (manualLayout.x != null) {
+											layout.setProperty(3006, ProportionValue.valueOf(manualLayout.x.val));
 										}
-										if (autoTitleDeleted.y != null) {
-											style.setProperty(3007, ProportionValue.valueOf(autoTitleDeleted.y.val));
+										if (manualLayout.y != null) {
+											layout.setProperty(3007, ProportionValue.valueOf(manualLayout.y.val));
 										}
-										if (autoTitleDeleted.width != null) {
-											style.setProperty(3008, ProportionValue.valueOf(autoTitleDeleted.width.val));
+										if (manualLayout.width != null) {
+											layout.setProperty(3008, ProportionValue.valueOf(manualLayout.width.val));
 										}
-										if (autoTitleDeleted.height != null) {
-											style.setProperty(3009, ProportionValue.valueOf(autoTitleDeleted.height.val));
+										if (manualLayout.height != null) {
+											layout.setProperty(3009, ProportionValue.valueOf(manualLayout.height.val));
 										}
 										
-										chartShape.setLayout(style);
+										chartShape.setLayout(layout);
 									}
 									
 									if (chart.chart.plotArea.chartSeries.size() != 0) {
@@ -1513,20 +1513,20 @@ public abstract class ShapeConverter {
 		}
 		
 		if (format.transform != null) {
-			TransformProperties fillStyleRef = new TransformProperties();
-			fillStyleRef.setProperty(2001, new IntProperty(format.transform.rotation));
-			fillStyleRef.setProperty(2002, BooleanProperty.valueOf(format.transform.flipHorizontal));
-			fillStyleRef.setProperty(2003, BooleanProperty.valueOf(format.transform.flipVertical));
+			TransformProperties transform = new TransformProperties();
+			transform.setProperty(2001, new IntProperty(format.transform.rotation));
+			transform.setProperty(2002, BooleanProperty.valueOf(format.transform.flipHorizontal));
+			transform.setProperty(2003, BooleanProperty.valueOf(format.transform.flipVertical));
 			if (format.transform.offset != null) {
-				fillStyleRef.setProperty(2004, LengthProperty.valueOf(2, (int) format.transform.offset.x));
-				fillStyleRef.setProperty(2005, LengthProperty.valueOf(2, (int) format.transform.offset.y));
+				transform.setProperty(2004, LengthProperty.valueOf(2, (int) format.transform.offset.x));
+				transform.setProperty(2005, LengthProperty.valueOf(2, (int) format.transform.offset.y));
 			}
 			if (format.transform.extents != null) {
-				fillStyleRef.setProperty(2006, LengthProperty.valueOf(2, (int) format.transform.extents.width));
-				fillStyleRef.setProperty(2007, LengthProperty.valueOf(2, (int) format.transform.extents.height));
+				transform.setProperty(2006, LengthProperty.valueOf(2, (int) format.transform.extents.width));
+				transform.setProperty(2007, LengthProperty.valueOf(2, (int) format.transform.extents.height));
 			}
 			
-			shape.setTransform(fillStyleRef);
+			shape.setTransform(transform);
 		}
 		
 		if (format.customGeometry != null) {
@@ -1619,11 +1619,11 @@ public abstract class ShapeConverter {
 			// cellIndex tracks the grid column. In DrawingML a cell spanning n columns is followed
 			// by n - 1 hMerge cells, and each of those advances the index.
 			int cellIndex = 0;
-			for (Object tableCol : row.cells) {
-				CTTableCell col = (CTTableCell) tableCol;
+			for (Object tableCell : row.cells) {
+				CTTableCell cell = (CTTableCell) tableCell;
 				
 				// Horizontally merged cells are skipped but still take their grid column.
-				if (col.horizontalMerge) { 
+				if (cell.horizontalMerge) { 
 					cellIndex++;
 					continue;
 				}
@@ -1633,10 +1633,10 @@ public abstract class ShapeConverter {
 				// A spanning cell's width is the sum of the widths of the columns it covers,
 				// stopping at the grid's end. Example: widths 100, 200 and 300 with gridSpan 3
 				// starting at column 1 give 200 + 300 = 500.
-				if (col.gridSpan != 1) {
-					cellFmt.setProperty(504, ShapeStyle.valueOf(col.gridSpan));
+				if (cell.gridSpan != 1) {
+					cellFmt.setProperty(504, ShapeStyle.valueOf(cell.gridSpan));
 					int width = 0;
-					for (int i = 0; i < col.gridSpan && cellIndex + i < columnWidths.length; i++) {
+					for (int i = 0; i < cell.gridSpan && cellIndex + i < columnWidths.length; i++) {
 						width += gridColumnWidth(columnWidths, cellIndex + i);
 					}
 					cellFmt.setProperty(501, LengthProperty.valueOf(2, width));
@@ -1646,16 +1646,16 @@ public abstract class ShapeConverter {
 				 
 				// A vMerge cell is marked SUBMERGED even if it also has a row span, because that
 				// value is written last.
-				if (col.rowSpan != 1) {
+				if (cell.rowSpan != 1) {
 					cellFmt.setProperty(503, EnumProperty.valueOf(CellMergeType.FIRSTMERGED));
 				}
 				
-				if (col.verticalMerge) {
+				if (cell.verticalMerge) {
 					cellFmt.setProperty(503, EnumProperty.valueOf(CellMergeType.SUBMERGED));
 				}
 
-				if (col.textBody != null) {
-					List paragraphs = col.textBody.paragraphs;
+				if (cell.textBody != null) {
+					List paragraphs = cell.textBody.paragraphs;
 					for (Object obj : paragraphs) {
 						CTTextParagraph paragraphBody = (CTTextParagraph) obj;
 						CTTextParagraphProperties paragraphProps = paragraphBody.properties;
@@ -1732,41 +1732,41 @@ public abstract class ShapeConverter {
 						shape.getParagraphPropertiesMap().put(paraStyle, shape.getText().length() - 1);
 					}
 				} else {
-					ParagraphProperties paraStyle2 = new ParagraphProperties();
+					ParagraphProperties paraStyle = new ParagraphProperties();
 					RunProperties texr = new RunProperties();
 					
 					texr.setProperty(132, EnumProperty.valueOf(RunType.EmptyText));
 					shape.getText().append(String.valueOf(' '));
 					shape.getRunPropertiesMap().put(texr, shape.getText().length() - 1);
 				
-					shape.getParagraphPropertiesMap().put(paraStyle2, shape.getText().length() - 1);
+					shape.getParagraphPropertiesMap().put(paraStyle, shape.getText().length() - 1);
 				}
 				
-				if (col.properties != null) {
+				if (cell.properties != null) {
 					// Margins of 0 are not written.
-					if (col.properties.leftMargin != 0) {
-						cellFmt.setProperty(509, LengthProperty.valueOf(2, col.properties.leftMargin));
+					if (cell.properties.leftMargin != 0) {
+						cellFmt.setProperty(509, LengthProperty.valueOf(2, cell.properties.leftMargin));
 					}
-					if (col.properties.rightMargin != 0) {
-						cellFmt.setProperty(510, LengthProperty.valueOf(2, col.properties.rightMargin));
+					if (cell.properties.rightMargin != 0) {
+						cellFmt.setProperty(510, LengthProperty.valueOf(2, cell.properties.rightMargin));
 					}
-					if (col.properties.topMargin != 0) {
-						cellFmt.setProperty(507, LengthProperty.valueOf(2, col.properties.topMargin));
+					if (cell.properties.topMargin != 0) {
+						cellFmt.setProperty(507, LengthProperty.valueOf(2, cell.properties.topMargin));
 					}
-					if (col.properties.bottomMargin != 0) {
-						cellFmt.setProperty(508, LengthProperty.valueOf(2, col.properties.bottomMargin));
-					}
-					
-					if (col.properties.verticalType != null) {
-						cellFmt.setProperty(517, EnumProperty.valueOf(ValueConverter.toCellVerticalType(col.properties.verticalType)));
+					if (cell.properties.bottomMargin != 0) {
+						cellFmt.setProperty(508, LengthProperty.valueOf(2, cell.properties.bottomMargin));
 					}
 					
-					if (col.properties.anchor != null) {
-						String anchor = col.properties.anchor;
+					if (cell.properties.verticalType != null) {
+						cellFmt.setProperty(517, EnumProperty.valueOf(ValueConverter.toCellVerticalType(cell.properties.verticalType)));
+					}
+					
+					if (cell.properties.anchor != null) {
+						String anchor = cell.properties.anchor;
 						// With anchorCenter the text is centred horizontally, otherwise it is left
 						// aligned. Vertical position follows "t", "ctr" or "b", and any other
 						// anchor value falls back to the centre.
-						cellFmt.setProperty(518, EnumProperty.valueOf(col.properties.anchorCenter ? (
+						cellFmt.setProperty(518, EnumProperty.valueOf(cell.properties.anchorCenter ? (
 								"b".equals(anchor) ? TextAnchor.BOTTOM_CENTER:(
 								"ctr".equals(anchor) ? TextAnchor.CENTER:(
 								"t".equals(anchor) ? TextAnchor.TOP_CENTER: TextAnchor.CENTER))) : (
@@ -1775,37 +1775,37 @@ public abstract class ShapeConverter {
 								"t".equals(anchor) ? TextAnchor.TOP_LEFT: TextAnchor.CENTER_LEFT))))))); 
 					}
 					
-					if (col.properties.horizontalOverflow != null) {
-						cellFmt.setProperty(519, EnumProperty.valueOf(ValueConverter.toOverflow(col.properties.horizontalOverflow)));
+					if (cell.properties.horizontalOverflow != null) {
+						cellFmt.setProperty(519, EnumProperty.valueOf(ValueConverter.toOverflow(cell.properties.horizontalOverflow)));
 					}
 					
-					if (col.properties.leftBorder != null) {
-						cellFmt.setProperty(512, ObjectProperty.valueOf(EffectConverter.convert(col.properties.leftBorder)));
+					if (cell.properties.leftBorder != null) {
+						cellFmt.setProperty(512, ObjectProperty.valueOf(EffectConverter.convert(cell.properties.leftBorder)));
 					}
 					
-					if (col.properties.rightBorder != null) {
-						cellFmt.setProperty(514, ObjectProperty.valueOf(EffectConverter.convert(col.properties.rightBorder)));
+					if (cell.properties.rightBorder != null) {
+						cellFmt.setProperty(514, ObjectProperty.valueOf(EffectConverter.convert(cell.properties.rightBorder)));
 					}
 					
-					if (col.properties.topBorder != null) {
-						cellFmt.setProperty(511, ObjectProperty.valueOf(EffectConverter.convert(col.properties.topBorder)));
+					if (cell.properties.topBorder != null) {
+						cellFmt.setProperty(511, ObjectProperty.valueOf(EffectConverter.convert(cell.properties.topBorder)));
 					}
 					
-					if (col.properties.bottomBorder != null) {
-						cellFmt.setProperty(513, ObjectProperty.valueOf(EffectConverter.convert(col.properties.bottomBorder)));
+					if (cell.properties.bottomBorder != null) {
+						cellFmt.setProperty(513, ObjectProperty.valueOf(EffectConverter.convert(cell.properties.bottomBorder)));
 					}
 					
-					if (col.properties.diagonalDown != null) {
-						cellFmt.setProperty(515, ObjectProperty.valueOf(EffectConverter.convert(col.properties.diagonalDown)));
+					if (cell.properties.diagonalDown != null) {
+						cellFmt.setProperty(515, ObjectProperty.valueOf(EffectConverter.convert(cell.properties.diagonalDown)));
 					}
 					
-					if (col.properties.diagonalUp != null) {
-						cellFmt.setProperty(516, ObjectProperty.valueOf(EffectConverter.convert(col.properties.diagonalUp)));
+					if (cell.properties.diagonalUp != null) {
+						cellFmt.setProperty(516, ObjectProperty.valueOf(EffectConverter.convert(cell.properties.diagonalUp)));
 					}
 				}
 			    
 			    FillConverter converter = fc;
-				Fill fill = col.properties != null ? converter.toFill(col.properties) : null;
+				Fill fill = cell.properties != null ? converter.toFill(cell.properties) : null;
 				if (fill != null) {
 					cellFmt.setProperty(506, fill);
 				}
@@ -2194,16 +2194,16 @@ public abstract class ShapeConverter {
 	 * Entry point that turns a group element into the root GroupShape. It registers the group's
 	 * own id in the shared shape generator before converting the children.
 	 */
-	public final GroupShape buildShapeTree(CTGroupShape connShape) {
+	public final GroupShape buildShapeTree(CTGroupShape shapeTree) {
 		IdKey vRef = IdKey.of(ownerClass, idPrefix + "Shape");
 		if (context.getIdRegistry().get(vRef) == null) {
 			context.getIdRegistry().put(vRef, new IdGenerator(0L));
 		}
-		ImageData shapeData = context.getIdRegistry().get(vRef).resolve(String.valueOf(connShape.nonVisual.properties.id));
+		ImageData shapeData = context.getIdRegistry().get(vRef).resolve(String.valueOf(shapeTree.nonVisual.properties.id));
 		context.getIdRegistry().get(vRef).register(shapeData);
-		RootGroupShapeBuilder group = new RootGroupShapeBuilder(shapeData, connShape.nonVisual.properties.name);
+		RootGroupShapeBuilder group = new RootGroupShapeBuilder(shapeData, shapeTree.nonVisual.properties.name);
 		
-		fillGroupShape(group, connShape);
+		fillGroupShape(group, shapeTree);
 		return (GroupShape) group.build(context);
 	}
 
@@ -2309,27 +2309,27 @@ public abstract class ShapeConverter {
 		}
 		
 		if (props.latinFont != null) {
-			FontDescriptor size = new FontDescriptor();
-			ValueConverter.applyFont(props.latinFont, size);
-			output.setProperty(126, new ObjectProperty(size));
+			FontDescriptor font = new FontDescriptor();
+			ValueConverter.applyFont(props.latinFont, font);
+			output.setProperty(126, new ObjectProperty(font));
 		}
 		
 		if (props.eastAsianFont != null) {
-			FontDescriptor size = new FontDescriptor();
-			ValueConverter.applyFont(props.eastAsianFont, size);
-			output.setProperty(127, new ObjectProperty(size));
+			FontDescriptor font = new FontDescriptor();
+			ValueConverter.applyFont(props.eastAsianFont, font);
+			output.setProperty(127, new ObjectProperty(font));
 		}
 		
 		if (props.complexScriptFont != null) {
-			FontDescriptor size = new FontDescriptor();
-			ValueConverter.applyFont(props.complexScriptFont, size);
-			output.setProperty(128, new ObjectProperty(size));
+			FontDescriptor font = new FontDescriptor();
+			ValueConverter.applyFont(props.complexScriptFont, font);
+			output.setProperty(128, new ObjectProperty(font));
 		}
 		
 		if (props.symbolFont != null) {
-			FontDescriptor size = new FontDescriptor();
-			ValueConverter.applyFont(props.symbolFont, size);
-			output.setProperty(129, new ObjectProperty(size));
+			FontDescriptor font = new FontDescriptor();
+			ValueConverter.applyFont(props.symbolFont, font);
+			output.setProperty(129, new ObjectProperty(font));
 		}
 	}
 
@@ -2424,9 +2424,9 @@ public abstract class ShapeConverter {
 		if (props.bulletFontFollowText != null) {
 			output.setProperty(217, new ObjectProperty(FontDescriptor.DEFAULT));
 		} else if (props.bulletFont != null) {
-			FontDescriptor size = new FontDescriptor();
-			ValueConverter.applyFont(props.bulletFont, size);
-			output.setProperty(217, new ObjectProperty(size));
+			FontDescriptor font = new FontDescriptor();
+			ValueConverter.applyFont(props.bulletFont, font);
+			output.setProperty(217, new ObjectProperty(font));
 		}
 		
 		// Bullet kinds exclude each other and are checked in the order none, auto number,
