@@ -98,7 +98,6 @@ import com.lanrobex.office.powerpoint.model.xml.drawing.CTTextLineBreak;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTTextParagraph;
 import com.lanrobex.office.powerpoint.model.xml.drawing.CTTextParagraphProperties;
 import com.lanrobex.office.powerpoint.model.xml.math.CTAccent;
-import com.lanrobex.office.powerpoint.model.xml.math.CTAccentProperties;
 import com.lanrobex.office.powerpoint.model.xml.math.CTBar;
 import com.lanrobex.office.powerpoint.model.xml.math.CTBorderBox;
 import com.lanrobex.office.powerpoint.model.xml.math.CTBox;
@@ -659,16 +658,11 @@ public abstract class ShapeConverter {
 	 * children into it. Through addShapes, nested groups are converted depth-first.
 	 */
 	private void fillGroupShape(GroupShapeBuilder group, CTGroupShape groupShape) {
-		if (groupShape.nonVisual.properties.description != null) {
-			String shapeName = groupShape.nonVisual.properties.description;
-		}
 		group.setHidden(groupShape.nonVisual.properties.hidden);
 		
 		CTGroupShapeLocks locks = groupShape.nonVisual.drawingProperties.locks;
 		// Any locks element triggers lockGrouping, whatever its noGrouping value.
 		if (locks != null) {
-			boolean flipH = locks.noGrouping;
-			
 			group.lockGrouping();
 			group.setNoUngrouping(locks.noUngrouping);
 			group.setNoSelect(locks.noSelect);
@@ -758,14 +752,9 @@ public abstract class ShapeConverter {
 				ShapeBuilder shape = new ShapeBuilder(shapeData, name);
 				shape.setUseBackgroundFill(sp.useBackgroundFill);
 				
-				if (sp.nonVisual.properties.description != null) {
-					String shapeName = sp.nonVisual.properties.description;
-				}
 				shape.setHidden(sp.nonVisual.properties.hidden);
 				
 				if (sp.nonVisual.drawingProperties.locks != null) {
-					boolean flipH = sp.nonVisual.drawingProperties.locks.noGrouping;
-					
 					shape.lockGrouping();
 					shape.setNoSelect(sp.nonVisual.drawingProperties.locks.noSelect);
 					shape.setNoRotation(sp.nonVisual.drawingProperties.locks.noRotation);
@@ -1127,9 +1116,6 @@ public abstract class ShapeConverter {
 							CTTable table = (CTTable) graphicData;
 							TableBuilder tableShape = new TableBuilder(shapeData, frame.nonVisual.properties.name);
 							
-							if (frame.nonVisual.properties.description != null) {
-								String nvGraphicFramePrName = frame.nonVisual.properties.description;
-							}
 							// On graphic frames, the hidden and lock flags are set only when they
 							// are true.
 							if (frame.nonVisual.properties.hidden) {
@@ -1139,7 +1125,6 @@ public abstract class ShapeConverter {
 							if (frame.nonVisual.drawingProperties.locks != null) {
 								CTGraphicFrameLocks locks = frame.nonVisual.drawingProperties.locks;
 								if (locks.noGrouping) {
-									boolean flipH = locks.noGrouping;
 									tableShape.lockGrouping();
 								}
 								if (locks.noDrilldown) {
@@ -1255,9 +1240,6 @@ public abstract class ShapeConverter {
 								}
 								
 								if (chartShape != null) {
-									if (frame.nonVisual.properties.description != null) {
-										String nvGraphicFramePrName = frame.nonVisual.properties.description;
-									}
 									if (frame.nonVisual.properties.hidden) {
 										chartShape.setHidden(frame.nonVisual.properties.hidden);
 									}
@@ -1265,7 +1247,6 @@ public abstract class ShapeConverter {
 									if (frame.nonVisual.drawingProperties.locks != null) {
 										CTGraphicFrameLocks locks = frame.nonVisual.drawingProperties.locks;
 										if (locks.noGrouping) {
-											boolean flipH = locks.noGrouping;
 											chartShape.lockGrouping();
 										}
 										if (locks.noDrilldown) {
@@ -1398,8 +1379,6 @@ public abstract class ShapeConverter {
 				 ConnectorBuilder shape = new ConnectorBuilder(shapeData, sp.nonVisual.properties.name);
 
 				 if (sp.nonVisual.drawingProperties.locks != null) {
-					 boolean flipH = sp.nonVisual.drawingProperties.locks.noGrouping;
-
 					 shape.lockGrouping();
 					 shape.setNoSelect(sp.nonVisual.drawingProperties.locks.noSelect);
 					 shape.setNoRotation(sp.nonVisual.drawingProperties.locks.noRotation);
@@ -1457,13 +1436,10 @@ public abstract class ShapeConverter {
 					context.getIdRegistry().get(vRef).register(shapeData);
 					PictureBuilder shape = new PictureBuilder(shapeData, sp.nonVisual.properties.name);
 					
-					String shapeName2 = sp.nonVisual.properties.description;
-					
 					shape.setHidden(sp.nonVisual.properties.hidden);
 					
 					shape.setPreferRelativeResize(sp.nonVisual.drawingProperties.preferRelativeResize);
 					if (sp.nonVisual.drawingProperties.locks != null) {
-						boolean flipH = sp.nonVisual.drawingProperties.locks.noGrouping;
 						shape.lockGrouping();
 						shape.setNoSelect(sp.nonVisual.drawingProperties.locks.noSelect);
 						shape.setNoRotation(sp.nonVisual.drawingProperties.locks.noRotation);
@@ -1804,8 +1780,7 @@ public abstract class ShapeConverter {
 					}
 				}
 			    
-			    FillConverter converter = fc;
-				Fill fill = cell.properties != null ? converter.toFill(cell.properties) : null;
+				Fill fill = cell.properties != null ? fc.toFill(cell.properties) : null;
 				if (fill != null) {
 					cellFmt.setProperty(506, fill);
 				}
@@ -1989,9 +1964,6 @@ public abstract class ShapeConverter {
 		for (Object element : elements) {
 			if (element instanceof CTAccent) {
 				CTAccent accent = (CTAccent) element;
-				if (accent.properties != null) {
-					CTAccentProperties properties = accent.properties;
-				}
 				if (accent.base != null) {
 					logMathElements(accent.base.elements);
 				}
