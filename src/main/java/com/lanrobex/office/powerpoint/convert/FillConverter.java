@@ -39,7 +39,6 @@ import com.lanrobex.office.powerpoint.xml.handler.drawing.TextFillChoice;
 import com.lanrobex.office.powerpoint.xml.handler.style.StyleFillChoice;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -69,7 +68,7 @@ public final class FillConverter {
 	public static GradientShader toPathFill(final GradientFill gradient) {
 		final GradientPaintBuilder gradientBuilder = new GradientPaintBuilder();
 
-		for (final GradientStop stop : (List<GradientStop>) gradient.stopList.stops) {
+		for (final GradientStop stop : gradient.stopList.stops) {
 			gradientBuilder.addColor(Reflector.stopColor(stop));
 			gradientBuilder.addPosition(stop.position);
 		}
@@ -174,7 +173,7 @@ public final class FillConverter {
 	 */
 	public static LinearGradient2 toShadeFill(final GradientFill gradient) {
 		final LinearGradientBuilder linear = new LinearGradientBuilder();
-		for (final GradientStop stop : (List<GradientStop>) gradient.stopList.stops) {
+		for (final GradientStop stop : gradient.stopList.stops) {
 			linear.addColor(Reflector.stopColor(stop));
 			linear.addPosition(stop.position);
 		}
@@ -195,7 +194,7 @@ public final class FillConverter {
 	 */
 	public static LinearGradient2 toLinearFill(final GradientFill gradient) {
 		final LinearGradientBuilder linear = new LinearGradientBuilder();
-		for (final GradientStop stop : (List<GradientStop>) gradient.stopList.stops) {
+		for (final GradientStop stop : gradient.stopList.stops) {
 			linear.addColor(Reflector.stopColor(stop));
 			linear.addPosition(stop.position);
 		}

@@ -1225,7 +1225,7 @@ public abstract class ShapeConverter {
 							
 							ImageKey partKey = new ImageKey(partRef.getBase(), rFilePath);
 							if (partSource.contains(partKey)) {
-								CTChartSpace chart = (CTChartSpace) ((ColorContext) partSource.load(partKey)).getRoot();
+								CTChartSpace chart = (CTChartSpace) partSource.load(partKey).getRoot();
 								
 								// Only the first bar chart's direction matters here: a column
 								// chart builder is chosen unless the direction is "bar". A line
@@ -1943,7 +1943,7 @@ public abstract class ShapeConverter {
 		}
 		
 		if (chart.get(0).overlap != null) {
-			chartShape.setOverlap(ShapeStyle.valueOf((int) chart.get(0).overlap.val));
+			chartShape.setOverlap(ShapeStyle.valueOf(chart.get(0).overlap.val));
 		}
 		
 		if (chart.get(0).marker != null) {
@@ -2176,7 +2176,7 @@ public abstract class ShapeConverter {
 		RootGroupShapeBuilder group = new RootGroupShapeBuilder(shapeData, shapeTree.nonVisual.properties.name);
 		
 		fillGroupShape(group, shapeTree);
-		return (GroupShape) group.build(context);
+		return group.build(context);
 	}
 
 	/**
