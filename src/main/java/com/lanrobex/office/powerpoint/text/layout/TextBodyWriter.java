@@ -375,22 +375,22 @@ public final class TextBodyWriter {
 
 		// The margin is converted as leftMargin / 576 * 914400 in float and then truncated.
 		// Example: 288 gives 457200.
-		pPropsOut.set(201,
+		pPropsOut.set(ParagraphProperties.LEFT_MARGIN,
 				LengthProperty.create(2, (int) (leftMargin / 576.0F * 914400.0F)));
 
 		// The stored indent is relative to the margin. Indent 0 with margin 288 gives (0 - 288) /
 		// 576 * 914400 = -457200.
-		pPropsOut.set(204,
+		pPropsOut.set(ParagraphProperties.INDENT,
 				LengthProperty.create(2, (int) ((indent2 - leftMargin) / 576.0F * 914400.0F)));
-		pPropsOut.set(203,
+		pPropsOut.set(ParagraphProperties.LEVEL,
 				ShapeStyle.create(layer));
 
 		// default alignment...
 
 		if (pPropsOwn.hasAlignment()) {
 			// Alignment is written only when the paragraph has its own value or hasStyle is true.
-			// Otherwise key 205 is left unset.
-			pPropsOut.set(205,
+			// Otherwise ALIGNMENT is left unset.
+			pPropsOut.set(ParagraphProperties.ALIGNMENT,
 					EnumProperty.create(TextConverter
 							.toAlignment(pPropsOwn.getAlignment())));
 		} else {
@@ -433,7 +433,7 @@ public final class TextBodyWriter {
 					}
 				}
 
-				pPropsOut.set(205,
+				pPropsOut.set(ParagraphProperties.ALIGNMENT,
 						EnumProperty.create(align));
 			}
 		}
@@ -472,7 +472,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pPropsOut.set(206,
+		pPropsOut.set(ParagraphProperties.DEFAULT_TAB_SIZE,
 				LengthProperty.create(2, (int) (textIndent / 576.0F * 914400.0F)));
 
 		boolean declaredRtl = false;
@@ -511,7 +511,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pPropsOut.set(207,
+		pPropsOut.set(ParagraphProperties.RIGHT_TO_LEFT,
 				BooleanProperty.create(declaredRtl));
 
 		// When no record in the chain supplies a value, hanging punctuation and word wrap default
@@ -585,7 +585,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pPropsOut.set(209,
+		pPropsOut.set(ParagraphProperties.FONT_ALIGNMENT,
 				EnumProperty.create(wrap));
 
 		boolean wrapText = true;
@@ -622,7 +622,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pPropsOut.set(210,
+		pPropsOut.set(ParagraphProperties.LATIN_LINE_BREAK,
 				BooleanProperty.create(wrapText));
 
 		boolean rightToLeft = false;
@@ -720,10 +720,10 @@ public final class TextBodyWriter {
 		if (lineSpacing < 0) {
 			// -100 master units give 1250 under unit 3 (8 to the point). A positive 80 gives
 			// 80000 under unit 1, and 0 stores 0 under unit 1.
-			pPropsOut.set(212, LengthProperty.create(3,
+			pPropsOut.set(ParagraphProperties.LINE_SPACING, LengthProperty.create(3,
 					-(lineSpacing * 100 / 8)));
 		} else {
-			pPropsOut.set(212, LengthProperty.create(1,
+			pPropsOut.set(ParagraphProperties.LINE_SPACING, LengthProperty.create(1,
 					(lineSpacing * 1000)));
 		}
 
@@ -782,11 +782,11 @@ public final class TextBodyWriter {
 		// Same conversion as line spacing: -40 is stored as 500 under unit 3, and 20 as 20000
 		// under unit 1.
 		if (spaceBefore < 0) {
-			pPropsOut.set(213, LengthProperty.create(3,
+			pPropsOut.set(ParagraphProperties.SPACE_BEFORE, LengthProperty.create(3,
 					-(spaceBefore * 100 / 8)));
 
 		} else {
-			pPropsOut.set(213,
+			pPropsOut.set(ParagraphProperties.SPACE_BEFORE,
 					LengthProperty.create(1, (spaceBefore * 1000)));
 		}
 
@@ -844,10 +844,10 @@ public final class TextBodyWriter {
 
 		// Same conversion again: -16 is stored as 200 under unit 3, and 10 as 10000 under unit 1.
 		if (spaceAfter < 0) {
-			pPropsOut.set(214, LengthProperty.create(3,
+			pPropsOut.set(ParagraphProperties.SPACE_AFTER, LengthProperty.create(3,
 					-(spaceAfter * 100 / 8)));
 		} else {
-			pPropsOut.set(214,
+			pPropsOut.set(ParagraphProperties.SPACE_AFTER,
 					LengthProperty.create(1, (spaceAfter * 1000)));
 		}
 
@@ -1275,34 +1275,34 @@ public final class TextBodyWriter {
 			}
 		}
 
-		// Key 218 always receives a value: the char bullet, the number bullet or NoBullet.
+		// BULLET always receives a value: the char bullet, the number bullet or NoBullet.
 		// The colour, size and font keys are written only when a bullet type was chosen.
 		if (BulletType.NoneBullet != bulletType) {
 
 			if (BulletType.CharBullet == bulletType && charBullet != null
 					&& bulletChar != null) {
-				pPropsOut.set(218, charBullet);
+				pPropsOut.set(ParagraphProperties.BULLET, charBullet);
 			} else if (BulletType.AutoNumberBullet == bulletType && numberBullet != null) {
-				pPropsOut.set(218, numberBullet);
+				pPropsOut.set(ParagraphProperties.BULLET, numberBullet);
 			}
 
-			pPropsOut.set(215,
+			pPropsOut.set(ParagraphProperties.BULLET_COLOR,
 					bulletColor);
 
 			// A stored size of 0 is treated as 100. The value is scaled by 1000 under unit 1, so
 			// 75 becomes 75000.
-			pPropsOut.set(216, LengthProperty.create(1,
+			pPropsOut.set(ParagraphProperties.BULLET_SIZE, LengthProperty.create(1,
 					(bulletSize == 0 ? 100 : bulletSize) * 1000));
 
 			// The bullet font is looked up in sizeMap by the boxed bullet font index. An absent
 			// index yields an ObjectProperty over null.
-			pPropsOut.set(217,
+			pPropsOut.set(ParagraphProperties.BULLET_FONT,
 					new ObjectProperty((FontDescriptor) sizeMap
 							.get(Integer.valueOf(bulletFont))));
 
 		} else {
 
-			pPropsOut.set(218,
+			pPropsOut.set(ParagraphProperties.BULLET,
 					NoBullet.create());
 		}
 
@@ -1445,7 +1445,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pPropsOut.set(219,
+		pPropsOut.set(ParagraphProperties.TAB_STOPS,
 				afterStops);
 
 		// The key is index + skip - 1, the position of the last character the paragraph covers.
@@ -1618,7 +1618,7 @@ public final class TextBodyWriter {
 
 		// A size of 0 becomes 18. The value is scaled by 100 under unit 3, so 24 is stored as
 		// 2400.
-		pOut.set(104,
+		pOut.set(RunProperties.SIZE,
 				LengthProperty.create(3, (fontSize == 0 ? 18 : fontSize)
 						* 100));
 
@@ -1772,7 +1772,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pOut.set(107,
+		pOut.set(RunProperties.FILL,
 				new ImageFillPaint(origPaint));
 
 		// get strike flag (no strike if false)
@@ -1923,7 +1923,7 @@ public final class TextBodyWriter {
 		}
 
 		// Position is scaled by 1000 under unit 1, so -25 is stored as -25000.
-		pOut.set(119,
+		pOut.set(RunProperties.BASELINE,
 				LengthProperty.create(1, (superSub * 1000)));
 
 		short colorIndex = 0;
@@ -1968,7 +1968,7 @@ public final class TextBodyWriter {
 		// colorIndex, lineIndex, fillIndex and effectIndex are each looked up in sizeMap by their
 		// boxed value. An absent index gives a ObjectProperty over null, as keys 130 and 131 always
 		// get.
-		pOut.set(126,
+		pOut.set(RunProperties.LATIN_FONT,
 				new ObjectProperty((FontDescriptor) sizeMap
 						.get(Integer.valueOf(colorIndex))));
 
@@ -2011,7 +2011,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pOut.set(127,
+		pOut.set(RunProperties.EAST_ASIAN_FONT,
 				new ObjectProperty((FontDescriptor) sizeMap
 						.get(Integer.valueOf(lineIndex))));
 
@@ -2054,7 +2054,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pOut.set(128,
+		pOut.set(RunProperties.COMPLEX_SCRIPT_FONT,
 				new ObjectProperty((FontDescriptor) sizeMap
 						.get(Integer.valueOf(fillIndex))));
 
@@ -2097,7 +2097,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		pOut.set(129,
+		pOut.set(RunProperties.SYMBOL_FONT,
 				new ObjectProperty((FontDescriptor) sizeMap
 						.get(Integer.valueOf(effectIndex))));
 
@@ -2194,7 +2194,7 @@ public final class TextBodyWriter {
 							index += words[m].length();
 
 							final RunProperties next = new RunProperties();
-							next.set(132,
+							next.set(RunProperties.RUN_TYPE,
 									EnumProperty.create(RunType.Br));
 
 							// The key takes the same start + length - 1 form as text pieces, with
@@ -2219,7 +2219,7 @@ public final class TextBodyWriter {
 							if (m != count - 1) {
 
 								final RunProperties next = new RunProperties();
-								next.set(132,
+								next.set(RunProperties.RUN_TYPE,
 										EnumProperty.create(RunType.Br));
 
 								this.runSink.put(next, index + 1 - 1);
@@ -2732,7 +2732,7 @@ public final class TextBodyWriter {
 				if ("\r".equals(sub)) {
 
 					final ParagraphProperties lastp = new ParagraphProperties();
-					lastp.set(218,
+					lastp.set(ParagraphProperties.BULLET,
 							NoBullet.create());
 
 					this.paragraphSink.put(lastp, offset + 1 - 1);
@@ -2888,7 +2888,7 @@ public final class TextBodyWriter {
 				if ("\r".equals(sub)) {
 
 					final ParagraphProperties lastp = new ParagraphProperties();
-					lastp.set(218,
+					lastp.set(ParagraphProperties.BULLET,
 							NoBullet.create());
 					this.paragraphSink.put(lastp, l + 1 - 1);
 
@@ -3256,7 +3256,7 @@ public final class TextBodyWriter {
 												if ("\r".equals(sub)) {
 
 													ParagraphProperties lastp = new ParagraphProperties();
-													lastp.set(218,
+													lastp.set(ParagraphProperties.BULLET,
 															NoBullet.create());
 
 													this.paragraphSink.put(lastp,
@@ -3301,7 +3301,7 @@ public final class TextBodyWriter {
 												if ("\r".equals(sub)) {
 
 													ParagraphProperties lastp = new ParagraphProperties();
-													lastp.set(218,
+													lastp.set(ParagraphProperties.BULLET,
 															NoBullet.create());
 
 													this.paragraphSink.put(lastp,
@@ -3587,7 +3587,7 @@ public final class TextBodyWriter {
 										if ("\r".equals(sub)) {
 
 											ParagraphProperties lastp = new ParagraphProperties();
-											lastp.set(218,
+											lastp.set(ParagraphProperties.BULLET,
 													NoBullet.create());
 
 											this.paragraphSink.put(lastp, index
@@ -3627,7 +3627,7 @@ public final class TextBodyWriter {
 										if ("\r".equals(sub)) {
 
 											ParagraphProperties lastp = new ParagraphProperties();
-											lastp.set(218,
+											lastp.set(ParagraphProperties.BULLET,
 													NoBullet.create());
 
 											this.paragraphSink.put(lastp, index
