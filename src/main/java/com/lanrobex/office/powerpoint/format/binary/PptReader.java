@@ -254,10 +254,10 @@ public final class PptReader {
 		writer.setLevelStyles(context.styles);
 		writer.setDefaultStyle(otherStyle);
 		writer.setColorMap(context.scheme);
-		writer.setTextStyles(outline);
-		writer.setTextData(context.headersFooters);
+		writer.setOutlineStore(outline);
+		writer.setHeadersFooters(context.headersFooters);
 		writer.setBulletList(bulletList(shape));
-		writer.setColorScheme(box.getText());
+		writer.setTextBuffer(box.getText());
 		writer.setRunSink(box.getRunPropertiesMap());
 		writer.setParagraphSink(box.getParagraphPropertiesMap());
 		writer.writeTextBody(data, true);

@@ -23,11 +23,11 @@ import java.util.function.Predicate;
  * and 8, other for 4) at the level, then at its level 0.
  */
 final class ParagraphPropsBuilder {
-	private final Map sizeMap;
+	private final Map fontMap;
 	private final ColorSchemeRecord colorMap;
 
-	ParagraphPropsBuilder(final Map sizeMap, final ColorSchemeRecord colorMap) {
-		this.sizeMap = sizeMap;
+	ParagraphPropsBuilder(final Map fontMap, final ColorSchemeRecord colorMap) {
+		this.fontMap = fontMap;
 		this.colorMap = colorMap;
 	}
 
@@ -102,7 +102,7 @@ final class ParagraphPropsBuilder {
 			r = find(chain, p -> p.hasBulletFont() && p.isBulletFontOn());
 			if (r != null) {
 				out.set(ParagraphProperties.BULLET_FONT,
-						new ObjectProperty(sizeMap.get(Integer.valueOf(r.getBulletFont()))));
+						new ObjectProperty(fontMap.get(Integer.valueOf(r.getBulletFont()))));
 			}
 		} else {
 			out.set(ParagraphProperties.BULLET, NoBullet.create());

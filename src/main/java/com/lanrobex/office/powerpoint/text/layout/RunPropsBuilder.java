@@ -20,11 +20,11 @@ import java.util.Map;
  * filled as ParagraphPropsBuilder fills them.
  */
 final class RunPropsBuilder {
-	private final Map sizeMap;
+	private final Map fontMap;
 	private final ColorSchemeRecord colorMap;
 
-	RunPropsBuilder(final Map sizeMap, final ColorSchemeRecord colorMap) {
-		this.sizeMap = sizeMap;
+	RunPropsBuilder(final Map fontMap, final ColorSchemeRecord colorMap) {
+		this.fontMap = fontMap;
 		this.colorMap = colorMap;
 	}
 
@@ -51,7 +51,7 @@ final class RunPropsBuilder {
 				: ColorChoice.fromRgb(ParagraphPropsBuilder.toArgb(r.getColor().getValue(), colorMap))));
 		r = ParagraphPropsBuilder.find(chain, c -> c.isSet(0x10000));
 		if (r != null) {
-			out.set(RunProperties.LATIN_FONT, new ObjectProperty(sizeMap.get(Integer.valueOf(r.getFontRef()))));
+			out.set(RunProperties.LATIN_FONT, new ObjectProperty(fontMap.get(Integer.valueOf(r.getFontRef()))));
 		}
 		return out;
 	}

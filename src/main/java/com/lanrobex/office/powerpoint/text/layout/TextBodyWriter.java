@@ -63,7 +63,7 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * Turns one shape's binary text records into a plain text buffer (colorScheme) and two RangeMaps
+ * Turns one shape's binary text records into a plain text buffer (textBuffer) and two RangeMaps
  * of run and paragraph properties. A call to writeTextBody overwrites textType, bodyLevelStyle and
  * otherLevelStyle, so concurrent calls on one instance share that state. The setters must be
  * called before writeTextBody.
@@ -73,7 +73,7 @@ public final class TextBodyWriter {
 	private int shapeId;
 	private int slideNumber;
 
-	private Map sizeMap;
+	private Map fontMap;
 
 	private TextMasterStyle bodyLevelStyle;
 	private TextMasterStyle otherLevelStyle;
@@ -83,14 +83,14 @@ public final class TextBodyWriter {
 
 	private ColorSchemeRecord colorMap;
 
-	private HeadersFooters textData;
+	private HeadersFooters headersFooters;
 
-	private OutlineTextStore textStyles;
+	private OutlineTextStore outlineStore;
 
 	/**
 	 * Receives the plain text. appendText writes each line separator as one space.
 	 */
-	private TextBuffer colorScheme;
+	private TextBuffer textBuffer;
 
 	/**
 	 * The run and paragraph RangeMap outputs. Every entry is keyed at offset + length - 1 of its
@@ -106,17 +106,17 @@ public final class TextBodyWriter {
 	}
 
 	/**
-	 * sizeMap maps Integer font indices to FontDescriptor. Every font key written reads it, and an
+	 * fontMap maps Integer font indices to FontDescriptor. Every font key written reads it, and an
 	 * absent index yields a null FontDescriptor. slide is the number written for slide number fields.
 	 */
 	public TextBodyWriter(final int shape, final int slide,
-			final Map sizeMap) {
+			final Map fontMap) {
 		this();
 
 		shapeId = shape;
 		slideNumber = slide;
 
-		this.sizeMap = sizeMap;
+		this.fontMap = fontMap;
 	}
 
 	/**
@@ -1294,10 +1294,10 @@ public final class TextBodyWriter {
 			pPropsOut.set(ParagraphProperties.BULLET_SIZE, LengthProperty.create(1,
 					(bulletSize == 0 ? 100 : bulletSize) * 1000));
 
-			// The bullet font is looked up in sizeMap by the boxed bullet font index. An absent
+			// The bullet font is looked up in fontMap by the boxed bullet font index. An absent
 			// index yields an ObjectProperty over null.
 			pPropsOut.set(ParagraphProperties.BULLET_FONT,
-					new ObjectProperty((FontDescriptor) sizeMap
+					new ObjectProperty((FontDescriptor) fontMap
 							.get(Integer.valueOf(bulletFont))));
 
 		} else {
@@ -1965,11 +1965,11 @@ public final class TextBodyWriter {
 			}
 		}
 
-		// colorIndex, lineIndex, fillIndex and effectIndex are each looked up in sizeMap by their
+		// colorIndex, lineIndex, fillIndex and effectIndex are each looked up in fontMap by their
 		// boxed value. An absent index gives a ObjectProperty over null, as keys 130 and 131 always
 		// get.
 		pOut.set(RunProperties.LATIN_FONT,
-				new ObjectProperty((FontDescriptor) sizeMap
+				new ObjectProperty((FontDescriptor) fontMap
 						.get(Integer.valueOf(colorIndex))));
 
 		short lineIndex = 0;
@@ -2012,7 +2012,7 @@ public final class TextBodyWriter {
 		}
 
 		pOut.set(RunProperties.EAST_ASIAN_FONT,
-				new ObjectProperty((FontDescriptor) sizeMap
+				new ObjectProperty((FontDescriptor) fontMap
 						.get(Integer.valueOf(lineIndex))));
 
 		short fillIndex = 0;
@@ -2055,7 +2055,7 @@ public final class TextBodyWriter {
 		}
 
 		pOut.set(RunProperties.COMPLEX_SCRIPT_FONT,
-				new ObjectProperty((FontDescriptor) sizeMap
+				new ObjectProperty((FontDescriptor) fontMap
 						.get(Integer.valueOf(fillIndex))));
 
 		short effectIndex = 0;
@@ -2098,7 +2098,7 @@ public final class TextBodyWriter {
 		}
 
 		pOut.set(RunProperties.SYMBOL_FONT,
-				new ObjectProperty((FontDescriptor) sizeMap
+				new ObjectProperty((FontDescriptor) fontMap
 						.get(Integer.valueOf(effectIndex))));
 
 		pOut.set(130,
@@ -2115,7 +2115,7 @@ public final class TextBodyWriter {
 
 	private void appendText(final String segment) {
 
-		// Each line separator is written to colorScheme as one space, and empty pieces add only
+		// Each line separator is written to textBuffer as one space, and empty pieces add only
 		// that space. Example: "a", separator, "b", separator gives "a b ". Two adjacent
 		// separators between "a" and "b" give "a  b". String.split reads LINE_SEPARATOR as a
 		// regular expression.
@@ -2130,9 +2130,9 @@ public final class TextBodyWriter {
 				// the final separator, is followed by a space.
 				for (int index = 0; index != count - 1; ++index) {
 					if (words[index].length() > 0) {
-						this.colorScheme.append(words[index]);
+						this.textBuffer.append(words[index]);
 					}
-					this.colorScheme.append(String.valueOf(' '));
+					this.textBuffer.append(String.valueOf(' '));
 				}
 			} else {
 
@@ -2140,19 +2140,19 @@ public final class TextBodyWriter {
 				final int count = words.length;
 				for (int index = 0; index != count; ++index) {
 					if (words[index].length() > 0) {
-						this.colorScheme.append(words[index]);
+						this.textBuffer.append(words[index]);
 					}
 					// No space follows the last piece here, because the segment does not end with
 					// a separator.
 					if (index != count - 1) {
-						this.colorScheme.append(String.valueOf(' '));
+						this.textBuffer.append(String.valueOf(' '));
 					}
 				}
 			}
 
 		} else {
 
-			this.colorScheme.append(segment);
+			this.textBuffer.append(segment);
 		}
 
 	}
@@ -2996,12 +2996,12 @@ public final class TextBodyWriter {
 		return answer;
 	}
 
-	public final void setTextData(final HeadersFooters data) {
-		textData = data;
+	public final void setHeadersFooters(final HeadersFooters data) {
+		headersFooters = data;
 	}
 
-	public final void setTextStyles(final OutlineTextStore styles) {
-		textStyles = styles;
+	public final void setOutlineStore(final OutlineTextStore store) {
+		outlineStore = store;
 	}
 
 	public final void setColorMap(final ColorSchemeRecord map) {
@@ -3017,8 +3017,8 @@ public final class TextBodyWriter {
 	}
 
 	/**
-	 * Converts one shape's text. It appends the visible text to colorScheme and fills runSink and
-	 * paragraphSink. setLevelStyles, setColorScheme, setRunSink and setParagraphSink must be
+	 * Converts one shape's text. It appends the visible text to textBuffer and fills runSink and
+	 * paragraphSink. setLevelStyles, setTextBuffer, setRunSink and setParagraphSink must be
 	 * called first, since levelStyles is dereferenced unconditionally. With an outline reference
 	 * the text comes from the outline store; otherwise it comes from the client data itself.
 	 */
@@ -3057,11 +3057,11 @@ public final class TextBodyWriter {
 
 			int index = style.getIndex();
 
-			if (textStyles != null) {
+			if (outlineStore != null) {
 
 				// Entries are looked up by shapeId. The reference index must be below the entry
 				// count, or nothing is written for this shape.
-				final OutlineTextEntry[] entries = textStyles.getEntries(shapeId);
+				final OutlineTextEntry[] entries = outlineStore.getEntries(shapeId);
 
 				if (index < entries.length) {
 
@@ -3103,7 +3103,7 @@ public final class TextBodyWriter {
 							style2 = defaultStyle;
 						}
 
-						// The text goes into colorScheme before any properties are keyed, so the
+						// The text goes into textBuffer before any properties are keyed, so the
 						// ranges line up with text that is already buffered.
 						this.appendText(text);
 
@@ -3120,8 +3120,8 @@ public final class TextBodyWriter {
 						} else {
 
 							// no layout, apply the master style properties
-							ParagraphPropsBuilder builder = new ParagraphPropsBuilder(this.sizeMap, this.colorMap);
-							RunPropsBuilder runBuilder = new RunPropsBuilder(this.sizeMap, this.colorMap);
+							ParagraphPropsBuilder builder = new ParagraphPropsBuilder(this.fontMap, this.colorMap);
+							RunPropsBuilder runBuilder = new RunPropsBuilder(this.fontMap, this.colorMap);
 
 							MasterTextProps pvec = props.getMasterTextProps();
 							if (pvec != null) {
@@ -3388,8 +3388,8 @@ public final class TextBodyWriter {
 				short dateStyle = -1;
 
 				// Without a header/footer atom, both date flags stay off and dateStyle stays -1.
-				if (textData != null) {
-					HeadersFootersAtom entry = textData.getAtom();
+				if (headersFooters != null) {
+					HeadersFootersAtom entry = headersFooters.getAtom();
 					if (entry != null) {
 						entry.hasDate();
 						showAutoDate = entry.hasTodayDate();
@@ -3416,17 +3416,17 @@ public final class TextBodyWriter {
 					if (showAutoDate) {
 						dateText = TextConverter.formatDate(dateStyle);
 					} else {
-						if (showFixedDate && textData != null
-								&& textData.getUserDate() != null) {
-							dateText = textData.getUserDate().getText();
+						if (showFixedDate && headersFooters != null
+								&& headersFooters.getUserDate() != null) {
+							dateText = headersFooters.getUserDate().getText();
 						}
 					}
 
 				} else if (fixedDateText != null) {
 
 					footerText = "";
-					if (textData != null && textData.getFooter() != null) {
-						footerText = textData.getFooter().getText();
+					if (headersFooters != null && headersFooters.getFooter() != null) {
+						footerText = headersFooters.getFooter().getText();
 					}
 
 				} else if (fixedSlideNumberText != null) {
@@ -3479,8 +3479,8 @@ public final class TextBodyWriter {
 
 				} else {
 
-					ParagraphPropsBuilder builder = new ParagraphPropsBuilder(this.sizeMap, colorMap);
-					RunPropsBuilder runBuilder = new RunPropsBuilder(this.sizeMap, colorMap);
+					ParagraphPropsBuilder builder = new ParagraphPropsBuilder(this.fontMap, colorMap);
+					RunPropsBuilder runBuilder = new RunPropsBuilder(this.fontMap, colorMap);
 
 					// style2 is read before the MasterTextProps check, so a matching master style
 					// is required on this path.
@@ -3665,8 +3665,8 @@ public final class TextBodyWriter {
 		}
 	}
 
-	public final void setColorScheme(final TextBuffer colorScheme) {
-		this.colorScheme = colorScheme;
+	public final void setTextBuffer(final TextBuffer textBuffer) {
+		this.textBuffer = textBuffer;
 	}
 
 	public final void setRunSink(final RangeMap runSink) {
