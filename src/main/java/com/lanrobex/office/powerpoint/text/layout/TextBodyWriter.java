@@ -121,34 +121,34 @@ public final class TextBodyWriter {
 
 	/**
 	 * Reads the ruler's indent for levels 0 to 4 (getIndent1 to getIndent5). Any other level gives
-	 * 0. buildParagraphProps uses this for the indent and getLevelIndent for the margin.
+	 * 0. buildParagraphProps uses this for the indent and getLevelMargin for the margin.
 	 */
-	private static int getLevelSpacing(final TextRulerAtom style, final int level) {
+	private static int getLevelIndent(final TextRulerAtom ruler, final int level) {
 
-		final RulerLevels listStyle = style.getLevels();
+		final RulerLevels levels = ruler.getLevels();
 
-		short spacing = 0;
+		short indent = 0;
 		switch (level) {
 		case 0:
-			spacing = listStyle.getIndent1();
+			indent = levels.getIndent1();
 			break;
 		case 1:
-			spacing = listStyle.getIndent2();
+			indent = levels.getIndent2();
 			break;
 		case 2:
-			spacing = listStyle.getIndent3();
+			indent = levels.getIndent3();
 			break;
 		case 3:
-			spacing = listStyle.getIndent4();
+			indent = levels.getIndent4();
 			break;
 		case 4:
-			spacing = listStyle.getIndent5();
+			indent = levels.getIndent5();
 			break;
 		default:
 			break;
 		}
 
-		return spacing;
+		return indent;
 	}
 
 	/**
@@ -193,7 +193,7 @@ public final class TextBodyWriter {
 	private ParagraphProperties buildParagraphProps(final boolean hasStyle, final int tt,
 			final TextMasterStyle levelStyle, final int index, final int skip,
 			final ParagraphRun paraProps, final CharacterRun runProps,
-			final TextRulerAtom listStyle) {
+			final TextRulerAtom ruler) {
 
 		final short layer = paraProps.getIndentLevel();
 
@@ -276,12 +276,12 @@ public final class TextBodyWriter {
 
 		// are we overriding the text style?
 
-		if (listStyle != null && !hasStyle) {
+		if (ruler != null && !hasStyle) {
 
 			// When styles are off and a ruler is given, the ruler supplies both margin and indent,
 			// and the paragraph's own values are ignored. Levels above 4 read 0 from the ruler.
-			leftMargin = (short) getLevelIndent(listStyle, layer);
-			indent2 = (short) getLevelSpacing(listStyle, layer);
+			leftMargin = (short) getLevelMargin(ruler, layer);
+			indent2 = (short) getLevelIndent(ruler, layer);
 
 		} else {
 
@@ -2405,8 +2405,8 @@ public final class TextBodyWriter {
 	}
 
 	private void writeParagraphs(final boolean hasStyle, final int tt,
-			final String text, final StyleTextProps layout, final TextRulerAtom ls,
-			final TextMasterStyle listStyle) {
+			final String text, final StyleTextProps layout, final TextRulerAtom ruler,
+			final TextMasterStyle levelStyle) {
 
 		// Bullet-aware path. Auto-numbering needs the character run that ends each paragraph, to
 		// read its bullet index. So paragraph runs and character runs are each cut against the
@@ -2741,12 +2741,10 @@ public final class TextBodyWriter {
 
 				} else {
 
-					// The names cross between the two methods. listStyle here is the master style
-					// and goes in as levelStyle, and ls is the ruler and goes in as listStyle.
-					this.buildParagraphProps(hasStyle, tt, listStyle, offset,
+					this.buildParagraphProps(hasStyle, tt, levelStyle, offset,
 							sub.length(), ((ParagraphRunSegment) runSink.get(nextValueIndex))
 									.getParagraphRun(), ((ParagraphRunSegment) runSink.get(nextValueIndex))
-									.getCharacterRun(), ls);
+									.getCharacterRun(), ruler);
 
 					offset += sub.length();
 				}
@@ -2896,8 +2894,8 @@ public final class TextBodyWriter {
 
 					// runProps is null on this path, so buildParagraphProps never takes its
 					// auto-number branch from here.
-					this.buildParagraphProps(hasStyle, tt, listStyle, l,
-							sub.length(), paraProps, null, ls);
+					this.buildParagraphProps(hasStyle, tt, levelStyle, l,
+							sub.length(), paraProps, null, ruler);
 				}
 
 				rrl = nrrl;
@@ -2938,32 +2936,32 @@ public final class TextBodyWriter {
 	 * Reads the ruler's margin for levels 0 to 4 (getMargin1 to getMargin5). Any other level gives
 	 * 0.
 	 */
-	private static int getLevelIndent(final TextRulerAtom style, final int level) {
+	private static int getLevelMargin(final TextRulerAtom ruler, final int level) {
 
-		final RulerLevels listStyle = style.getLevels();
+		final RulerLevels levels = ruler.getLevels();
 
-		short indent = 0;
+		short margin = 0;
 		switch (level) {
 		case 0:
-			indent = listStyle.getMargin1();
+			margin = levels.getMargin1();
 			break;
 		case 1:
-			indent = listStyle.getMargin2();
+			margin = levels.getMargin2();
 			break;
 		case 2:
-			indent = listStyle.getMargin3();
+			margin = levels.getMargin3();
 			break;
 		case 3:
-			indent = listStyle.getMargin4();
+			margin = levels.getMargin4();
 			break;
 		case 4:
-			indent = listStyle.getMargin5();
+			margin = levels.getMargin5();
 			break;
 		default:
 			break;
 		}
 
-		return indent;
+		return margin;
 	}
 
 	/**
@@ -3451,7 +3449,7 @@ public final class TextBodyWriter {
 				// paragraph layout...
 
 				StyleTextProps layout = props.getStyleTextProps();
-				TextRulerAtom ls2 = props.getTextRuler();
+				TextRulerAtom ruler = props.getTextRuler();
 
 				if (layout != null) {
 					layout.setTextLength(storedLength);
@@ -3475,7 +3473,7 @@ public final class TextBodyWriter {
 						}
 					}
 					this.writeRuns(hasStyle, tt, text, layout, style2);
-					this.writeParagraphs(hasStyle, tt, text, layout, ls2, style2);
+					this.writeParagraphs(hasStyle, tt, text, layout, ruler, style2);
 
 				} else {
 
