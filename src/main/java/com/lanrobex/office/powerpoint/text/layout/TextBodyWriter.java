@@ -186,12 +186,12 @@ public final class TextBodyWriter {
 	 * master picked by tt: the body style at that level for types 0 and 6; the other style at that
 	 * level, then its level 0, for types 1, 5, 7 and 8; the default style at that level, then its
 	 * level 0, for type 4. The first record whose has-flag is set wins; otherwise the hard default
-	 * applies. The result is put in paragraphSink at index + skip - 1 and returned, so index 10
-	 * and skip 5 give key 14. levelStyle and paraProps are always dereferenced. bodyLevelStyle,
+	 * applies. The result is put in paragraphSink at index + length - 1 and returned, so index 10
+	 * and length 5 give key 14. levelStyle and paraProps are always dereferenced. bodyLevelStyle,
 	 * otherLevelStyle and defaultStyle are dereferenced whenever tt selects them.
 	 */
 	private ParagraphProperties buildParagraphProps(final boolean hasStyle, final int tt,
-			final TextMasterStyle levelStyle, final int index, final int skip,
+			final TextMasterStyle levelStyle, final int index, final int length,
 			final ParagraphRun paraProps, final CharacterRun runProps,
 			final TextRulerAtom ruler) {
 
@@ -272,7 +272,7 @@ public final class TextBodyWriter {
 		// left margin...
 
 		short leftMargin = 0;
-		short indent2 = 0;
+		short indent = 0;
 
 		// are we overriding the text style?
 
@@ -281,7 +281,7 @@ public final class TextBodyWriter {
 			// When styles are off and a ruler is given, the ruler supplies both margin and indent,
 			// and the paragraph's own values are ignored. Levels above 4 read 0 from the ruler.
 			leftMargin = (short) getLevelMargin(ruler, layer);
-			indent2 = (short) getLevelIndent(ruler, layer);
+			indent = (short) getLevelIndent(ruler, layer);
 
 		} else {
 
@@ -331,43 +331,43 @@ public final class TextBodyWriter {
 			// indent...
 
 			if (pPropsOwn.hasIndent()) {
-				indent2 = pPropsOwn.getIndent();
+				indent = pPropsOwn.getIndent();
 			} else if (hasStyle) {
 				if (6 == tt || 0 == tt) {
 					if (pPropsLevel != null && pPropsLevel.hasIndent()) {
-						indent2 = pPropsLevel.getIndent();
+						indent = pPropsLevel.getIndent();
 					} else if (pPropsBody != null && pPropsBody.hasIndent()) {
-						indent2 = pPropsBody.getIndent();
+						indent = pPropsBody.getIndent();
 					}
 				} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
 					if (pPropsLevel != null && pPropsLevel.hasIndent()) {
-						indent2 = pPropsLevel.getIndent();
+						indent = pPropsLevel.getIndent();
 					} else if (pPropsOtherLevel != null
 							&& pPropsOtherLevel.hasIndent()) {
-						indent2 = pPropsOtherLevel.getIndent();
+						indent = pPropsOtherLevel.getIndent();
 					} else if (pPropsOtherBody != null && pPropsOtherBody.hasIndent()) {
-						indent2 = pPropsOtherBody.getIndent();
+						indent = pPropsOtherBody.getIndent();
 					}
 				} else if (4 == tt) {
 					if (pPropsLevel != null && pPropsLevel.hasIndent()) {
-						indent2 = pPropsLevel.getIndent();
+						indent = pPropsLevel.getIndent();
 					} else if (pPropsDefLevel != null && pPropsDefLevel.hasIndent()) {
-						indent2 = pPropsDefLevel.getIndent();
+						indent = pPropsDefLevel.getIndent();
 					} else if (pPropsDefBody != null && pPropsDefBody.hasIndent()) {
-						indent2 = pPropsDefBody.getIndent();
+						indent = pPropsDefBody.getIndent();
 					}
 				} else {
 					if (pPropsLevel != null && pPropsLevel.hasIndent()) {
-						indent2 = pPropsLevel.getIndent();
+						indent = pPropsLevel.getIndent();
 					}
 				}
 			} else if (4 == tt) {
 				if (pPropsLevel != null && pPropsLevel.hasIndent()) {
-					indent2 = pPropsLevel.getIndent();
+					indent = pPropsLevel.getIndent();
 				} else if (pPropsDefLevel != null && pPropsDefLevel.hasIndent()) {
-					indent2 = pPropsDefLevel.getIndent();
+					indent = pPropsDefLevel.getIndent();
 				} else if (pPropsDefBody != null && pPropsDefBody.hasIndent()) {
-					indent2 = pPropsDefBody.getIndent();
+					indent = pPropsDefBody.getIndent();
 				}
 			}
 
@@ -381,7 +381,7 @@ public final class TextBodyWriter {
 		// The stored indent is relative to the margin. Indent 0 with margin 288 gives (0 - 288) /
 		// 576 * 914400 = -457200.
 		pPropsOut.set(ParagraphProperties.INDENT,
-				LengthProperty.create(2, (int) ((indent2 - leftMargin) / 576.0F * 914400.0F)));
+				LengthProperty.create(2, (int) ((indent - leftMargin) / 576.0F * 914400.0F)));
 		pPropsOut.set(ParagraphProperties.LEVEL,
 				ShapeStyle.create(layer));
 
@@ -438,42 +438,42 @@ public final class TextBodyWriter {
 			}
 		}
 
-		short textIndent = 0;
+		short defaultTabSize = 0;
 
 		if (pPropsOwn.hasTextIndent()) {
-			textIndent = pPropsOwn.getTextIndent();
+			defaultTabSize = pPropsOwn.getTextIndent();
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
 				if (pPropsLevel != null && pPropsLevel.hasTextIndent()) {
-					textIndent = pPropsLevel.getTextIndent();
+					defaultTabSize = pPropsLevel.getTextIndent();
 				} else if (pPropsBody != null && pPropsBody.hasTextIndent()) {
-					textIndent = pPropsBody.getTextIndent();
+					defaultTabSize = pPropsBody.getTextIndent();
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
 				if (pPropsLevel != null && pPropsLevel.hasTextIndent()) {
-					textIndent = pPropsLevel.getTextIndent();
+					defaultTabSize = pPropsLevel.getTextIndent();
 				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasTextIndent()) {
-					textIndent = pPropsOtherLevel.getTextIndent();
+					defaultTabSize = pPropsOtherLevel.getTextIndent();
 				} else if (pPropsOtherBody != null && pPropsOtherBody.hasTextIndent()) {
-					textIndent = pPropsOtherBody.getTextIndent();
+					defaultTabSize = pPropsOtherBody.getTextIndent();
 				}
 			} else if (4 == tt) {
 				if (pPropsLevel != null && pPropsLevel.hasTextIndent()) {
-					textIndent = pPropsLevel.getTextIndent();
+					defaultTabSize = pPropsLevel.getTextIndent();
 				} else if (pPropsDefLevel != null && pPropsDefLevel.hasTextIndent()) {
-					textIndent = pPropsDefLevel.getTextIndent();
+					defaultTabSize = pPropsDefLevel.getTextIndent();
 				} else if (pPropsDefBody != null && pPropsDefBody.hasTextIndent()) {
-					textIndent = pPropsDefBody.getTextIndent();
+					defaultTabSize = pPropsDefBody.getTextIndent();
 				}
 			} else {
 				if (pPropsLevel != null && pPropsLevel.hasTextIndent()) {
-					textIndent = pPropsLevel.getTextIndent();
+					defaultTabSize = pPropsLevel.getTextIndent();
 				}
 			}
 		}
 
 		pPropsOut.set(ParagraphProperties.DEFAULT_TAB_SIZE,
-				LengthProperty.create(2, (int) (textIndent / 576.0F * 914400.0F)));
+				LengthProperty.create(2, (int) (defaultTabSize / 576.0F * 914400.0F)));
 
 		boolean declaredRtl = false;
 		if (pPropsOwn.hasTextDirection()) {
@@ -552,41 +552,41 @@ public final class TextBodyWriter {
 		pPropsOut.set(ParagraphProperties.HANGING_PUNCTUATION,
 				BooleanProperty.create(hangingPunctuation));
 
-		FontAlignment wrap = FontAlignment.Automatic;
+		FontAlignment fontAlignment = FontAlignment.Automatic;
 		if (pPropsOwn.hasFontAlignment()) {
-			wrap = TextConverter.toFontAlignment(pPropsOwn.getFontAlignment());
+			fontAlignment = TextConverter.toFontAlignment(pPropsOwn.getFontAlignment());
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
 				if (pPropsLevel != null && pPropsLevel.hasFontAlignment()) {
-					wrap = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
+					fontAlignment = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
 				} else if (pPropsBody != null && pPropsBody.hasFontAlignment()) {
-					wrap = TextConverter.toFontAlignment(pPropsBody.getFontAlignment());
+					fontAlignment = TextConverter.toFontAlignment(pPropsBody.getFontAlignment());
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
 				if (pPropsLevel != null && pPropsLevel.hasFontAlignment()) {
-					wrap = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
+					fontAlignment = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
 				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasFontAlignment()) {
-					wrap = TextConverter.toFontAlignment(pPropsOtherLevel.getFontAlignment());
+					fontAlignment = TextConverter.toFontAlignment(pPropsOtherLevel.getFontAlignment());
 				} else if (pPropsOtherBody != null && pPropsOtherBody.hasFontAlignment()) {
-					wrap = TextConverter.toFontAlignment(pPropsOtherBody.getFontAlignment());
+					fontAlignment = TextConverter.toFontAlignment(pPropsOtherBody.getFontAlignment());
 				}
 			} else if (4 == tt) {
 				if (pPropsLevel != null && pPropsLevel.hasFontAlignment()) {
-					wrap = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
+					fontAlignment = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
 				} else if (pPropsDefLevel != null && pPropsDefLevel.hasFontAlignment()) {
-					wrap = TextConverter.toFontAlignment(pPropsDefLevel.getFontAlignment());
+					fontAlignment = TextConverter.toFontAlignment(pPropsDefLevel.getFontAlignment());
 				} else if (pPropsDefBody != null && pPropsDefBody.hasFontAlignment()) {
-					wrap = TextConverter.toFontAlignment(pPropsDefBody.getFontAlignment());
+					fontAlignment = TextConverter.toFontAlignment(pPropsDefBody.getFontAlignment());
 				}
 			} else {
 				if (pPropsLevel != null && pPropsLevel.hasFontAlignment()) {
-					wrap = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
+					fontAlignment = TextConverter.toFontAlignment(pPropsLevel.getFontAlignment());
 				}
 			}
 		}
 
 		pPropsOut.set(ParagraphProperties.FONT_ALIGNMENT,
-				EnumProperty.create(wrap));
+				EnumProperty.create(fontAlignment));
 
 		boolean wrapText = true;
 
@@ -625,43 +625,43 @@ public final class TextBodyWriter {
 		pPropsOut.set(ParagraphProperties.LATIN_LINE_BREAK,
 				BooleanProperty.create(wrapText));
 
-		boolean rightToLeft = false;
+		boolean charWrap = false;
 
 		if (pPropsOwn.hasRightToLeft()) {
-			rightToLeft = pPropsOwn.isRightToLeft();
+			charWrap = pPropsOwn.isRightToLeft();
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
 				if (pPropsLevel != null && pPropsLevel.hasRightToLeft()) {
-					rightToLeft = pPropsLevel.isRightToLeft();
+					charWrap = pPropsLevel.isRightToLeft();
 				} else if (pPropsBody != null && pPropsBody.hasRightToLeft()) {
-					rightToLeft = pPropsBody.isRightToLeft();
+					charWrap = pPropsBody.isRightToLeft();
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
 				if (pPropsLevel != null && pPropsLevel.hasRightToLeft()) {
-					rightToLeft = pPropsLevel.isRightToLeft();
+					charWrap = pPropsLevel.isRightToLeft();
 				} else if (pPropsOtherLevel != null && pPropsOtherLevel.hasRightToLeft()) {
-					rightToLeft = pPropsOtherLevel.isRightToLeft();
+					charWrap = pPropsOtherLevel.isRightToLeft();
 				} else if (pPropsOtherBody != null && pPropsOtherBody.hasRightToLeft()) {
-					rightToLeft = pPropsOtherBody.isRightToLeft();
+					charWrap = pPropsOtherBody.isRightToLeft();
 				}
 			} else if (4 == tt) {
 				if (pPropsLevel != null && pPropsLevel.hasRightToLeft()) {
-					rightToLeft = pPropsLevel.isRightToLeft();
+					charWrap = pPropsLevel.isRightToLeft();
 				} else if (pPropsDefLevel != null && pPropsDefLevel.hasRightToLeft()) {
-					rightToLeft = pPropsDefLevel.isRightToLeft();
+					charWrap = pPropsDefLevel.isRightToLeft();
 				} else if (pPropsDefBody != null && pPropsDefBody.hasRightToLeft()) {
-					rightToLeft = pPropsDefBody.isRightToLeft();
+					charWrap = pPropsDefBody.isRightToLeft();
 				}
 			} else {
 				if (pPropsLevel != null && pPropsLevel.hasRightToLeft()) {
-					rightToLeft = pPropsLevel.isRightToLeft();
+					charWrap = pPropsLevel.isRightToLeft();
 				}
 			}
 		}
 
-		// rightToLeft holds wrapFlags.charWrap, the East Asian line-break rule
+		// isRightToLeft reads wrapFlags.charWrap, the East Asian line-break rule
 		pPropsOut.set(ParagraphProperties.EAST_ASIAN_LINE_BREAK,
-				BooleanProperty.create(rightToLeft));
+				BooleanProperty.create(charWrap));
 
 		// line spacing
 
@@ -1448,8 +1448,8 @@ public final class TextBodyWriter {
 		pPropsOut.set(ParagraphProperties.TAB_STOPS,
 				afterStops);
 
-		// The key is index + skip - 1, the position of the last character the paragraph covers.
-		this.paragraphSink.put(pPropsOut, index + skip - 1);
+		// The key is index + length - 1, the position of the last character the paragraph covers.
+		this.paragraphSink.put(pPropsOut, index + length - 1);
 
 		return pPropsOut;
 	}
@@ -1459,10 +1459,10 @@ public final class TextBodyWriter {
 	 * only when the mask bit next to each getter is set in it ([MS-PPT] CFMasks): 0x1 guards isBold,
 	 * 0x2 isItalic, 0x4 isUnderline, 0x100 isStrike (fontStyle bit 8), 0x20000 guards
 	 * getFontSize, and so on. level comes from the paragraph's indent level, not from the run. The
-	 * result is put in runSink at index + skip - 1 and returned.
+	 * result is put in runSink at index + length - 1 and returned.
 	 */
 	private RunProperties buildRunProps(final boolean hasStyle, final int level,
-			final int tt, final TextMasterStyle ls, final int index, final int skip,
+			final int tt, final TextMasterStyle ls, final int index, final int length,
 			final CharacterRun props) {
 
 		// looking for special level props...
@@ -1523,7 +1523,7 @@ public final class TextBodyWriter {
 			}
 		}
 
-		final CharacterPropsRecord pStyle = props.getProperties();
+		final CharacterPropsRecord pOwn = props.getProperties();
 
 		RunProperties pOut = new RunProperties();
 
@@ -1531,8 +1531,8 @@ public final class TextBodyWriter {
 
 		boolean isBold = false;
 
-		if (pStyle.isSet(0x1)) {
-			isBold = pStyle.isBold();
+		if (pOwn.isSet(0x1)) {
+			isBold = pOwn.isBold();
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
 				if (pLevel != null && pLevel.isSet(0x1)) {
@@ -1570,9 +1570,9 @@ public final class TextBodyWriter {
 
 		short fontSize = 18;
 
-		if (pStyle.isSet(0x20000)) {
+		if (pOwn.isSet(0x20000)) {
 
-			fontSize = pStyle.getFontSize();
+			fontSize = pOwn.getFontSize();
 
 		} else if (hasStyle) {
 			// Font size inherits more narrowly than the other attributes. With hasStyle, types 1,
@@ -1604,7 +1604,7 @@ public final class TextBodyWriter {
 			}
 		} else {
 
-			if (1 == tt && !pStyle.isSet(0x20000)) {
+			if (1 == tt && !pOwn.isSet(0x20000)) {
 
 				if (pLevel != null && pLevel.isSet(0x20000)) {
 					fontSize = pLevel.getFontSize();
@@ -1626,8 +1626,8 @@ public final class TextBodyWriter {
 
 		boolean isItalic = false;
 
-		if (pStyle.isSet(0x2)) {
-			isItalic = pStyle.isItalic();
+		if (pOwn.isSet(0x2)) {
+			isItalic = pOwn.isItalic();
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
 				if (pLevel != null && pLevel.isSet(0x2)) {
@@ -1665,8 +1665,8 @@ public final class TextBodyWriter {
 
 		boolean isUnderline = false;
 
-		if (pStyle.isSet(0x4)) {
-			isUnderline = pStyle.isUnderline();
+		if (pOwn.isSet(0x4)) {
+			isUnderline = pOwn.isUnderline();
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
 				if (pLevel != null && pLevel.isSet(0x4)) {
@@ -1706,9 +1706,9 @@ public final class TextBodyWriter {
 
 		// Without hasStyle, types 7 and 4 still inherit colour from their master style. Other
 		// types fall back to the level style only.
-		if (pStyle.isSet(0x40000)) {
+		if (pOwn.isSet(0x40000)) {
 			origPaint = ColorChoice.fromRgb(resolveColorRef(
-					pStyle.getColor().getValue()).toInt());
+					pOwn.getColor().getValue()).toInt());
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
 				if (pLevel != null && pLevel.isSet(0x40000)) {
@@ -1779,8 +1779,8 @@ public final class TextBodyWriter {
 
 		boolean isStrike = false;
 
-		if (pStyle.isSet(0x100)) {
-			isStrike = pStyle.isStrike();
+		if (pOwn.isSet(0x100)) {
+			isStrike = pOwn.isStrike();
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
 				if (pLevel != null && pLevel.isSet(0x100)) {
@@ -1818,11 +1818,11 @@ public final class TextBodyWriter {
 
 		// get (foreground) color, starting from the value found above
 
-		if (pStyle.isSet(0x40000)) {
+		if (pOwn.isSet(0x40000)) {
 			// origPaint is not reset. Where this pass has no branch, for types other than 7 and 4
 			// without hasStyle, the first pass's value stays, and it replaces the first pass's fill.
 			origPaint = ColorChoice.fromRgb(resolveColorRef(
-					pStyle.getColor().getValue()).toInt());
+					pOwn.getColor().getValue()).toInt());
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
 				if (pLevel != null && pLevel.isSet(0x40000)) {
@@ -1888,8 +1888,8 @@ public final class TextBodyWriter {
 
 		short superSub = 0;
 
-		if (pStyle.isSet(0x80000)) {
-			superSub = pStyle.getPosition();
+		if (pOwn.isSet(0x80000)) {
+			superSub = pOwn.getPosition();
 		} else if (hasStyle) {
 
 			if (6 == tt || 0 == tt) {
@@ -1926,180 +1926,180 @@ public final class TextBodyWriter {
 		pOut.set(RunProperties.BASELINE,
 				LengthProperty.create(1, (superSub * 1000)));
 
-		short colorIndex = 0;
+		short fontIndex = 0;
 
-		if (pStyle.isSet(0x10000)) {
+		if (pOwn.isSet(0x10000)) {
 
-			colorIndex = pStyle.getFontRef();
+			fontIndex = pOwn.getFontRef();
 
 		} else if (hasStyle) {
 
 			if (6 == tt || 0 == tt) {
 				if (pLevel != null && pLevel.isSet(0x10000)) {
-					colorIndex = pLevel.getFontRef();
+					fontIndex = pLevel.getFontRef();
 				} else if (pBody != null && pBody.isSet(0x10000)) {
-					colorIndex = pBody.getFontRef();
+					fontIndex = pBody.getFontRef();
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
 				if (pLevel != null && pLevel.isSet(0x10000)) {
-					colorIndex = pLevel.getFontRef();
+					fontIndex = pLevel.getFontRef();
 				} else if (pOtherLevel != null && pOtherLevel.isSet(0x10000)) {
-					colorIndex = pOtherLevel.getFontRef();
+					fontIndex = pOtherLevel.getFontRef();
 				} else if (pOtherBody != null
 						&& pOtherBody.isSet(0x10000)) {
-					colorIndex = pOtherBody.getFontRef();
+					fontIndex = pOtherBody.getFontRef();
 				}
 			} else if (4 == tt) {
 				if (pLevel != null && pLevel.isSet(0x10000)) {
-					colorIndex = pLevel.getFontRef();
+					fontIndex = pLevel.getFontRef();
 				} else if (pDefLevel != null && pDefLevel.isSet(0x10000)) {
-					colorIndex = pDefLevel.getFontRef();
+					fontIndex = pDefLevel.getFontRef();
 				} else if (pDefBody != null && pDefBody.isSet(0x10000)) {
-					colorIndex = pDefBody.getFontRef();
+					fontIndex = pDefBody.getFontRef();
 				}
 			} else {
 
 				if (pLevel != null && pLevel.isSet(0x10000)) {
-					colorIndex = pLevel.getFontRef();
+					fontIndex = pLevel.getFontRef();
 				}
 			}
 		}
 
-		// colorIndex, lineIndex, fillIndex and effectIndex are each looked up in fontMap by their
-		// boxed value. An absent index gives a ObjectProperty over null, as keys 130 and 131 always
-		// get.
+		// fontIndex, asianFontIndex, ansiFontIndex and symbolFontIndex are each looked up in
+		// fontMap by their boxed value. An absent index gives a ObjectProperty over null, as keys
+		// 130 and 131 always get.
 		pOut.set(RunProperties.LATIN_FONT,
 				new ObjectProperty((FontDescriptor) fontMap
-						.get(Integer.valueOf(colorIndex))));
+						.get(Integer.valueOf(fontIndex))));
 
-		short lineIndex = 0;
+		short asianFontIndex = 0;
 
-		if (pStyle.isSet(0x200000)) {
+		if (pOwn.isSet(0x200000)) {
 
-			lineIndex = pStyle.getOldAsianFontRef();
+			asianFontIndex = pOwn.getOldAsianFontRef();
 
 		} else if (hasStyle) {
 
 			if (6 == tt || 0 == tt) {
 				if (pLevel != null && pLevel.isSet(0x200000)) {
-					lineIndex = pLevel.getOldAsianFontRef();
+					asianFontIndex = pLevel.getOldAsianFontRef();
 				} else if (pBody != null && pBody.isSet(0x200000)) {
-					lineIndex = pBody.getOldAsianFontRef();
+					asianFontIndex = pBody.getOldAsianFontRef();
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
 				if (pLevel != null && pLevel.isSet(0x200000)) {
-					lineIndex = pLevel.getOldAsianFontRef();
+					asianFontIndex = pLevel.getOldAsianFontRef();
 				} else if (pOtherLevel != null && pOtherLevel.isSet(0x200000)) {
-					lineIndex = pOtherLevel.getOldAsianFontRef();
+					asianFontIndex = pOtherLevel.getOldAsianFontRef();
 				} else if (pOtherBody != null
 						&& pOtherBody.isSet(0x200000)) {
-					lineIndex = pOtherBody.getOldAsianFontRef();
+					asianFontIndex = pOtherBody.getOldAsianFontRef();
 				}
 			} else if (4 == tt) {
 				if (pLevel != null && pLevel.isSet(0x200000)) {
-					lineIndex = pLevel.getOldAsianFontRef();
+					asianFontIndex = pLevel.getOldAsianFontRef();
 				} else if (pDefLevel != null && pDefLevel.isSet(0x200000)) {
-					lineIndex = pDefLevel.getOldAsianFontRef();
+					asianFontIndex = pDefLevel.getOldAsianFontRef();
 				} else if (pDefBody != null && pDefBody.isSet(0x200000)) {
-					lineIndex = pDefBody.getOldAsianFontRef();
+					asianFontIndex = pDefBody.getOldAsianFontRef();
 				}
 			} else {
 
 				if (pLevel != null && pLevel.isSet(0x200000)) {
-					lineIndex = pLevel.getOldAsianFontRef();
+					asianFontIndex = pLevel.getOldAsianFontRef();
 				}
 			}
 		}
 
 		pOut.set(RunProperties.EAST_ASIAN_FONT,
 				new ObjectProperty((FontDescriptor) fontMap
-						.get(Integer.valueOf(lineIndex))));
+						.get(Integer.valueOf(asianFontIndex))));
 
-		short fillIndex = 0;
+		short ansiFontIndex = 0;
 
-		if (pStyle.isSet(0x400000)) {
+		if (pOwn.isSet(0x400000)) {
 
-			fillIndex = pStyle.getAnsiFontRef();
+			ansiFontIndex = pOwn.getAnsiFontRef();
 
 		} else if (hasStyle) {
 
 			if (6 == tt || 0 == tt) {
 				if (pLevel != null && pLevel.isSet(0x400000)) {
-					fillIndex = pLevel.getAnsiFontRef();
+					ansiFontIndex = pLevel.getAnsiFontRef();
 				} else if (pBody != null && pBody.isSet(0x400000)) {
-					fillIndex = pBody.getAnsiFontRef();
+					ansiFontIndex = pBody.getAnsiFontRef();
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
 				if (pLevel != null && pLevel.isSet(0x400000)) {
-					fillIndex = pLevel.getAnsiFontRef();
+					ansiFontIndex = pLevel.getAnsiFontRef();
 				} else if (pOtherLevel != null && pOtherLevel.isSet(0x400000)) {
-					fillIndex = pOtherLevel.getAnsiFontRef();
+					ansiFontIndex = pOtherLevel.getAnsiFontRef();
 				} else if (pOtherBody != null
 						&& pOtherBody.isSet(0x400000)) {
-					fillIndex = pOtherBody.getAnsiFontRef();
+					ansiFontIndex = pOtherBody.getAnsiFontRef();
 				}
 			} else if (4 == tt) {
 				if (pLevel != null && pLevel.isSet(0x400000)) {
-					fillIndex = pLevel.getAnsiFontRef();
+					ansiFontIndex = pLevel.getAnsiFontRef();
 				} else if (pDefLevel != null && pDefLevel.isSet(0x400000)) {
-					fillIndex = pDefLevel.getAnsiFontRef();
+					ansiFontIndex = pDefLevel.getAnsiFontRef();
 				} else if (pDefBody != null && pDefBody.isSet(0x400000)) {
-					fillIndex = pDefBody.getAnsiFontRef();
+					ansiFontIndex = pDefBody.getAnsiFontRef();
 				}
 			} else {
 
 				if (pLevel != null && pLevel.isSet(0x400000)) {
-					fillIndex = pLevel.getAnsiFontRef();
+					ansiFontIndex = pLevel.getAnsiFontRef();
 				}
 			}
 		}
 
 		pOut.set(RunProperties.COMPLEX_SCRIPT_FONT,
 				new ObjectProperty((FontDescriptor) fontMap
-						.get(Integer.valueOf(fillIndex))));
+						.get(Integer.valueOf(ansiFontIndex))));
 
-		short effectIndex = 0;
+		short symbolFontIndex = 0;
 
-		if (pStyle.isSet(0x800000)) {
+		if (pOwn.isSet(0x800000)) {
 
-			effectIndex = pStyle.getSymbolFontRef();
+			symbolFontIndex = pOwn.getSymbolFontRef();
 
 		} else if (hasStyle) {
 
 			if (6 == tt || 0 == tt) {
 				if (pLevel != null && pLevel.isSet(0x800000)) {
-					effectIndex = pLevel.getSymbolFontRef();
+					symbolFontIndex = pLevel.getSymbolFontRef();
 				} else if (pBody != null && pBody.isSet(0x800000)) {
-					effectIndex = pBody.getSymbolFontRef();
+					symbolFontIndex = pBody.getSymbolFontRef();
 				}
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
 				if (pLevel != null && pLevel.isSet(0x800000)) {
-					effectIndex = pLevel.getSymbolFontRef();
+					symbolFontIndex = pLevel.getSymbolFontRef();
 				} else if (pOtherLevel != null && pOtherLevel.isSet(0x800000)) {
-					effectIndex = pOtherLevel.getSymbolFontRef();
+					symbolFontIndex = pOtherLevel.getSymbolFontRef();
 				} else if (pOtherBody != null
 						&& pOtherBody.isSet(0x800000)) {
-					effectIndex = pOtherBody.getSymbolFontRef();
+					symbolFontIndex = pOtherBody.getSymbolFontRef();
 				}
 			} else if (4 == tt) {
 				if (pLevel != null && pLevel.isSet(0x800000)) {
-					effectIndex = pLevel.getSymbolFontRef();
+					symbolFontIndex = pLevel.getSymbolFontRef();
 				} else if (pDefLevel != null && pDefLevel.isSet(0x800000)) {
-					effectIndex = pDefLevel.getSymbolFontRef();
+					symbolFontIndex = pDefLevel.getSymbolFontRef();
 				} else if (pDefBody != null && pDefBody.isSet(0x800000)) {
-					effectIndex = pDefBody.getSymbolFontRef();
+					symbolFontIndex = pDefBody.getSymbolFontRef();
 				}
 			} else {
 
 				if (pLevel != null && pLevel.isSet(0x800000)) {
-					effectIndex = pLevel.getSymbolFontRef();
+					symbolFontIndex = pLevel.getSymbolFontRef();
 				}
 			}
 		}
 
 		pOut.set(RunProperties.SYMBOL_FONT,
 				new ObjectProperty((FontDescriptor) fontMap
-						.get(Integer.valueOf(effectIndex))));
+						.get(Integer.valueOf(symbolFontIndex))));
 
 		pOut.set(130,
 				new ObjectProperty(null));
@@ -2107,8 +2107,8 @@ public final class TextBodyWriter {
 		pOut.set(131,
 				new ObjectProperty(null));
 
-		// The key is index + skip - 1, the position of the last character of the run piece.
-		this.runSink.put(pOut, index + skip - 1);
+		// The key is index + length - 1, the position of the last character of the run piece.
+		this.runSink.put(pOut, index + length - 1);
 
 		return pOut;
 	}
