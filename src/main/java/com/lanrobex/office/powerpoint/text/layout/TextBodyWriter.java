@@ -2158,13 +2158,11 @@ public final class TextBodyWriter {
 	}
 
 	private void appendRuns(final boolean hasStyle, final int tt,
-			final TextMasterStyle ls, final Vector runSink) {
+			final TextMasterStyle ls, final Vector segments) {
 
-		// The parameter runSink is the Vector of TextSegments and shadows the field. The RangeMap
-		// output is reached only through this.runSink.
-		for (int l = 0; l != runSink.size(); ++l) {
+		for (int l = 0; l != segments.size(); ++l) {
 
-			final TextSegment r = (TextSegment) runSink.get(l);
+			final TextSegment r = (TextSegment) segments.get(l);
 
 			final String segment = r.getText();
 
@@ -2243,7 +2241,7 @@ public final class TextBodyWriter {
 	private void writeRuns(final boolean hasStyle, final int tt,
 			final String text, final StyleTextProps layout, final TextMasterStyle ls) {
 
-		final ParagraphRun[] paragraphSink = layout.getParagraphRuns();
+		final ParagraphRun[] paragraphRuns = layout.getParagraphRuns();
 		final CharacterRun[] runs = layout.getCharacterRuns();
 
 		final Vector<TextSegment> sink = new Vector<TextSegment>();
@@ -2262,10 +2260,10 @@ public final class TextBodyWriter {
 		// pass. Worked example over "hello" with paragraph lengths {5} and character lengths {2,
 		// 3}: the first pass emits "he", advances r and leaves 3 of the paragraph. The second pass
 		// emits "llo" and advances both, after which i is past the array and the loop ends.
-		for (int l = 0; l <= text.length() && i < paragraphSink.length
+		for (int l = 0; l <= text.length() && i < paragraphRuns.length
 				&& r < runs.length; l = next) {
 
-			final ParagraphRun p = paragraphSink[i];
+			final ParagraphRun p = paragraphRuns[i];
 			final CharacterRun run = runs[r];
 
 			final int al = p.getLength();
@@ -2414,7 +2412,7 @@ public final class TextBodyWriter {
 		// paragraph runs are cut, runProps stays null and only character bullets can result.
 		if (this.hasBullets()) {
 
-			final ParagraphRun[] paragraphSink = layout.getParagraphRuns();
+			final ParagraphRun[] paragraphRuns = layout.getParagraphRuns();
 			final CharacterRun[] runs = layout.getCharacterRuns();
 
 			final List<String> splits = new ArrayList<String>();
@@ -2427,40 +2425,40 @@ public final class TextBodyWriter {
 				final String[] words = text.split("\r");
 				final int count = words.length;
 
-				for (int level2 = 0; level2 != count; ++level2) {
-					splits.add(level2 == count - 1 ? words[level2]
-							: words[level2] + "\r");
+				for (int i = 0; i != count; ++i) {
+					splits.add(i == count - 1 ? words[i]
+							: words[i] + "\r");
 				}
 
 			} else {
 
 				final String[] words = (text + "ppt").split("\r");
-				final int level1 = words.length - 1;
+				final int count = words.length - 1;
 
-				for (int level2 = 0; level2 != level1; ++level2) {
-					splits.add(words[level2] + "\r");
+				for (int i = 0; i != count; ++i) {
+					splits.add(words[i] + "\r");
 				}
 			}
 
 			final Vector pSink = new Vector();
 			final Vector rSink = new Vector();
-			final Vector runSink = new Vector();
+			final Vector pairs = new Vector();
 
 			// cut the text where paragraph runs or paragraph texts end
 			int l = 0;
 			int p = 0;
-			int path = 0;
+			int splitIndex = 0;
 			int ral = -1;
 			int rrl = -1;
 
 			// First pass: the same merge as writeRuns, with paragraph runs against paragraph
 			// texts. rl is narrowed to the piece length before the substring, and each piece goes
 			// into pSink with its paragraph run.
-			while (l <= text.length() && p < paragraphSink.length
-					&& path < splits.size()) {
+			while (l <= text.length() && p < paragraphRuns.length
+					&& splitIndex < splits.size()) {
 
-				final ParagraphRun paraProps = paragraphSink[p];
-				final String section = splits.get(path);
+				final ParagraphRun paraProps = paragraphRuns[p];
+				final String section = splits.get(splitIndex);
 
 				final int al = paraProps.getLength();
 				int rl = section.length();
@@ -2484,7 +2482,7 @@ public final class TextBodyWriter {
 				if (al == rl && change) {
 
 					++p;
-					++path;
+					++splitIndex;
 					nrrl = -1;
 					nral = -1;
 
@@ -2493,7 +2491,7 @@ public final class TextBodyWriter {
 					if (ral == rrl) {
 
 						++p;
-						++path;
+						++splitIndex;
 						nral = -1;
 						nrrl = -1;
 						rl = ral;
@@ -2507,7 +2505,7 @@ public final class TextBodyWriter {
 
 					} else {
 
-						++path;
+						++splitIndex;
 						nrrl = -1;
 						rl = rrl;
 						nral = ral - rrl;
@@ -2518,7 +2516,7 @@ public final class TextBodyWriter {
 					if (ral == rrl) {
 
 						++p;
-						++path;
+						++splitIndex;
 						nrrl = -1;
 						rl = rrl;
 						nral = -1;
@@ -2532,7 +2530,7 @@ public final class TextBodyWriter {
 
 					} else {
 
-						++path;
+						++splitIndex;
 						nrrl = -1;
 						rl = rrl;
 						nral = ral - rrl;
@@ -2547,7 +2545,7 @@ public final class TextBodyWriter {
 
 				} else {
 
-					++path;
+					++splitIndex;
 					nrrl = -1;
 					rl = rrl;
 					nral = ral - rrl;
@@ -2570,7 +2568,7 @@ public final class TextBodyWriter {
 
 			// cut the text where character runs or paragraph texts end
 			int r = 0;
-			path = 0;
+			splitIndex = 0;
 			ral = -1;
 			rrl = -1;
 			int nextOffset;
@@ -2579,10 +2577,10 @@ public final class TextBodyWriter {
 			// remainders are updated in place rather than through nral and nrrl, and the piece
 			// length ends in rl. Each piece goes into rSink.
 			for (int ol = 0; ol <= text.length() && r < runs.length
-					&& path < splits.size(); ol = nextOffset) {
+					&& splitIndex < splits.size(); ol = nextOffset) {
 
 				final CharacterRun runProps = runs[r];
-				final String section = splits.get(path);
+				final String section = splits.get(splitIndex);
 
 				final int al = runProps.getLength();
 				int rl = section.length();
@@ -2603,7 +2601,7 @@ public final class TextBodyWriter {
 				if (al == rl && change) {
 
 					++r;
-					++path;
+					++splitIndex;
 					ral = -1;
 					rrl = -1;
 
@@ -2612,7 +2610,7 @@ public final class TextBodyWriter {
 					if (ral == rrl) {
 
 						++r;
-						++path;
+						++splitIndex;
 						rrl = -1;
 						rl = ral;
 						ral = -1;
@@ -2626,7 +2624,7 @@ public final class TextBodyWriter {
 
 					} else {
 
-						++path;
+						++splitIndex;
 						ral -= rrl;
 						rl = rrl;
 						rrl = -1;
@@ -2637,7 +2635,7 @@ public final class TextBodyWriter {
 					if (ral == rrl) {
 
 						++r;
-						++path;
+						++splitIndex;
 						ral = -1;
 						rl = rrl;
 						rrl = -1;
@@ -2651,7 +2649,7 @@ public final class TextBodyWriter {
 
 					} else {
 
-						++path;
+						++splitIndex;
 						ral -= rrl;
 						rl = rrl;
 						rrl = -1;
@@ -2666,7 +2664,7 @@ public final class TextBodyWriter {
 
 				} else {
 
-					++path;
+					++splitIndex;
 					ral -= rrl;
 					rl = rrl;
 					rrl = -1;
@@ -2685,8 +2683,8 @@ public final class TextBodyWriter {
 
 			// pair each paragraph piece with the run that ends it
 			int index = 0;
-			int glIndex = 0;
-			int xralTotal = 0;
+			int runIndex = 0;
+			int runTotal = 0;
 
 			// Third pass: adds up consecutive run pieces until they equal the current paragraph
 			// piece, then pairs that paragraph with the last run piece added. Example: paragraph
@@ -2694,30 +2692,30 @@ public final class TextBodyWriter {
 			// "b\r". The loop advances only while the total is below or equal to the paragraph
 			// length. Every paragraph piece boundary is therefore expected to be a run piece
 			// boundary too.
-			while (index < pSink.size() && glIndex <= rSink.size()) {
+			while (index < pSink.size() && runIndex <= rSink.size()) {
 
 				final ParagraphSegment pValue = (ParagraphSegment) pSink.get(index);
 				final String pValueSection = pValue.getText();
-				final int length3 = pValueSection.length();
+				final int pieceLength = pValueSection.length();
 
-				// The pairing reads rSink at glIndex - 1, so the first paragraph piece is expected
+				// The pairing reads rSink at runIndex - 1, so the first paragraph piece is expected
 				// to be non-empty. Otherwise that index would be -1.
-				if (length3 == xralTotal) {
+				if (pieceLength == runTotal) {
 
-					runSink.add(new ParagraphRunSegment(
+					pairs.add(new ParagraphRunSegment(
 							this,
 							pValueSection,
 							((ParagraphSegment) pSink.get(index)).getParagraphRun(),
-							((RunSegment) rSink.get(glIndex - 1))
+							((RunSegment) rSink.get(runIndex - 1))
 									.getCharacterRun()));
 
 					++index;
-					xralTotal = 0;
-				} else if (length3 > xralTotal) {
+					runTotal = 0;
+				} else if (pieceLength > runTotal) {
 
-					final RunSegment rValue = (RunSegment) rSink.get(glIndex);
-					++glIndex;
-					xralTotal += rValue.getText().length();
+					final RunSegment rValue = (RunSegment) rSink.get(runIndex);
+					++runIndex;
+					runTotal += rValue.getText().length();
 				}
 			}
 
@@ -2725,9 +2723,9 @@ public final class TextBodyWriter {
 
 			// offset walks the text piece by piece. A piece that is only "\r" gets a bare
 			// no-bullet paragraph keyed at its own offset instead of inherited properties.
-			for (int nextValueIndex = 0; nextValueIndex != runSink.size(); ++nextValueIndex) {
+			for (int nextValueIndex = 0; nextValueIndex != pairs.size(); ++nextValueIndex) {
 
-				final String sub = ((ParagraphRunSegment) runSink.get(nextValueIndex)).getText();
+				final String sub = ((ParagraphRunSegment) pairs.get(nextValueIndex)).getText();
 
 				if ("\r".equals(sub)) {
 
@@ -2742,8 +2740,8 @@ public final class TextBodyWriter {
 				} else {
 
 					this.buildParagraphProps(hasStyle, tt, levelStyle, offset,
-							sub.length(), ((ParagraphRunSegment) runSink.get(nextValueIndex))
-									.getParagraphRun(), ((ParagraphRunSegment) runSink.get(nextValueIndex))
+							sub.length(), ((ParagraphRunSegment) pairs.get(nextValueIndex))
+									.getParagraphRun(), ((ParagraphRunSegment) pairs.get(nextValueIndex))
 									.getCharacterRun(), ruler);
 
 					offset += sub.length();
@@ -2753,35 +2751,35 @@ public final class TextBodyWriter {
 
 		} else {
 
-			final ParagraphRun[] paragraphSink = layout.getParagraphRuns();
+			final ParagraphRun[] paragraphRuns = layout.getParagraphRuns();
 			final List splits = new ArrayList();
 
 			if (!text.endsWith("\r")) {
 				final String[] words = text.split("\r");
 				final int count = words.length;
-				for (int level2 = 0; level2 != count; ++level2) {
-					splits.add(level2 == count - 1 ? words[level2]
-							: words[level2] + "\r");
+				for (int i = 0; i != count; ++i) {
+					splits.add(i == count - 1 ? words[i]
+							: words[i] + "\r");
 				}
 			} else {
 				final String[] words = (text + "ppt").split("\r");
-				final int level1 = words.length - 1;
-				for (int level2 = 0; level2 != level1; ++level2) {
-					splits.add(words[level2] + "\r");
+				final int count = words.length - 1;
+				for (int i = 0; i != count; ++i) {
+					splits.add(words[i] + "\r");
 				}
 			}
 
 			int l = 0;
 			int p = 0;
-			int path = 0;
+			int splitIndex = 0;
 			int ral = -1;
 			int rrl = -1;
 
-			while (l <= text.length() && p < paragraphSink.length
-					&& path < splits.size()) {
+			while (l <= text.length() && p < paragraphRuns.length
+					&& splitIndex < splits.size()) {
 
-				final ParagraphRun paraProps = paragraphSink[p];
-				final String section = (String) splits.get(path);
+				final ParagraphRun paraProps = paragraphRuns[p];
+				final String section = (String) splits.get(splitIndex);
 
 				final int al = paraProps.getLength();
 				int rl = section.length();
@@ -2805,7 +2803,7 @@ public final class TextBodyWriter {
 				if (al == rl && change) {
 
 					++p;
-					++path;
+					++splitIndex;
 					nral = -1;
 					nrrl = -1;
 
@@ -2814,7 +2812,7 @@ public final class TextBodyWriter {
 					if (ral == rrl) {
 
 						++p;
-						++path;
+						++splitIndex;
 						nral = -1;
 						nrrl = -1;
 						rl = ral;
@@ -2828,7 +2826,7 @@ public final class TextBodyWriter {
 
 					} else {
 
-						++path;
+						++splitIndex;
 						nral = ral - rrl;
 						nrrl = -1;
 						rl = rrl;
@@ -2839,7 +2837,7 @@ public final class TextBodyWriter {
 					if (ral == rrl) {
 
 						++p;
-						++path;
+						++splitIndex;
 						nral = -1;
 						nrrl = -1;
 						rl = rrl;
@@ -2853,7 +2851,7 @@ public final class TextBodyWriter {
 
 					} else {
 
-						++path;
+						++splitIndex;
 						nral = ral - rrl;
 						nrrl = -1;
 						rl = rrl;
@@ -2868,7 +2866,7 @@ public final class TextBodyWriter {
 
 				} else {
 
-					++path;
+					++splitIndex;
 					nral = ral - rrl;
 					nrrl = -1;
 					rl = rrl;
