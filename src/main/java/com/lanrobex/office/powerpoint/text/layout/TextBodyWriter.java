@@ -904,7 +904,7 @@ public final class TextBodyWriter {
 
 			// Auto-numbering needs a run, at least one numbering entry of type 1 in the list, and
 			// the run's own entry of type 1. Anything else falls through to character bullets.
-			if (runProps != null && hasBullets() && entry != null
+			if (runProps != null && hasAutoNumbering() && entry != null
 					&& entry.hasType()
 					&& 1 == entry.getType()) {
 
@@ -2410,7 +2410,7 @@ public final class TextBodyWriter {
 		// read its bullet index. So paragraph runs and character runs are each cut against the
 		// "\r"-terminated paragraph texts and then paired. When no auto-number entry exists, only
 		// paragraph runs are cut, runProps stays null and only character bullets can result.
-		if (this.hasBullets()) {
+		if (this.hasAutoNumbering()) {
 
 			final ParagraphRun[] paragraphRuns = layout.getParagraphRuns();
 			final CharacterRun[] runs = layout.getCharacterRuns();
@@ -2909,7 +2909,7 @@ public final class TextBodyWriter {
 	 * treats as auto-numbering. A null list gives false. Every entry must carry a numbering
 	 * record.
 	 */
-	private boolean hasBullets() {
+	private boolean hasAutoNumbering() {
 
 		boolean answer = false;
 
