@@ -3043,15 +3043,15 @@ public final class TextBodyWriter {
 			}
 		}
 
-		// get text body style...
+		// get outline reference...
 
-		OutlineTextReference style = props.getOutlineReference();
+		OutlineTextReference reference = props.getOutlineReference();
 
-		// referencing a style?
+		// referencing the outline?
 
-		if (style != null) {
+		if (reference != null) {
 
-			int index = style.getIndex();
+			int index = reference.getIndex();
 
 			if (outlineStore != null) {
 
@@ -3063,40 +3063,40 @@ public final class TextBodyWriter {
 
 					final OutlineTextEntry entry = entries[index];
 
-					// get level...
+					// get header...
 
-					TextHeaderAtom level = entry.getHeader();
+					TextHeaderAtom header = entry.getHeader();
 
 					// text...
 
-					TextCharsAtom bldA = entry.getTextChars();
-					TextBytesAtom bldB = entry.getTextBytes();
+					TextCharsAtom chars = entry.getTextChars();
+					TextBytesAtom bytes = entry.getTextBytes();
 
-					if (bldA != null || bldB != null) {
+					if (chars != null || bytes != null) {
 
 						String text = null;
 
-						final int tt = level.getTextType();
+						final int tt = header.getTextType();
 
-						if (bldA != null) {
-							text = TextConverter.decodeText(bldA.getCharacters());
-						} else if (bldB != null) {
-							text = TextConverter.decodeText(bldB.getBytes());
+						if (chars != null) {
+							text = TextConverter.decodeText(chars.getCharacters());
+						} else if (bytes != null) {
+							text = TextConverter.decodeText(bytes.getBytes());
 						}
 
-						TextMasterStyle style2 = null;
+						TextMasterStyle masterStyle = null;
 						// The master style is the first levelStyles entry with the same text type.
 						// Type 4 falls back to defaultStyle. The paths below read the style, so
 						// other types need a match.
 						for (int l = 0; l != levelStyles.length; ++l) {
 							if (levelStyles[l].getTextType() == tt) {
-								style2 = levelStyles[l];
+								masterStyle = levelStyles[l];
 								break;
 							}
 						}
 
-						if (4 == tt && style2 == null) {
-							style2 = defaultStyle;
+						if (4 == tt && masterStyle == null) {
+							masterStyle = defaultStyle;
 						}
 
 						// The text goes into textBuffer before any properties are keyed, so the
@@ -3110,21 +3110,21 @@ public final class TextBodyWriter {
 							// setTextLength receives the decoded text length before the runs are
 							// cut against that text.
 							layout.setTextLength(text.length());
-							this.writeRuns(hasStyle, tt, text, layout, style2);
+							this.writeRuns(hasStyle, tt, text, layout, masterStyle);
 							this.writeParagraphs(hasStyle, tt, text, layout, null,
-									style2);
+									masterStyle);
 						} else {
 
 							// no layout, apply the master style properties
 							ParagraphPropsBuilder builder = new ParagraphPropsBuilder(this.fontMap, this.colorMap);
 							RunPropsBuilder runBuilder = new RunPropsBuilder(this.fontMap, this.colorMap);
 
-							MasterTextProps pvec = props.getMasterTextProps();
-							if (pvec != null) {
+							MasterTextProps masterProps = props.getMasterTextProps();
+							if (masterProps != null) {
 
-								MasterTextPropRun[] layouts = pvec.getRuns();
+								MasterTextPropRun[] masterRuns = masterProps.getRuns();
 
-								TextMasterStyleLevel[] paragraphs = style2.getLevels();
+								TextMasterStyleLevel[] paragraphs = masterStyle.getLevels();
 
 								// For types 5 and above, a run is applied only when its indent
 								// level equals the level of the master style entry at the same
@@ -3132,19 +3132,19 @@ public final class TextBodyWriter {
 								// the style needs at least as many levels as there are runs.
 								if (tt >= 5) {
 
-									for (int i = 0, start = 0; i != layouts.length;
-											start += layouts[i].getCount(), ++i) {
+									for (int i = 0, start = 0; i != masterRuns.length;
+											start += masterRuns[i].getCount(), ++i) {
 
-										MasterTextPropRun layout2 = layouts[i];
+										MasterTextPropRun masterRun = masterRuns[i];
 										TextMasterStyleLevel paragraph = paragraphs[i];
 
-										if (layout2.getIndentLevel() == paragraph.getLevel()) {
+										if (masterRun.getIndentLevel() == paragraph.getLevel()) {
 
 											// apply character runs...
 
-											int rl = start + layout2.getCount();
-											int level2 = layout2.getIndentLevel();
-											RunProperties bProps = runBuilder.build(level2,
+											int rl = start + masterRun.getCount();
+											int level = masterRun.getIndentLevel();
+											RunProperties bProps = runBuilder.build(level,
 													tt, paragraph.getCharacterProperties(),
 													this.bodyLevelStyle,
 													this.otherLevelStyle,
@@ -3152,7 +3152,7 @@ public final class TextBodyWriter {
 											this.runSink.put(bProps, rl - 1);
 
 											ParagraphProperties obProps = builder.build(
-													level2,
+													level,
 													tt,
 													paragraph.getParagraphProperties(),
 													this.bodyLevelStyle,
@@ -3163,22 +3163,22 @@ public final class TextBodyWriter {
 									}
 								} else {
 
-									for (int i = 0, start = 0; i != layouts.length;
-											start += layouts[i].getCount(), ++i) {
+									for (int i = 0, start = 0; i != masterRuns.length;
+											start += masterRuns[i].getCount(), ++i) {
 
-										MasterTextPropRun layout2 = layouts[i];
+										MasterTextPropRun masterRun = masterRuns[i];
 										TextMasterStyleLevel paragraph = paragraphs[i];
 
-										int rl = start + layout2.getCount();
-										int level2 = layout2.getIndentLevel();
-										RunProperties bProps = runBuilder.build(level2, tt,
+										int rl = start + masterRun.getCount();
+										int level = masterRun.getIndentLevel();
+										RunProperties bProps = runBuilder.build(level, tt,
 												paragraph.getCharacterProperties(),
 												this.bodyLevelStyle,
 												this.otherLevelStyle,
 												this.defaultStyle);
 										this.runSink.put(bProps, rl - 1);
 
-										ParagraphProperties obProps = builder.build(level2,
+										ParagraphProperties obProps = builder.build(level,
 												tt,
 												paragraph.getParagraphProperties(),
 												this.bodyLevelStyle,
@@ -3198,21 +3198,21 @@ public final class TextBodyWriter {
 								if (6 == tt || 0 == tt || 5 == tt || 7 == tt
 										|| 8 == tt || 1 == tt || 4 == tt) {
 
-									TextMasterStyleLevel paragraph = style2.getLevels()[0];
+									TextMasterStyleLevel paragraph = masterStyle.getLevels()[0];
 
 									// single paragraph
 
 									if (!text.contains("\r")) {
 
-										int level2 = 0;
-										RunProperties bProps = runBuilder.build(level2, tt,
+										int level = 0;
+										RunProperties bProps = runBuilder.build(level, tt,
 												paragraph.getCharacterProperties(),
 												this.bodyLevelStyle,
 												this.otherLevelStyle,
 												this.defaultStyle);
 										this.runSink.put(bProps, rl - 1);
 
-										ParagraphProperties obProps = builder.build(level2,
+										ParagraphProperties obProps = builder.build(level,
 												tt,
 												paragraph.getParagraphProperties(),
 												this.bodyLevelStyle,
@@ -3239,9 +3239,9 @@ public final class TextBodyWriter {
 											for (int i2 = 0; i2 != count - 1; ++i2) {
 												String sub = parts[i2] + "\r";
 												int len = sub.length();
-												int level2 = 0;
+												int level = 0;
 												RunProperties bProps = runBuilder.build(
-														level2, tt,
+														level, tt,
 														paragraph.getCharacterProperties(),
 														this.bodyLevelStyle,
 														this.otherLevelStyle,
@@ -3261,7 +3261,7 @@ public final class TextBodyWriter {
 												} else {
 
 													ParagraphProperties obProps = builder.build(
-															level2,
+															level,
 															tt,
 															paragraph.getParagraphProperties(),
 															this.bodyLevelStyle,
@@ -3284,9 +3284,9 @@ public final class TextBodyWriter {
 												String sub = i2 == count - 1 ? parts[i2]
 														: parts[i2] + "\r";
 												int len = sub.length();
-												int level2 = 0;
+												int level = 0;
 												RunProperties bProps = runBuilder.build(
-														level2, tt,
+														level, tt,
 														paragraph.getCharacterProperties(),
 														this.bodyLevelStyle,
 														this.otherLevelStyle,
@@ -3306,7 +3306,7 @@ public final class TextBodyWriter {
 												} else {
 
 													ParagraphProperties obProps = builder.build(
-															level2,
+															level,
 															tt,
 															paragraph.getParagraphProperties(),
 															this.bodyLevelStyle,
@@ -3341,36 +3341,36 @@ public final class TextBodyWriter {
 			}
 		} else {
 
-			TextHeaderAtom level = props.getHeader();
+			TextHeaderAtom header = props.getHeader();
 
 			// text...
 
-			TextCharsAtom bldA = props.getTextChars();
-			TextBytesAtom bldB = props.getTextBytes();
+			TextCharsAtom chars = props.getTextChars();
+			TextBytesAtom bytes = props.getTextBytes();
 
-			if (bldA != null || bldB != null) {
+			if (chars != null || bytes != null) {
 
-				final int tt = level.getTextType();
+				final int tt = header.getTextType();
 
 				String text = null;
 
-				if (bldA != null) {
+				if (chars != null) {
 					text = TextConverter
-							.decodeText(bldA.getCharacters());
-				} else if (bldB != null) {
+							.decodeText(chars.getCharacters());
+				} else if (bytes != null) {
 					text = TextConverter
-							.decodeText(bldB.getBytes());
+							.decodeText(bytes.getBytes());
 				}
 
-				TextMasterStyle style2 = null;
+				TextMasterStyle masterStyle = null;
 				for (int l = 0; l != levelStyles.length; ++l) {
 					if (levelStyles[l].getTextType() == tt) {
-						style2 = levelStyles[l];
+						masterStyle = levelStyles[l];
 						break;
 					}
 				}
-				if (4 == tt && style2 == null) {
-					style2 = defaultStyle;
+				if (4 == tt && masterStyle == null) {
+					masterStyle = defaultStyle;
 				}
 
 				String dateText = "";
@@ -3396,16 +3396,16 @@ public final class TextBodyWriter {
 					}
 				}
 
-				DateTimeField dateAndSlideNumberRunStyles = props.getDateTimeField();
-				GenericDateField footerStyle = props
+				DateTimeField dateTimeField = props.getDateTimeField();
+				GenericDateField genericDateField = props
 						.getGenericDateField();
-				FooterField fixedDateText = props.getFooterField();
-				SlideNumberField fixedSlideNumberText = props.getSlideNumberField();
+				FooterField footerField = props.getFooterField();
+				SlideNumberField slideNumberField = props.getSlideNumberField();
 
 				// date and slide number...
 
-				if (dateAndSlideNumberRunStyles != null
-						|| footerStyle != null) {
+				if (dateTimeField != null
+						|| genericDateField != null) {
 					// Fields take precedence in order: a date-time or generic date field, then a
 					// footer field, then a slide number field. The automatic date wins over the
 					// user date. With neither, dateText stays empty.
@@ -3418,14 +3418,14 @@ public final class TextBodyWriter {
 						}
 					}
 
-				} else if (fixedDateText != null) {
+				} else if (footerField != null) {
 
 					footerText = "";
 					if (headersFooters != null && headersFooters.getFooter() != null) {
 						footerText = headersFooters.getFooter().getText();
 					}
 
-				} else if (fixedSlideNumberText != null) {
+				} else if (slideNumberField != null) {
 
 					// The number comes from the constructor's slide argument, not from the
 					// records.
@@ -3436,8 +3436,8 @@ public final class TextBodyWriter {
 				final int storedLength = text.length();
 				final int at = props.getFieldPosition();
 				final String field = dateText + footerText + slideNumberText;
-				final boolean hasField = (dateAndSlideNumberRunStyles != null || footerStyle != null
-						|| fixedDateText != null || fixedSlideNumberText != null)
+				final boolean hasField = (dateTimeField != null || genericDateField != null
+						|| footerField != null || slideNumberField != null)
 						&& at >= 0 && at < storedLength;
 				if (hasField) {
 					text = text.substring(0, at) + field + text.substring(at + 1);
@@ -3470,43 +3470,43 @@ public final class TextBodyWriter {
 							break;
 						}
 					}
-					this.writeRuns(hasStyle, tt, text, layout, style2);
-					this.writeParagraphs(hasStyle, tt, text, layout, ruler, style2);
+					this.writeRuns(hasStyle, tt, text, layout, masterStyle);
+					this.writeParagraphs(hasStyle, tt, text, layout, ruler, masterStyle);
 
 				} else {
 
 					ParagraphPropsBuilder builder = new ParagraphPropsBuilder(this.fontMap, colorMap);
 					RunPropsBuilder runBuilder = new RunPropsBuilder(this.fontMap, colorMap);
 
-					// style2 is read before the MasterTextProps check, so a matching master style
+					// masterStyle is read before the MasterTextProps check, so a matching master style
 					// is required on this path.
-					TextMasterStyleLevel[] paragraphs = style2.getLevels();
+					TextMasterStyleLevel[] paragraphs = masterStyle.getLevels();
 
-					MasterTextProps pvec = props.getMasterTextProps();
-					if (pvec != null) {
+					MasterTextProps masterProps = props.getMasterTextProps();
+					if (masterProps != null) {
 
-						MasterTextPropRun[] layouts = pvec.getRuns();
+						MasterTextPropRun[] masterRuns = masterProps.getRuns();
 
 						if (tt >= 5) {
 
-							for (int i = 0, start = 0; i != layouts.length; start += layouts[i].getCount(), ++i) {
+							for (int i = 0, start = 0; i != masterRuns.length; start += masterRuns[i].getCount(), ++i) {
 
-								MasterTextPropRun layout2 = layouts[i];
+								MasterTextPropRun masterRun = masterRuns[i];
 								TextMasterStyleLevel paragraph = paragraphs[i];
 
-								if (layout2.getIndentLevel() == paragraph.getLevel()) {
+								if (masterRun.getIndentLevel() == paragraph.getLevel()) {
 
 									// apply character runs...
 
-									int rl = start + layout2.getCount();
-									int level2 = layout2.getIndentLevel();
-									RunProperties bProps = runBuilder.build(level2, tt,
+									int rl = start + masterRun.getCount();
+									int level = masterRun.getIndentLevel();
+									RunProperties bProps = runBuilder.build(level, tt,
 											paragraph.getCharacterProperties(), this.bodyLevelStyle,
 											this.otherLevelStyle,
 											this.defaultStyle);
 									this.runSink.put(bProps, rl - 1);
 
-									ParagraphProperties obProps = builder.build(level2, tt,
+									ParagraphProperties obProps = builder.build(level, tt,
 											paragraph.getParagraphProperties(), this.bodyLevelStyle,
 											this.otherLevelStyle,
 											this.defaultStyle);
@@ -3516,19 +3516,19 @@ public final class TextBodyWriter {
 
 						} else {
 
-							for (int i = 0, start = 0; i != layouts.length; start += layouts[i].getCount(), ++i) {
+							for (int i = 0, start = 0; i != masterRuns.length; start += masterRuns[i].getCount(), ++i) {
 
-								MasterTextPropRun layout2 = layouts[i];
+								MasterTextPropRun masterRun = masterRuns[i];
 								TextMasterStyleLevel paragraph = paragraphs[i];
 
-								int rl = start + layout2.getCount();
-								int level2 = layout2.getIndentLevel();
-								RunProperties bProps = runBuilder.build(level2, tt,
+								int rl = start + masterRun.getCount();
+								int level = masterRun.getIndentLevel();
+								RunProperties bProps = runBuilder.build(level, tt,
 										paragraph.getCharacterProperties(), this.bodyLevelStyle,
 										this.otherLevelStyle, this.defaultStyle);
 								this.runSink.put(bProps, rl - 1);
 
-								ParagraphProperties obProps = builder.build(level2, tt,
+								ParagraphProperties obProps = builder.build(level, tt,
 										paragraph.getParagraphProperties(), this.bodyLevelStyle,
 										this.otherLevelStyle, this.defaultStyle);
 								this.paragraphSink.put(obProps, rl - 1);
@@ -3542,19 +3542,19 @@ public final class TextBodyWriter {
 						if (6 == tt || 0 == tt || 5 == tt || 7 == tt
 								|| 8 == tt || 1 == tt || 4 == tt) {
 
-							TextMasterStyleLevel paragraph = style2.getLevels()[0];
+							TextMasterStyleLevel paragraph = masterStyle.getLevels()[0];
 
 							// single paragraph
 
 							if (!text.contains("\r")) {
 
-								int level2 = 0;
-								RunProperties bProps = runBuilder.build(level2, tt,
+								int level = 0;
+								RunProperties bProps = runBuilder.build(level, tt,
 										paragraph.getCharacterProperties(), this.bodyLevelStyle,
 										this.otherLevelStyle, this.defaultStyle);
 								this.runSink.put(bProps, rl - 1);
 
-								ParagraphProperties obProps = builder.build(level2, tt,
+								ParagraphProperties obProps = builder.build(level, tt,
 										paragraph.getParagraphProperties(), this.bodyLevelStyle,
 										this.otherLevelStyle, this.defaultStyle);
 								this.paragraphSink.put(obProps, rl - 1);
@@ -3572,8 +3572,8 @@ public final class TextBodyWriter {
 									for (int i = 0; i != count - 1; ++i) {
 										String sub = parts[i] + "\r";
 										int len = sub.length();
-										int level2 = 0;
-										RunProperties bProps = runBuilder.build(level2, tt,
+										int level = 0;
+										RunProperties bProps = runBuilder.build(level, tt,
 												paragraph.getCharacterProperties(),
 												this.bodyLevelStyle,
 												this.otherLevelStyle,
@@ -3591,7 +3591,7 @@ public final class TextBodyWriter {
 
 										} else {
 
-											ParagraphProperties obProps = builder.build(level2,
+											ParagraphProperties obProps = builder.build(level,
 													tt, paragraph.getParagraphProperties(),
 													this.bodyLevelStyle,
 													this.otherLevelStyle,
@@ -3612,8 +3612,8 @@ public final class TextBodyWriter {
 										String sub = i == count - 1 ? parts[i]
 												: parts[i] + "\r";
 										int len = sub.length();
-										int level2 = 0;
-										RunProperties bProps = runBuilder.build(level2, tt,
+										int level = 0;
+										RunProperties bProps = runBuilder.build(level, tt,
 												paragraph.getCharacterProperties(),
 												this.bodyLevelStyle,
 												this.otherLevelStyle,
@@ -3631,7 +3631,7 @@ public final class TextBodyWriter {
 
 										} else {
 
-											ParagraphProperties obProps = builder.build(level2,
+											ParagraphProperties obProps = builder.build(level,
 													tt, paragraph.getParagraphProperties(),
 													this.bodyLevelStyle,
 													this.otherLevelStyle,
