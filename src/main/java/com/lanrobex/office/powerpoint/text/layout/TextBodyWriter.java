@@ -883,9 +883,7 @@ public final class TextBodyWriter {
 						final short autoIdx = runStyle.getBulletIndex();
 						if (bulletList != null && autoIdx >= 0
 								&& autoIdx < bulletList.getEntries().length) {
-							final BulletNumberingEntry autoEntry = bulletList
-									.getEntries()[autoIdx];
-							entry = autoEntry.getNumbering();
+							entry = bulletList.getEntries()[autoIdx].getNumbering();
 						}
 					}
 
@@ -894,9 +892,7 @@ public final class TextBodyWriter {
 						final short autoIdx = runStyle.getBulletIndex();
 						if (bulletList != null && autoIdx >= 0
 								&& autoIdx < bulletList.getEntries().length) {
-							final BulletNumberingEntry autoEntry = bulletList
-									.getEntries()[autoIdx];
-							entry = autoEntry.getNumbering();
+							entry = bulletList.getEntries()[autoIdx].getNumbering();
 						}
 					}
 				}
@@ -2966,11 +2962,9 @@ public final class TextBodyWriter {
 	 * Same as resolveColor, except that 0 also passes the scheme test and therefore reads scheme
 	 * entry 0.
 	 */
-	private OfficeColor resolveColorRef(final int color1) {
+	private OfficeColor resolveColorRef(final int color) {
 
 		OfficeColor answer = null;
-
-		final int color = color1;
 
 		if (-1 == color) {
 
