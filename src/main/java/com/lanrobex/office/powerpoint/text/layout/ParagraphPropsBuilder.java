@@ -58,7 +58,8 @@ final class ParagraphPropsBuilder {
 
 	/** A spacing value: percent when positive, master units (1/8 pt) when negative. */
 	private static LengthProperty spacing(final int value) {
-		return value < 0 ? LengthProperty.create(3, -value * 100 / 8) : LengthProperty.create(1, value * 1000);
+		return value < 0 ? LengthProperty.create(LengthProperty.POINT, -value * 100 / 8)
+				: LengthProperty.create(LengthProperty.PERCENT, value * 1000);
 	}
 
 	ParagraphProperties build(final int level, final int textType, final ParagraphPropsRecord pf,
@@ -73,9 +74,9 @@ final class ParagraphPropsBuilder {
 		final ParagraphPropsRecord margin = find(chain, ParagraphPropsRecord::hasLeftMargin);
 		final ParagraphPropsRecord indent = find(chain, ParagraphPropsRecord::hasIndent);
 		final int left = margin == null ? 0 : margin.getLeftMargin();
-		out.set(ParagraphProperties.LEFT_MARGIN, LengthProperty.create(2, emu(left)));
+		out.set(ParagraphProperties.LEFT_MARGIN, LengthProperty.create(LengthProperty.EMU, emu(left)));
 		out.set(ParagraphProperties.INDENT,
-				LengthProperty.create(2, emu((indent == null ? 0 : indent.getIndent()) - left)));
+				LengthProperty.create(LengthProperty.EMU, emu((indent == null ? 0 : indent.getIndent()) - left)));
 		out.set(ParagraphProperties.LEVEL, ShapeStyle.create(level));
 		final ParagraphPropsRecord align = find(chain, ParagraphPropsRecord::hasAlignment);
 		if (align != null) {
@@ -98,7 +99,7 @@ final class ParagraphPropsBuilder {
 			r = find(chain, p -> p.hasBulletSize() && p.isBulletSizeOn());
 			out.set(ParagraphProperties.BULLET_SIZE,
 					r == null || r.getBulletSize() <= 0 ? LengthProperty.DEFAULT
-							: LengthProperty.create(1, r.getBulletSize() * 1000));
+							: LengthProperty.create(LengthProperty.PERCENT, r.getBulletSize() * 1000));
 			r = find(chain, p -> p.hasBulletFont() && p.isBulletFontOn());
 			if (r != null) {
 				out.set(ParagraphProperties.BULLET_FONT,

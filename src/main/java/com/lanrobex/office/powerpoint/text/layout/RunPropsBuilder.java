@@ -45,7 +45,8 @@ final class RunPropsBuilder {
 		out.set(RunProperties.UNDERLINE,
 				EnumProperty.create(r != null && r.isUnderline() ? RunDecoration.Sng : RunDecoration.None));
 		r = ParagraphPropsBuilder.find(chain, c -> c.isSet(0x20000));
-		out.set(RunProperties.SIZE, LengthProperty.create(3, (r == null ? 18 : r.getFontSize()) * 100));
+		out.set(RunProperties.SIZE,
+				LengthProperty.create(LengthProperty.POINT, (r == null ? 18 : r.getFontSize()) * 100));
 		r = ParagraphPropsBuilder.find(chain, c -> c.isSet(0x40000));
 		out.set(RunProperties.FILL, new ImageFillPaint(r == null ? ColorChoice.DEFAULT
 				: ColorChoice.fromRgb(ParagraphPropsBuilder.toArgb(r.getColor().getValue(), colorMap))));

@@ -376,12 +376,12 @@ public final class TextBodyWriter {
 		// The margin is converted as leftMargin / 576 * 914400 in float and then truncated.
 		// Example: 288 gives 457200.
 		pPropsOut.set(ParagraphProperties.LEFT_MARGIN,
-				LengthProperty.create(2, (int) (leftMargin / 576.0F * 914400.0F)));
+				LengthProperty.create(LengthProperty.EMU, (int) (leftMargin / 576.0F * 914400.0F)));
 
 		// The stored indent is relative to the margin. Indent 0 with margin 288 gives (0 - 288) /
 		// 576 * 914400 = -457200.
 		pPropsOut.set(ParagraphProperties.INDENT,
-				LengthProperty.create(2, (int) ((indent - leftMargin) / 576.0F * 914400.0F)));
+				LengthProperty.create(LengthProperty.EMU, (int) ((indent - leftMargin) / 576.0F * 914400.0F)));
 		pPropsOut.set(ParagraphProperties.LEVEL,
 				ShapeStyle.create(layer));
 
@@ -473,7 +473,7 @@ public final class TextBodyWriter {
 		}
 
 		pPropsOut.set(ParagraphProperties.DEFAULT_TAB_SIZE,
-				LengthProperty.create(2, (int) (defaultTabSize / 576.0F * 914400.0F)));
+				LengthProperty.create(LengthProperty.EMU, (int) (defaultTabSize / 576.0F * 914400.0F)));
 
 		boolean declaredRtl = false;
 		if (pPropsOwn.hasTextDirection()) {
@@ -718,12 +718,12 @@ public final class TextBodyWriter {
 
 		// negative values are absolute sizes, positive ones percentages
 		if (lineSpacing < 0) {
-			// -100 master units give 1250 under unit 3 (8 to the point). A positive 80 gives
-			// 80000 under unit 1, and 0 stores 0 under unit 1.
-			pPropsOut.set(ParagraphProperties.LINE_SPACING, LengthProperty.create(3,
+			// -100 master units give 1250 under POINT (8 to the point). A positive 80 gives
+			// 80000 under PERCENT, and 0 stores 0 under PERCENT.
+			pPropsOut.set(ParagraphProperties.LINE_SPACING, LengthProperty.create(LengthProperty.POINT,
 					-(lineSpacing * 100 / 8)));
 		} else {
-			pPropsOut.set(ParagraphProperties.LINE_SPACING, LengthProperty.create(1,
+			pPropsOut.set(ParagraphProperties.LINE_SPACING, LengthProperty.create(LengthProperty.PERCENT,
 					(lineSpacing * 1000)));
 		}
 
@@ -779,15 +779,15 @@ public final class TextBodyWriter {
 			}
 		}
 
-		// Same conversion as line spacing: -40 is stored as 500 under unit 3, and 20 as 20000
-		// under unit 1.
+		// Same conversion as line spacing: -40 is stored as 500 under POINT, and 20 as 20000
+		// under PERCENT.
 		if (spaceBefore < 0) {
-			pPropsOut.set(ParagraphProperties.SPACE_BEFORE, LengthProperty.create(3,
+			pPropsOut.set(ParagraphProperties.SPACE_BEFORE, LengthProperty.create(LengthProperty.POINT,
 					-(spaceBefore * 100 / 8)));
 
 		} else {
 			pPropsOut.set(ParagraphProperties.SPACE_BEFORE,
-					LengthProperty.create(1, (spaceBefore * 1000)));
+					LengthProperty.create(LengthProperty.PERCENT, (spaceBefore * 1000)));
 		}
 
 		// after paragraph...
@@ -842,13 +842,13 @@ public final class TextBodyWriter {
 			}
 		}
 
-		// Same conversion again: -16 is stored as 200 under unit 3, and 10 as 10000 under unit 1.
+		// Same conversion again: -16 is stored as 200 under POINT, and 10 as 10000 under PERCENT.
 		if (spaceAfter < 0) {
-			pPropsOut.set(ParagraphProperties.SPACE_AFTER, LengthProperty.create(3,
+			pPropsOut.set(ParagraphProperties.SPACE_AFTER, LengthProperty.create(LengthProperty.POINT,
 					-(spaceAfter * 100 / 8)));
 		} else {
 			pPropsOut.set(ParagraphProperties.SPACE_AFTER,
-					LengthProperty.create(1, (spaceAfter * 1000)));
+					LengthProperty.create(LengthProperty.PERCENT, (spaceAfter * 1000)));
 		}
 
 		// bullets..
@@ -1285,9 +1285,9 @@ public final class TextBodyWriter {
 			pPropsOut.set(ParagraphProperties.BULLET_COLOR,
 					bulletColor);
 
-			// A stored size of 0 is treated as 100. The value is scaled by 1000 under unit 1, so
+			// A stored size of 0 is treated as 100. The value is scaled by 1000 under PERCENT, so
 			// 75 becomes 75000.
-			pPropsOut.set(ParagraphProperties.BULLET_SIZE, LengthProperty.create(1,
+			pPropsOut.set(ParagraphProperties.BULLET_SIZE, LengthProperty.create(LengthProperty.PERCENT,
 					(bulletSize == 0 ? 100 : bulletSize) * 1000));
 
 			// The bullet font is looked up in fontMap by the boxed bullet font index. An absent
@@ -1612,10 +1612,10 @@ public final class TextBodyWriter {
 			}
 		}
 
-		// A size of 0 becomes 18. The value is scaled by 100 under unit 3, so 24 is stored as
+		// A size of 0 becomes 18. The value is scaled by 100 under POINT, so 24 is stored as
 		// 2400.
 		pOut.set(RunProperties.SIZE,
-				LengthProperty.create(3, (fontSize == 0 ? 18 : fontSize)
+				LengthProperty.create(LengthProperty.POINT, (fontSize == 0 ? 18 : fontSize)
 						* 100));
 
 		// italic
@@ -1918,9 +1918,9 @@ public final class TextBodyWriter {
 			}
 		}
 
-		// Position is scaled by 1000 under unit 1, so -25 is stored as -25000.
+		// Position is scaled by 1000 under PERCENT, so -25 is stored as -25000.
 		pOut.set(RunProperties.BASELINE,
-				LengthProperty.create(1, (superSub * 1000)));
+				LengthProperty.create(LengthProperty.PERCENT, (superSub * 1000)));
 
 		short fontIndex = 0;
 
