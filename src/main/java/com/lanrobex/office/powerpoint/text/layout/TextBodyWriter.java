@@ -1304,7 +1304,7 @@ public final class TextBodyWriter {
 
 		// tab stops...
 
-		TabStopList afterStops = new TabStopList(new ArrayList<TabStop>());
+		TabStopList tabStops = new TabStopList(new ArrayList<TabStop>());
 
 		// Tab stops inherit only with hasStyle. An own tab-stop flag with a null record leaves the
 		// list empty rather than inheriting. count must not exceed the length of the stops array.
@@ -1318,7 +1318,7 @@ public final class TextBodyWriter {
 					TabAlignment stopStyle = TextConverter.toTabStopType(stops[i].getType());
 					list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F), stopStyle));
 				}
-				afterStops = new TabStopList(list);
+				tabStops = new TabStopList(list);
 			}
 		} else if (hasStyle) {
 			if (6 == tt || 0 == tt) {
@@ -1333,7 +1333,7 @@ public final class TextBodyWriter {
 						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopList(list);
+					tabStops = new TabStopList(list);
 				} else if (pPropsBody != null && pPropsBody.hasTabStops()) {
 					List<TabStop> list = new ArrayList<TabStop>();
 					short count = pPropsBody.getTabStops().getCount();
@@ -1344,7 +1344,7 @@ public final class TextBodyWriter {
 						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopList(list);
+					tabStops = new TabStopList(list);
 				}
 
 			} else if (5 == tt || 7 == tt || 8 == tt || 1 == tt) {
@@ -1359,7 +1359,7 @@ public final class TextBodyWriter {
 						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopList(list);
+					tabStops = new TabStopList(list);
 				} else if (pPropsOtherLevel != null
 						&& pPropsOtherLevel.hasTabStops()) {
 					List<TabStop> list = new ArrayList<TabStop>();
@@ -1371,7 +1371,7 @@ public final class TextBodyWriter {
 						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopList(list);
+					tabStops = new TabStopList(list);
 				} else if (pPropsOtherBody != null
 						&& pPropsOtherBody.hasTabStops()) {
 					List<TabStop> list = new ArrayList<TabStop>();
@@ -1383,7 +1383,7 @@ public final class TextBodyWriter {
 						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopList(list);
+					tabStops = new TabStopList(list);
 				}
 
 			} else if (4 == tt) {
@@ -1398,7 +1398,7 @@ public final class TextBodyWriter {
 						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopList(list);
+					tabStops = new TabStopList(list);
 				} else if (pPropsDefLevel != null
 						&& pPropsDefLevel.hasTabStops()) {
 					List<TabStop> list = new ArrayList<TabStop>();
@@ -1410,7 +1410,7 @@ public final class TextBodyWriter {
 						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopList(list);
+					tabStops = new TabStopList(list);
 				} else if (pPropsDefBody != null
 						&& pPropsDefBody.hasTabStops()) {
 					List<TabStop> list = new ArrayList<TabStop>();
@@ -1422,7 +1422,7 @@ public final class TextBodyWriter {
 						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopList(list);
+					tabStops = new TabStopList(list);
 				}
 			} else {
 
@@ -1436,13 +1436,13 @@ public final class TextBodyWriter {
 						list.add(new TabStop((int) (stopPosition / 576.0F * 914400.0F),
 								stopStyle));
 					}
-					afterStops = new TabStopList(list);
+					tabStops = new TabStopList(list);
 				}
 			}
 		}
 
 		pPropsOut.set(ParagraphProperties.TAB_STOPS,
-				afterStops);
+				tabStops);
 
 		// The key is index + length - 1, the position of the last character the paragraph covers.
 		this.paragraphSink.put(pPropsOut, index + length - 1);
